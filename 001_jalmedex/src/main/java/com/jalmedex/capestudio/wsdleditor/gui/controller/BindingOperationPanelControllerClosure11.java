@@ -1,0 +1,22 @@
+package com.jalmedex.capestudio.wsdleditor.gui.controller;
+
+import com.jalmedex.capestudio.wsdleditor.gui.view.panel.BindingOperationPanel;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Refreshes the header part types of the request headers table when it is pressed.
+ */
+class BindingOperationPanelControllerClosure11 extends MouseAdapter {
+	private final BindingOperationPanelController outer;
+
+	BindingOperationPanelControllerClosure11(BindingOperationPanelController outer) {
+		this.outer = outer;
+	}
+
+	public void mousePressed(MouseEvent e) {
+		outer.refreshHeaderPartTypes(((BindingOperationPanel) outer._panel)
+				.getRequest().getHeadersTable());
+	}
+}

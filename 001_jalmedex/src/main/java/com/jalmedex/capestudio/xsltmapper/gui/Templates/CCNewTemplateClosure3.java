@@ -1,0 +1,21 @@
+package com.jalmedex.capestudio.xsltmapper.gui.Templates;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class CCNewTemplateClosure3 extends ComponentAdapter
+{
+  private final CC_NewTemplate owner;
+
+  CCNewTemplateClosure3(final CC_NewTemplate owner)
+  {
+    this.owner = owner;
+  }
+	/**
+	 * Forwards resize events to the owner's handler with the event.
+	 */
+	public void componentResized(ComponentEvent e)
+	{
+		owner.this_componentResized(e);
+	}
+}

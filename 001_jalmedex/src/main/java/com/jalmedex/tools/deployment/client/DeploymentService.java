@@ -1,0 +1,36 @@
+package com.jalmedex.tools.deployment.client;
+
+import javax.activation.DataHandler;
+
+/**
+ * Remote deployment operations; each name matches a key in the binding map CcDeploy passes to the
+ * proxy.
+ */
+public interface DeploymentService extends java.rmi.Remote {
+  
+  public DeploymentInfo deployLocalWebApp(String urlSpec, String overrideDeploymentName, boolean overwriteExistingDeployment) throws java.rmi.RemoteException, DeploymentError;
+  
+  /**
+   * The transport type here comes from the services package, not the TransportInfo of this
+   * package.
+   */
+  public DeploymentInfo deployLocalWebService(String wsdlUrl, String overrideDeploymentName, boolean forceSecurity, com.jalmedex.capeconnect.services.deploy.TransportInfo[] transports) throws java.rmi.RemoteException, DeploymentError;
+  
+  public DeploymentInfo deployRemoteWebApp(String name, DataHandler attachment, boolean enabled) throws java.rmi.RemoteException, DeploymentError;
+  
+  public DeploymentInfo deployRemoteWebService(String name, DataHandler deploymentUnit, boolean forceSecurity, com.jalmedex.capeconnect.services.deploy.TransportInfo[] transports) throws java.rmi.RemoteException, DeploymentError;
+  
+  public String[] getApplicationEndpoints(String name) throws java.rmi.RemoteException, DeploymentError;
+  
+  /**
+   * Service failures arrive as DeploymentError; communication failures as RemoteException.
+   */
+  public ApplicationInfo[] getDeployedApplications() throws java.rmi.RemoteException, DeploymentError;
+  
+  public String[] getDeployedWebApplications() throws java.rmi.RemoteException, DeploymentError;
+  
+  public void undeployWebApp(String name) throws java.rmi.RemoteException, DeploymentError;
+  
+  public void undeployWebService(String name) throws java.rmi.RemoteException, DeploymentError;
+  
+}
