@@ -25,7 +25,7 @@ public class LicenseManager
      * Hides the base class factory so callers of the base getInstance also receive the GUI
      * subclass.
      */
-    public static com.jalmedex.capestudio.common.licensing.LicenseManager getInstance()
+    public static LicenseManager getInstance()
     {
         return getGuiInstance();
     }
