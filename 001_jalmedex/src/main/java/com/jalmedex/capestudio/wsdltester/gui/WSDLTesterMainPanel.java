@@ -3,7 +3,7 @@ package com.jalmedex.capestudio.wsdltester.gui;
 import com.jalmedex.capestudio.common.gui.resource.CommonResourceDefaults;
 import com.jalmedex.capestudio.common.gui.syntax.BaseTextAreaDefaults;
 import com.jalmedex.capestudio.common.gui.syntax.EditTextArea;
-import com.jalmedex.capestudio.common.gui.syntax.jedit.XMLTokenMarker;
+import org.syntax.jedit.tokenmarker.XMLTokenMarker;
 import com.jalmedex.capestudio.wsdltester.gui.manager.InstanceManager;
 import com.jalmedex.capestudio.wsdltester.gui.util.WSDLTesterResourceBundle;
 import com.jalmedex.capestudio.wsdltester.gui.util.WSDLTesterResourceDefaults;

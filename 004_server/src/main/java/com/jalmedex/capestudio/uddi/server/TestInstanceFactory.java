@@ -107,10 +107,11 @@ public class TestInstanceFactory
         else
         {
             // With a proxy, the service comes from the proxy's own application context, and test
-            // data is read from a fixed directory on disk rather than one derived from the base
-            // URL.
+            // data is read from the directory set by -Duddi.testdata (by default the inquire_v2
+            // project in the install tree) rather than one derived from the base URL.
             service = dynproxy.getApplicationContext().getService();
-            testdataDirectory = new File("C:/JalmeDex_46_310/Projects/inquire_v2/javaclient/testdata");
+            testdataDirectory = new File(System.getProperty("uddi.testdata", System.getProperty("jalmedex.home", "home")
+                + "/Studio/Projects/inquire_v2/javaclient/testdata"));
         }
 
 

@@ -9,7 +9,7 @@ import com.jalmedex.capestudio.common.launcher.LauncherCallBack;
 import com.jalmedex.capestudio.designcenter.gui.DesignCenterMainPanel;
 import com.jalmedex.capestudio.designcenter.gui.console.Console;
 import com.jalmedex.capestudio.designcenter.gui.helpers.AntHelper;
-import com.jalmedex.capestudio.designcenter.gui.helpers.SwingWorker;
+import com.jalmedex.capestudio.common.gui.util.SwingWorker;
 import com.jalmedex.capestudio.designcenter.gui.manager.DialogManager;
 import com.jalmedex.capestudio.designcenter.gui.manager.InstanceManager;
 import com.jalmedex.capestudio.designcenter.gui.task.Task;

@@ -65,14 +65,15 @@ public class CSPartImpl extends CSWSDLBaseImpl implements CSPart {
 	}
 
 	public void setExtensionAttribute(QName name, QName extName) {
+		_delegate.setExtensionAttribute(name, extName);
 	}
 
 	public QName getExtensionAttribute(QName name) {
-		return null;
+		return _delegate.getExtensionAttribute(name);
 	}
 
 	public Map getExtensionAttributes() {
-		return null;
+		return _delegate.getExtensionAttributes();
 	}
 
 	public List getNativeAttributeNames() {

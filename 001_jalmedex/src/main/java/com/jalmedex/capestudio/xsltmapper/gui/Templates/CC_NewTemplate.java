@@ -4,7 +4,7 @@ import com.jalmedex.capestudio.common.gui.Button;
 import com.jalmedex.capestudio.common.gui.NameTextField;
 import com.jalmedex.capestudio.common.gui.syntax.BaseTextAreaDefaults;
 import com.jalmedex.capestudio.common.gui.syntax.EditTextArea;
-import com.jalmedex.capestudio.common.gui.syntax.jedit.XMLTokenMarker;
+import org.syntax.jedit.tokenmarker.XMLTokenMarker;
 import com.jalmedex.capestudio.common.gui.util.ComponentUtils;
 import com.jalmedex.capestudio.common.xml.dom.XMLFragmentContent;
 import com.jalmedex.capestudio.common.xml.dom.XSLTContent;

@@ -1,6 +1,6 @@
 package com.jalmedex.capestudio.common.gui.toolbar;
 
-import com.jalmedex.capestudio.common.gui.border.BevelBorder;
+import javax.swing.border.BevelBorder;
 import com.jalmedex.capestudio.common.gui.resource.CommonResourceBundle;
 import com.jalmedex.capestudio.common.gui.util.BorderConstants;
 

@@ -6,7 +6,7 @@ import com.jalmedex.capestudio.common.gui.Table;
 import com.jalmedex.capestudio.common.gui.dialog.MessageDialog;
 import com.jalmedex.capestudio.common.gui.panel.EditorPane;
 import com.jalmedex.capestudio.common.gui.resource.BaseResourceBundle;
-import com.jalmedex.capestudio.common.gui.syntax.jedit.TokenMarker;
+import org.syntax.jedit.tokenmarker.TokenMarker;
 import com.jalmedex.capestudio.common.gui.validation.ValidationResultPanel;
 import com.jalmedex.capestudio.common.xml.validation.ValidationError;
 import com.jalmedex.capestudio.common.xml.validation.ValidationResult;

@@ -1,7 +1,7 @@
 package com.jalmedex.capestudio.textschemaeditor.gui.panel;
 
-import com.jalmedex.capestudio.common.gui.syntax.jedit.TokenMarker;
-import com.jalmedex.capestudio.common.gui.syntax.jedit.XMLTokenMarker;
+import org.syntax.jedit.tokenmarker.TokenMarker;
+import org.syntax.jedit.tokenmarker.XMLTokenMarker;
 import com.jalmedex.capestudio.editor.gui.manager.InstanceManager;
 import com.jalmedex.capestudio.editor.gui.panel.TextEditorPanel;
 import com.jalmedex.capestudio.textschemaeditor.gui.manager.SchemaValidationManager;

@@ -2,7 +2,7 @@ package com.jalmedex.capestudio.textschemaeditor.gui.panel;
 
 import com.jalmedex.capestudio.common.gui.syntax.BaseTextAreaDefaults;
 import com.jalmedex.capestudio.common.gui.syntax.EditTextArea;
-import com.jalmedex.capestudio.common.gui.syntax.jedit.TokenMarker;
+import org.syntax.jedit.tokenmarker.TokenMarker;
 import com.jalmedex.capestudio.common.gui.text.TextManipulator;
 import com.jalmedex.capestudio.editor.gui.event.SignificantTextListener;
 import com.jalmedex.capestudio.editor.gui.manager.InstanceManager;

@@ -1,7 +1,7 @@
 package com.jalmedex.capestudio.textschemaeditor.gui.syntax;
 
 import com.jalmedex.capestudio.common.gui.syntax.EditTextArea;
-import com.jalmedex.capestudio.common.gui.syntax.jedit.TextAreaDefaults;
+import org.syntax.jedit.TextAreaDefaults;
 import com.jalmedex.capestudio.textschemaeditor.utils.TextSchemaHelper;
 
 import java.awt.datatransfer.Clipboard;

@@ -1,6 +1,6 @@
 package com.jalmedex.capestudio.textschemaeditor.gui.syntax;
 
-import com.jalmedex.capestudio.common.gui.syntax.jedit.SyntaxDocument;
+import org.syntax.jedit.SyntaxDocument;
 import com.jalmedex.capestudio.textschemaeditor.utils.TextSchemaHelper;
 
 import javax.swing.text.AttributeSet;

@@ -1,7 +1,7 @@
 package com.jalmedex.capestudio.textschemaeditor.gui.syntax;
 
-import com.jalmedex.capestudio.common.gui.syntax.jedit.Token;
-import com.jalmedex.capestudio.common.gui.syntax.jedit.TokenMarker;
+import org.syntax.jedit.tokenmarker.Token;
+import org.syntax.jedit.tokenmarker.TokenMarker;
 import com.jalmedex.capestudio.editor.gui.manager.InstanceManager;
 import com.jalmedex.capestudio.textschemaeditor.gui.manager.SchemaDataManager;
 import com.jalmedex.logger.LogControl;
