@@ -13,10 +13,8 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.ResourceBundle;
 
-import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
-import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultListModel;
@@ -61,7 +59,6 @@ public class JPanelView extends JPanel implements ToolView {
 
     private ResourceBundle viewResources;
     private PropertyChange propertychange;
-    private CC_Node treenode;
 
     public JPanelView() {
         this(null);
@@ -322,7 +319,7 @@ public class JPanelView extends JPanel implements ToolView {
         bind(property);
         RemoveListAction remove = new RemoveListAction(list);
         list.addKeyListener(new JPanelViewClosure(remove));
-        Action add = new AbstractActionAdd(list, files, chooser);
+        Action add = new AddFilesAction(list, files, chooser);
 
         JPanel buttons = new JPanel(new GridLayout(buttonsBeside ? 2 : 1, buttonsBeside ? 1 : 2, 5, 5));
         buttons.add(new JButton(add));
@@ -335,12 +332,12 @@ public class JPanelView extends JPanel implements ToolView {
         return panel;
     }
 
-    private static class AbstractActionAdd extends ResourceAction {
+    private static class AddFilesAction extends ResourceAction {
         private final JList list;
         private final DefaultListModel files;
         private final JFileChooser chooser;
 
-        AbstractActionAdd(JList list, DefaultListModel files, JFileChooser chooser) {
+        AddFilesAction(JList list, DefaultListModel files, JFileChooser chooser) {
             super("Add...");
             this.list = list;
             this.files = files;
@@ -411,7 +408,6 @@ public class JPanelView extends JPanel implements ToolView {
 
     /** Shows the node's text, after the given lead-in if any, in the header. */
     public void SetTreeNode(String text, CC_Node node) {
-        treenode = node;
         if (node != null) jLabel_title.setText(text == null ? node.GetNodeText() : text + node.GetNodeText());
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's SOAP runtime server (the "ccx" context) that hosted the UDDI endpoints: the
  * JDK's com.sun.net.httpserver on localhost serving /ccx/inquire (InquireSoapServer) and /ccx/publish
- * (PublishSoapServer) over HTTP (-Dccx.port, default 8000) and /ccx/publish also over HTTPS
+ * (PublishSoapServer) over HTTP (-Dccx.port, default 8000) and both again over HTTPS
  * (-Dccx.https.port, default 8443, 0 for none) with a self-signed localhost certificate that keytool
  * makes in the keystore file ClientTransport names (-Dccx.keystore). The first Body element names the
  * method; its content is read into the method's argument; the answer is written as the element named

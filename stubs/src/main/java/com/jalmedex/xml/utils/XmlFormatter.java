@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's XML pretty printer (com.jalmedex.xml.utils.XmlFormatter): dom4j re-indents
- * the text with the given indent, ending lines with "\r\n" when asked.
+ * the text with the given indent, ending lines with "\r\n" when asked. Text that does not parse as a
+ * document (such as a fragment) comes back as it is.
  */
 package com.jalmedex.xml.utils;
 
@@ -27,7 +28,7 @@ public class XmlFormatter {
         this.slashR = slashR;
     }
 
-    /** Returns the text re-indented; throws IllegalArgumentException when it is not well formed. */
+    /** Returns the text re-indented, or unchanged when it is not a well-formed document. */
     public String formatXmlText(String text) {
         try {
             Document document = DocumentHelper.parseText(text);
@@ -43,7 +44,7 @@ public class XmlFormatter {
             writer.close();
             return out.toString().trim();
         } catch (DocumentException e) {
-            throw new IllegalArgumentException("Not well-formed XML: " + e.getMessage(), e);
+            return text;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

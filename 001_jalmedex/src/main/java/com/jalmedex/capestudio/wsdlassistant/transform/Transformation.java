@@ -92,7 +92,10 @@ public class Transformation {
         if (params != null) {
             int numOfParams = params.length / 2;
             for (int i = 0; i < numOfParams; i++) {
-                transformer.setParameter(params[i*2], params[i*2 + 1]);
+                // a null value (an option not set) leaves the stylesheet's default; Xalan refuses null
+                if (params[i*2 + 1] != null) {
+                    transformer.setParameter(params[i*2], params[i*2 + 1]);
+                }
             }
         }
         

@@ -38,7 +38,6 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
-import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -101,15 +100,15 @@ public class MainFrame extends JFrame implements ProjectListener
 	JComboBox jComboBox_SoapEndpoint = new JComboBox();
 	JLabel jLabel_SoapEndpoint = new JLabel(" SOAP Endpoint: ");
 
-	public JButton jButton_Toolbar_Open = toolButton("openwindow01.gif", "New Mapping");
-	public JButton jButton_Toolbar_OpenPrevious = toolButton("openwindow02.gif", "Open Existing XSLT Mapping");
-	public JButton jButton_Toolbar_Save = toolButton("openwindow03.gif", "Save XSLT Mapping");
-	public JButton jButton_Toolbar_CreateMapping = toolButton("create_mapping.gif", "Create Mapping");
-	public JButton jButton_Toolbar_DeleteMapping = toolButton("remove_mapping.gif", "Remove Mapping");
-	public JButton jButton_Toolbar_RemoveAllMapping = toolButton("remove_all_mapping.gif", "Remove All Mappings");
-	public JButton jButton_Toolbar_EditRule = toolButton("edit_rule.gif", "Edit Rule");
-	public JButton jButton_Toolbar_NodeSets = toolButton("node_settings.gif", "Change Node Sets");
-	public JButton jButton_Toolbar_Find = toolButton("xml.gif", "Find");
+	public JButton jButton_Toolbar_Open = toolButton("openwindow01.gif", "New", "New Mapping");
+	public JButton jButton_Toolbar_OpenPrevious = toolButton("openwindow02.gif", "Open", "Open Existing XSLT Mapping");
+	public JButton jButton_Toolbar_Save = toolButton("openwindow03.gif", "Save", "Save XSLT Mapping");
+	public JButton jButton_Toolbar_CreateMapping = toolButton("create_mapping.gif", "Map", "Create Mapping");
+	public JButton jButton_Toolbar_DeleteMapping = toolButton("remove_mapping.gif", "Unmap", "Remove Mapping");
+	public JButton jButton_Toolbar_RemoveAllMapping = toolButton("remove_all_mapping.gif", "Unmap All", "Remove All Mappings");
+	public JButton jButton_Toolbar_EditRule = toolButton("edit_rule.gif", "Rule", "Edit Rule");
+	public JButton jButton_Toolbar_NodeSets = toolButton("node_settings.gif", "Node Sets", "Change Node Sets");
+	public JButton jButton_Toolbar_Find = toolButton("xml.gif", "Find", "Find");
 
 	JMenuItem jMenuItem_New = new JMenuItem("New Mapping...");
 	JMenuItem jMenuItem_NewWizard = new JMenuItem("New Mapping (Step Wizard)...");
@@ -154,10 +153,9 @@ public class MainFrame extends JFrame implements ProjectListener
 		});
 	}
 
-	private static JButton toolButton(String icon, String tip)
+	private static JButton toolButton(String icon, String text, String tip)
 	{
-		Icon i = ResourceUtils.getImageIcon(icon);
-		JButton b = (i == null) ? new JButton(tip) : new JButton(i);
+		JButton b = new JButton(text, ResourceUtils.getImageIcon(icon));
 		b.setToolTipText(tip);
 		b.setFocusable(false);
 		return b;

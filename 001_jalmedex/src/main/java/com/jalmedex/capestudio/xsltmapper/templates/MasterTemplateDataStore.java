@@ -166,6 +166,8 @@ public class MasterTemplateDataStore implements TemplateDataStore
         File f = new File(filename);
 
         try {
+            // saveAs writes the current DOM; a LookupTable rebuilds it from its rows in getDOM.
+            template.getDOM();
             template.saveAs(f);
             
             return f;

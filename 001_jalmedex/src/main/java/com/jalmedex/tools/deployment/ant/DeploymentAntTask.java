@@ -1,8 +1,8 @@
 package com.jalmedex.tools.deployment.ant;
 
 import com.jalmedex.capeconnect.security.authentication.CCAuthenticate;
-import com.jalmedex.capeconnect.services.deploy.TransportInfo;
-import com.jalmedex.capeconnect.services.deploy.TransportType;
+import com.jalmedex.tools.deployment.client.TransportInfo;
+import com.jalmedex.tools.deployment.client.TransportType;
 import com.jalmedex.capeconnect.soap.proxy.authenticator.CCAuthenticator;
 import com.jalmedex.capeconnect.soap.proxy.dynamic.DynSoapProxy;
 import com.jalmedex.capeconnect.soap.proxy.dynamic.ServiceInvocationHandler;
@@ -123,7 +123,7 @@ public class DeploymentAntTask extends StudioTask {
                   logger.debug("http specified");
                   TransportInfo httpinfo = new TransportInfo();
                   type = TransportType.HTTP;
-                  httpinfo.setTransportType(type);
+                  httpinfo.setTransport(type);
 
                   transportsVector.add(httpinfo);
               }
@@ -131,7 +131,7 @@ public class DeploymentAntTask extends StudioTask {
                   logger.debug("https specified");
                   TransportInfo httpsinfo = new TransportInfo();
                   type = TransportType.HTTPS;
-                  httpsinfo.setTransportType(type);
+                  httpsinfo.setTransport(type);
 
                   transportsVector.add(httpsinfo);
               }
@@ -139,7 +139,7 @@ public class DeploymentAntTask extends StudioTask {
                   type = TransportType.JMS;
 
                   TransportInfo jmsinfo = new TransportInfo();
-                  jmsinfo.setTransportType(type);
+                  jmsinfo.setTransport(type);
 
                   // Metadata is "queueOrTopic:name". Unset fields appear as "null" in the string,
                   // because nothing here checks them.

@@ -11,14 +11,13 @@ public interface DeploymentService extends java.rmi.Remote {
   public DeploymentInfo deployLocalWebApp(String urlSpec, String overrideDeploymentName, boolean overwriteExistingDeployment) throws java.rmi.RemoteException, DeploymentError;
   
   /**
-   * The transport type here comes from the services package, not the TransportInfo of this
-   * package.
+   * The transports are this package's TransportInfo beans.
    */
-  public DeploymentInfo deployLocalWebService(String wsdlUrl, String overrideDeploymentName, boolean forceSecurity, com.jalmedex.capeconnect.services.deploy.TransportInfo[] transports) throws java.rmi.RemoteException, DeploymentError;
+  public DeploymentInfo deployLocalWebService(String wsdlUrl, String overrideDeploymentName, boolean forceSecurity, TransportInfo[] transports) throws java.rmi.RemoteException, DeploymentError;
   
   public DeploymentInfo deployRemoteWebApp(String name, DataHandler attachment, boolean enabled) throws java.rmi.RemoteException, DeploymentError;
   
-  public DeploymentInfo deployRemoteWebService(String name, DataHandler deploymentUnit, boolean forceSecurity, com.jalmedex.capeconnect.services.deploy.TransportInfo[] transports) throws java.rmi.RemoteException, DeploymentError;
+  public DeploymentInfo deployRemoteWebService(String name, DataHandler deploymentUnit, boolean forceSecurity, TransportInfo[] transports) throws java.rmi.RemoteException, DeploymentError;
   
   public String[] getApplicationEndpoints(String name) throws java.rmi.RemoteException, DeploymentError;
   

@@ -5,7 +5,7 @@ package com.jalmedex.capestudio.common.util;
  */
 public class Documentation
 {
-	private String value;
+	private final String value;
 
 	public Documentation()
 	{
@@ -20,11 +20,6 @@ public class Documentation
 	public String getValue()
 	{
 		return value;
-	}
-
-	public void setValue(String value)
-	{
-		this.value = value;
 	}
 
 	public String toString()

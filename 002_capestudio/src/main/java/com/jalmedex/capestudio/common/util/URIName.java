@@ -5,7 +5,7 @@ package com.jalmedex.capestudio.common.util;
  */
 public class URIName
 {
-	private String value;
+	private final String value;
 
 	public URIName()
 	{
@@ -20,11 +20,6 @@ public class URIName
 	public String getValue()
 	{
 		return value;
-	}
-
-	public void setValue(String value)
-	{
-		this.value = value;
 	}
 
 	public String toString()

@@ -278,7 +278,8 @@ public class WsdlGen {
             return "xsd:anyType";
         }
         String name = type.isArray() ? "ArrayOf" + capital(localName(typeOf(type.getComponentType()))) : type.getSimpleName();
-        for (int i = 2; !usedTypeNames.add(name); i++) name = (type.isArray() ? name : type.getSimpleName()) + i;
+        String base = name;
+        for (int i = 2; !usedTypeNames.add(name); i++) name = base + i;
         typeNames.put(type, name);
         Element complex;
         if (type.isEnum()) {

@@ -43,6 +43,41 @@ public class SchemaManager {
 
     private static final String XSD = XMLConstants.W3C_XML_SCHEMA_NS_URI;
 
+    private static final String SOAP_ENCODING = "http://schemas.xmlsoap.org/soap/encoding/";
+
+    /**
+     * The SOAP 1.1 encoding schema (Array, Struct, arrayType and the typed value elements), which
+     * rpc/encoded WSDLs import by namespace only.
+     */
+    private static final String SOAP_ENCODING_SCHEMA;
+    static {
+        StringBuffer text = new StringBuffer("<xs:schema xmlns:xs='" + XSD + "' xmlns:tns='" + SOAP_ENCODING
+            + "' targetNamespace='" + SOAP_ENCODING + "'>"
+            + "<xs:attribute name='root' type='xs:boolean'/>"
+            + "<xs:attributeGroup name='commonAttributes'><xs:attribute name='id' type='xs:ID'/>"
+            + "<xs:attribute name='href' type='xs:anyURI'/><xs:anyAttribute namespace='##other' processContents='lax'/></xs:attributeGroup>"
+            + "<xs:simpleType name='arrayCoordinate'><xs:restriction base='xs:string'/></xs:simpleType>"
+            + "<xs:attribute name='arrayType' type='xs:string'/><xs:attribute name='offset' type='tns:arrayCoordinate'/>"
+            + "<xs:attribute name='position' type='tns:arrayCoordinate'/>"
+            + "<xs:attributeGroup name='arrayAttributes'><xs:attribute ref='tns:arrayType'/><xs:attribute ref='tns:offset'/></xs:attributeGroup>"
+            + "<xs:attributeGroup name='arrayMemberAttributes'><xs:attribute ref='tns:position'/></xs:attributeGroup>");
+        for (String kind : new String[] {"Array", "Struct"}) {
+            text.append("<xs:group name='" + kind + "'><xs:sequence><xs:any namespace='##any' minOccurs='0' maxOccurs='unbounded' processContents='lax'/></xs:sequence></xs:group>"
+                + "<xs:element name='" + kind + "' type='tns:" + kind + "'/><xs:complexType name='" + kind + "'><xs:group ref='tns:" + kind + "' minOccurs='0'/>"
+                + (kind.equals("Array") ? "<xs:attributeGroup ref='tns:arrayAttributes'/>" : "") + "<xs:attributeGroup ref='tns:commonAttributes'/></xs:complexType>");
+        }
+        text.append("<xs:simpleType name='base64'><xs:restriction base='xs:base64Binary'/></xs:simpleType>");
+        String[] types = ("string boolean float double decimal duration dateTime time date gYearMonth gYear gMonthDay gDay gMonth"
+            + " hexBinary base64Binary anyURI QName normalizedString token language Name NMTOKEN NCName NMTOKENS ID IDREF ENTITY"
+            + " IDREFS ENTITIES integer nonPositiveInteger negativeInteger long int short byte nonNegativeInteger unsignedLong"
+            + " unsignedInt unsignedShort unsignedByte positiveInteger").split(" ");
+        for (String type : types) {
+            text.append("<xs:element name='" + type + "' type='tns:" + type + "'/><xs:complexType name='" + type + "'><xs:simpleContent>"
+                + "<xs:extension base='xs:" + type + "'><xs:attributeGroup ref='tns:commonAttributes'/></xs:extension></xs:simpleContent></xs:complexType>");
+        }
+        SOAP_ENCODING_SCHEMA = text.append("</xs:schema>").toString();
+    }
+
     private final List schemas = new ArrayList();
 
     public static SchemaManager newInstance() {
@@ -64,12 +99,19 @@ public class SchemaManager {
      * is not namespace (when given) is refused.
      */
     public Schema loadSchema(String namespace, String uri) throws SchemaValidityException, IOException {
-        String url = uri.indexOf(':') > 1 ? uri : new File(uri).toURI().toString();
-        Schema schema = getSchemaParser().parse(new InputSource(url), true);
-        schema.setLocations(uri, uri);
+        Schema schema = null;
+        for (Object s : schemas) {
+            if (uri.equals(((Schema) s).getLoadedFromLocation())) {
+                schema = (Schema) s;
+            }
+        }
+        if (schema == null) {
+            String url = uri.indexOf(':') > 1 ? uri : new File(uri).toURI().toString();
+            schema = getSchemaParser().parse(new InputSource(url), true);
+            schema.setLocations(uri, uri);
+        }
         String tns = schema.getTargetNamespaceUri();
         if (namespace != null && !namespace.equals(tns)) {
-            schemas.remove(schema);
             throw new SchemaValidityException("The schema at " + uri + " has the target namespace " + tns
                     + ", not " + namespace);
         }
@@ -87,6 +129,7 @@ public class SchemaManager {
             throw new SchemaValidityException("Not an XML Schema: <" + schemaElement.getTagName() + ">");
         }
         Element root = standalone(schemaElement);
+        dropLayout(root);
         if (validate) {
             check(root, schemaElement, baseURI);
         }
@@ -118,6 +161,21 @@ public class SchemaManager {
             }
         }
         return copy;
+    }
+
+    /** Drops the white space between declarations (not inside annotations), so edits write cleanly. */
+    private static void dropLayout(Element e) {
+        if ("annotation".equals(e.getLocalName())) {
+            return;
+        }
+        for (Node n = e.getFirstChild(), next; n != null; n = next) {
+            next = n.getNextSibling();
+            if (n.getNodeType() == Node.TEXT_NODE && n.getNodeValue().trim().length() == 0) {
+                e.removeChild(n);
+            } else if (n instanceof Element) {
+                dropLayout((Element) n);
+            }
+        }
     }
 
     private void check(Element root, Element original, final String baseURI) throws SchemaValidityException {
@@ -157,7 +215,7 @@ public class SchemaManager {
                     return input((Element) s, baseURI);
                 }
             }
-            return null;
+            return SOAP_ENCODING.equals(namespace) ? new DOMInputImpl(null, SOAP_ENCODING, null, SOAP_ENCODING_SCHEMA, null) : null;
         });
         try {
             factory.newSchema(new DOMSource(root, baseURI));

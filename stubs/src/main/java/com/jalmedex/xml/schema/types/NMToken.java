@@ -12,6 +12,10 @@ public class NMToken {
         this.value = value;
     }
 
+    public String getValue() {
+        return value;
+    }
+
     public String toString() {
         return value;
     }

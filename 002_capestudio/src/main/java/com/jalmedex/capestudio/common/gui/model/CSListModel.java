@@ -15,11 +15,6 @@ public class CSListModel extends AbstractListModel
 	{
 	}
 
-	public CSListModel(Vector elements)
-	{
-		this.elements = elements;
-	}
-
 	public int getSize()
 	{
 		return elements.size();

@@ -25,6 +25,7 @@ public class BrowserEditableTablePanel extends EditableTablePanel
 	{
 		super(table);
 		browseButton.setText(resourceBundle.getResourceString("BUTTON_TEXT_BROWSE"));
+		browseButton.setFont(buttonFont);
 		browseButton.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -39,10 +40,5 @@ public class BrowserEditableTablePanel extends EditableTablePanel
 			}
 		});
 		addButton(browseButton);
-	}
-
-	public Button getBrowseButton()
-	{
-		return browseButton;
 	}
 }

@@ -59,7 +59,6 @@ public class EditableTablePanel extends TablePanel
 	/** Puts another button beside Add and Remove. */
 	public void addButton(Button button)
 	{
-		button.setFont(buttonFont);
 		buttonsJPanel.add(button);
 	}
 

@@ -135,7 +135,7 @@ public class SchemaDataManager extends BaseDataManager {
             int end = tp.getEditorPane().getSelectionStart();
             // Returns the text from the token start up to the selection start, or null when that
             // range is empty or negative.
-            return (start < end) ? tp.getEditorPane().getText(start, end - start) : null;
+            return (start < end) ? TextSchemaHelper.unreplace(tp.getEditorPane().getText(start, end - start)) : null;
         } catch (Exception ex) {
             logger.debug("Unabled to get unhandled text: " + ex.getMessage());
         }

@@ -75,16 +75,4 @@ public class TSEditTextArea
       return text;
    }
 
-   public String getText(int start, int len)
-   {
-      String text;
-
-      text = super.getText(start, len);
-
-      //take out the magic char
-      text = TextSchemaHelper.unreplace(text);
-
-      return text;
-   }
-
 }

@@ -5,6 +5,7 @@
 package com.jalmedex.capeconnect.soap.proxy.dynamic;
 
 import com.jalmedex.capeconnect.application.ApplicationContext;
+import com.jalmedex.capeconnect.soap.proxy.authenticator.CCAuthenticator;
 import com.jalmedex.capeconnect.transport.ClientTransport;
 
 public interface DynSoapProxy {
@@ -14,4 +15,7 @@ public interface DynSoapProxy {
     ClientTransport getTransport();
 
     ApplicationContext getApplicationContext();
+
+    /** Later calls send the authenticator's login token. */
+    void setAuthenticator(CCAuthenticator authenticator);
 }

@@ -6,7 +6,8 @@
  * children named after the parameters. The reply's first Body element is read into the return type
  * (a non-bean value from the reply element's children); a Fault whose detail names one of the
  * method's declared exceptions (dispositionReport -> DispositionReport) throws it, other faults
- * become RemoteException.
+ * become RemoteException, and so do transport failures. Once setAuthenticator is called, each request
+ * carries the authenticator's token in a SOAP header.
  */
 package com.jalmedex.capeconnect.soap.proxy.dynamic;
 
@@ -15,8 +16,10 @@ import com.jalmedex.capeconnect.application.impl.CallContextImpl;
 import com.jalmedex.capeconnect.message.CCMessage;
 import com.jalmedex.capeconnect.message.CCMessageFactory;
 import com.jalmedex.capeconnect.rpc.ServiceImpl;
+import com.jalmedex.capeconnect.soap.proxy.authenticator.CCAuthenticator;
 import com.jalmedex.capeconnect.transport.ClientTransport;
 import com.jalmedex.capeconnect.transport.EndpointFactory;
+import com.jalmedex.capeconnect.transport.TransportException;
 import com.jalmedex.serialization.xml.XmlBinder;
 
 import java.io.StringReader;
@@ -49,6 +52,8 @@ public class ServiceInvocationHandler implements InvocationHandler {
 
     private ClientTransport transport = new ClientTransport();
 
+    private CCAuthenticator authenticator;
+
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         String name = method.getName();
         if (method.getDeclaringClass() == Object.class) {
@@ -73,6 +78,10 @@ public class ServiceInvocationHandler implements InvocationHandler {
             if (name.equals("getApplicationContext")) {
                 URL descriptor = (URL) properties.get("application.descriptor.url");
                 return new ApplicationContext(new ServiceImpl(), descriptor == null ? null : new URL(descriptor, "."));
+            }
+            if (name.equals("setAuthenticator")) {
+                authenticator = (CCAuthenticator) args[0];
+                return null;
             }
             properties.clear();
             transport = new ClientTransport();
@@ -105,8 +114,15 @@ public class ServiceInvocationHandler implements InvocationHandler {
 
         String endpoint = (String) properties.get(Stub.ENDPOINT_ADDRESS_PROPERTY);
         CCMessage request = CCMessageFactory.getInstance().createRequestMessage(new CallContextImpl());
+        if (authenticator != null)
+            authenticator.addHeader(doc);
         request.setRootPartText(toText(doc));
-        String reply = transport.sendAndReceive(EndpointFactory.create(endpoint), request).getRootPart().getText();
+        String reply;
+        try {
+            reply = transport.sendAndReceive(EndpointFactory.create(endpoint), request).getRootPart().getText();
+        } catch (TransportException e) {
+            throw new RemoteException(e.getMessage(), e);
+        }
 
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);

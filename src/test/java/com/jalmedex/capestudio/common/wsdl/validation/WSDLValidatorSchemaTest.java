@@ -1,0 +1,65 @@
+package com.jalmedex.capestudio.common.wsdl.validation;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.jalmedex.capestudio.common.xml.validation.ValidationError;
+import com.jalmedex.capestudio.common.xml.validation.ValidationResult;
+
+import org.junit.jupiter.api.Test;
+
+/** The schemas inside a WSDL go through the schema library (xerces) in WSDLValidator's last step. */
+class WSDLValidatorSchemaTest {
+
+    /**
+     * Two inline schemas: urn:quote imports urn:types by namespace only and uses its type; tns is
+     * declared only on wsdl:definitions.
+     */
+    static String wsdl(String priceType) {
+        return "<definitions name='Quote' targetNamespace='urn:quote'"
+            + " xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:tns='urn:quote' xmlns:t='urn:types'"
+            + " xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/' xmlns:xsd='http://www.w3.org/2001/XMLSchema'>"
+            + "<types><xsd:schema targetNamespace='urn:quote'>"
+            + "<xsd:import namespace='urn:types'/>"
+            + "<xsd:element name='GetPrice' type='" + priceType + "'/>"
+            + "</xsd:schema>"
+            + "<xsd:schema targetNamespace='urn:types'>"
+            + "<xsd:complexType name='Price'><xsd:sequence><xsd:element name='value' type='xsd:double'/></xsd:sequence></xsd:complexType>"
+            + "</xsd:schema></types>"
+            + "<message name='In'><part name='body' element='tns:GetPrice'/></message>"
+            + "<portType name='QuotePort'><operation name='get'><input message='tns:In'/></operation></portType>"
+            + "<binding name='QuoteBinding' type='tns:QuotePort'><soap:binding style='document' transport='http://schemas.xmlsoap.org/soap/http'/>"
+            + "<operation name='get'><soap:operation soapAction='get'/><input><soap:body use='literal'/></input></operation></binding>"
+            + "<service name='QuoteService'><port name='p' binding='tns:QuoteBinding'><soap:address location='http://localhost:8080/quote'/></port></service>"
+            + "</definitions>";
+    }
+
+    @Test
+    void validEmbeddedSchemasPassAndAnUndefinedTypeIsReportedWithTheReason() {
+        ValidationResult ok = new WSDLValidator().validate(wsdl("t:Price"));
+        assertFalse(ok.hasErrors(), ok.toString());
+
+        ValidationResult bad = new WSDLValidator().validate(wsdl("t:Nowhere"));
+        String schemaReason = null;
+        for (ValidationError error : bad.getErrors()) {
+            if (error.getCode() == 1003) {
+                schemaReason = error.getMessage();
+            }
+        }
+        assertNotNull(schemaReason, bad.toString());
+        assertTrue(schemaReason.contains("t:Nowhere") && schemaReason.contains("type definition"), schemaReason);
+    }
+
+    /** rpc/encoded arrays import the SOAP encoding namespace without a location. */
+    @Test
+    void soapEncodedArrayResolvesWithoutALocation() {
+        String encoded = wsdl("t:Price").replace(
+            "<xsd:complexType name='Price'><xsd:sequence><xsd:element name='value' type='xsd:double'/></xsd:sequence></xsd:complexType>",
+            "<xsd:import namespace='http://schemas.xmlsoap.org/soap/encoding/'/>"
+            + "<xsd:complexType name='Price'><xsd:complexContent><xsd:restriction base='enc:Array'>"
+            + "<xsd:attribute ref='enc:arrayType' wsdl:arrayType='xsd:double[]'/></xsd:restriction></xsd:complexContent></xsd:complexType>")
+            .replace("<definitions ", "<definitions xmlns:enc='http://schemas.xmlsoap.org/soap/encoding/'"
+            + " xmlns:wsdl='http://schemas.xmlsoap.org/wsdl/' ");
+        ValidationResult result = new WSDLValidator().validate(encoded);
+        assertFalse(result.hasErrors(), result.toString());
+    }
+}
