@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's client transport (com.jalmedex.capeconnect.transport): one HTTP(S) POST of
  * the message text as text/xml with a SOAPAction header (the call context's "_r_u_" property, else
- * empty); the reply, a SOAP fault included, comes back as text. Config data: "timeout" (ms),
+ * empty, quoted once); the reply, a SOAP fault included, comes back as text. Config data: "timeout" (ms),
  * "username" and "password" (basic authentication). HTTPS trusts the local SOAP host's self-signed
  * certificate (the keystore named by -Dccx.keystore) besides the JDK's.
  */
@@ -60,7 +60,9 @@ public class ClientTransport {
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
-            c.setRequestProperty("SOAPAction", "\"" + (action == null ? "" : action) + "\"");
+            String soapAction = action == null ? "" : action.toString();
+            // The tester hands the action already quoted (WSDLContent.getSOAPAction); quote it only once.
+            c.setRequestProperty("SOAPAction", soapAction.startsWith("\"") ? soapAction : "\"" + soapAction + "\"");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(request.getRootPart().getText().getBytes(StandardCharsets.UTF_8));
             }

@@ -18,9 +18,9 @@ import org.xml.sax.SAXException;
 public class CCDOMParser {
 
     /** Option bit: names are read with their namespaces. */
-    public static final int NAMESPACES = 1;
+    private static final int NAMESPACES = 1;
     /** Option bit: text nodes holding only white space are dropped. */
-    public static final int STRIP_WHITESPACE = 2;
+    private static final int STRIP_WHITESPACE = 2;
 
     private int options = NAMESPACES;
     private Document document;

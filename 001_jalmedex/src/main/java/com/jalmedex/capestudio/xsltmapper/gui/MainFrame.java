@@ -178,9 +178,13 @@ public class MainFrame extends JFrame implements ProjectListener
 		jTextArea_Info = new InfoArea(this);
 		jTextArea_Info.setEditable(false);
 		infoConsole = new CC_InfoConsole(this);
-		ConsoleAppender appender = new ConsoleAppender();
-		appender.setLayout(new PatternLayout("%d{HH:mm:ss} %-5p %m%n"));
-		Logger.getRootLogger().addAppender(appender);
+		// One appender feeds whichever info area is current (the text area is static).
+		if (Logger.getRootLogger().getAppender("xsltmapper") == null) {
+			ConsoleAppender appender = new ConsoleAppender();
+			appender.setName("xsltmapper");
+			appender.setLayout(new PatternLayout("%d{HH:mm:ss} %-5p %m%n"));
+			Logger.getRootLogger().addAppender(appender);
+		}
 
 		jTree_Source.Init();
 		jTree_Result.Init();

@@ -5,6 +5,7 @@
  */
 package com.jalmedex.xml.schema.som;
 
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +26,7 @@ import com.jalmedex.xml.schema.SchemaValidityException;
 public class Schema extends SchemaDeclBase implements Capabilities.ElementListCapable {
 
     private final Map decls = new IdentityHashMap();
-    private final Map builtIns = new java.util.HashMap();
+    private final Map builtIns = new HashMap();
     private final SchemaManager manager;
     private String schemaLocation;
     private String loadedFromLocation;

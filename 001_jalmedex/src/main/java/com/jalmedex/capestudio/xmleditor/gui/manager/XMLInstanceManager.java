@@ -7,11 +7,14 @@ import com.jalmedex.capestudio.common.launcher.LauncherCallBack;
 import com.jalmedex.capestudio.editor.gui.manager.ActionManager;
 import com.jalmedex.capestudio.editor.gui.manager.DataManager;
 import com.jalmedex.capestudio.editor.gui.manager.DialogManager;
+import com.jalmedex.capestudio.editor.gui.manager.EditorUndoManager;
 import com.jalmedex.capestudio.editor.gui.manager.FileManager;
 import com.jalmedex.capestudio.editor.gui.manager.PanelManager;
 import com.jalmedex.capestudio.editor.gui.manager.ValidationManager;
 import com.jalmedex.capestudio.editor.gui.manager.ViewManager;
 import com.jalmedex.capestudio.editor.gui.manager.impl.BaseInstanceManager;
+import com.jalmedex.capestudio.editor.gui.panel.TextPanel;
+import com.jalmedex.capestudio.common.gui.syntax.EditTextArea;
 import com.jalmedex.capestudio.xmleditor.gui.XMLEditorMenuBar;
 import com.jalmedex.capestudio.xmleditor.gui.XMLEditorToolBar;
 import com.jalmedex.capestudio.xmleditor.gui.resource.XMLEditorResourceBundle;
@@ -146,6 +149,16 @@ public class XMLInstanceManager extends BaseInstanceManager {
      *
      * @return A ValidationManager instance.
      */
+    /**
+     * The text's undo manager, listening to the edits of the text panel's document.
+     */
+    protected EditorUndoManager createUndoManager() {
+        XMLUndoManager undoManager = new XMLUndoManager(this);
+        ((EditTextArea) ((TextPanel) getPanelManager().getCurrentPanel()).getEditorPane())
+            .getDocument().addUndoableEditListener(undoManager);
+        return undoManager;
+    }
+
     protected ValidationManager createValidationManager() {
         return new XMLValidationManager(this);
     }

@@ -2,6 +2,7 @@ package com.jalmedex.capestudio.xmleditor.gui.manager;
 
 import com.jalmedex.capestudio.common.gui.action.EditActions;
 import com.jalmedex.capestudio.common.gui.action.EditType;
+import com.jalmedex.capestudio.editor.gui.manager.EditorUndoManager;
 import com.jalmedex.capestudio.editor.gui.manager.InstanceManager;
 import com.jalmedex.capestudio.xmleditor.gui.action.ActionType;
 import com.jalmedex.capestudio.xmleditor.gui.controller.TextEdit;
@@ -21,7 +22,7 @@ import javax.swing.undo.UndoableEdit;
  * UndoManager that buffers the last edit and marks text edits
  * as significant.
  */
-public class XMLUndoManager extends UndoManager {
+public class XMLUndoManager extends UndoManager implements EditorUndoManager {
 
     private static final Logger logger = 
         LogControl.getLogger(XMLUndoManager.class);
@@ -107,6 +108,15 @@ public class XMLUndoManager extends UndoManager {
                 }
             }
         }
+        updateActions();
+    }
+
+    /**
+     * Forgets every edit, the buffered one too, so a freshly loaded text cannot be undone.
+     */
+    public void discardAllEdits() {
+        super.discardAllEdits();
+        lastEdit = null;
         updateActions();
     }
 

@@ -346,6 +346,14 @@ public class ConfigureDeploymentDialog extends JDialog implements Launcher {
             this.viewPanel.setLayout(this.viewPanelBorderLayout);
             this.viewPanel.add(this.infoTextArea, BorderLayout.NORTH);
             this.viewPanel.add(this.infoPanel, BorderLayout.CENTER);
+            // The activation settings go below the mappings table.
+            this.policyPanel.add(this.policyAttribute, BorderLayout.NORTH);
+            this.timeoutPanel.add(this.timeoutAttribute, BorderLayout.NORTH);
+            this.maxRetriesPanel.add(this.maxRetriesAttribute, BorderLayout.NORTH);
+            this.activationPanel.add(this.policyPanel, BorderLayout.NORTH);
+            this.activationPanel.add(this.timeoutPanel, BorderLayout.CENTER);
+            this.activationPanel.add(this.maxRetriesPanel, BorderLayout.SOUTH);
+            this.viewPanel.add(this.activationPanel, BorderLayout.SOUTH);
             
             this.positionButtonPanel.setLayout(this.positionButtonPanelBorderLayout);
             this.positionButtonPanel.add(this.buttonPanel, BorderLayout.EAST);

@@ -66,7 +66,8 @@ public class SchemaTreeManager extends BaseTreeManager
 
     /**
      * Selects the nodes of the schema or instance xpaths. An instance xpath of a later occurrence
-     * (record[3]) selects the declaration, which the tree lists as the first occurrence.
+     * (record[3]) selects the declaration, which the tree lists as the first occurrence. When none
+     * of them is in the tree the selection stays.
      */
     public void selectUserObjectsFromXPaths(List xpaths)
     {
@@ -84,12 +85,12 @@ public class SchemaTreeManager extends BaseTreeManager
                 objects.add(object);
             }
         }
-        Tree tree = getCurrentTree();
         if (objects.isEmpty())
         {
-            tree.clearSelection();
+            // text no token covers leaves the tree selection as it is
             return;
         }
+        Tree tree = getCurrentTree();
         tree.selectUserObjects(objects);
         TreePath path = tree.getSelectionPath();
         if (path != null)
