@@ -60,6 +60,9 @@ public class LicenseManager {
     public License[] addLicenses(File dir) {
         File[] files = dir.listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
+            if (files[i].getName().startsWith(".")) {
+                continue; // hidden files, such as the folder's keep file, are no licences
+            }
             try {
                 addLicense(files[i]);
             } catch (IOException e) {
