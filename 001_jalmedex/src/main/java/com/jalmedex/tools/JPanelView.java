@@ -346,7 +346,7 @@ public class JPanelView extends JPanel implements ToolView {
 
         public void actionPerformed(ActionEvent e) {
             if (chooser.showOpenDialog(list) != JFileChooser.APPROVE_OPTION) return;
-            File[] chosen = chooser.isMultiSelectionEnabled()
+            File[] chosen = chooser.isMultiSelectionEnabled() && chooser.getSelectedFiles().length > 0
                     ? chooser.getSelectedFiles() : new File[]{chooser.getSelectedFile()};
             for (int i = 0; i < chosen.length; i++) {
                 if (chosen[i] != null && !files.contains(chosen[i])) files.addElement(chosen[i]);

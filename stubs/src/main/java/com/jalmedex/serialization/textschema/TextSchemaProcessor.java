@@ -603,9 +603,9 @@ public class TextSchemaProcessor {
         }
     }
 
-    /** Keeps the failure that got furthest into the text. */
+    /** Keeps the failure that got furthest into the text, the first (innermost) one at a position. */
     private void fail(int pos, String message) {
-        if (pos >= failPos) {
+        if (pos > failPos) {
             failPos = pos;
             failMessage = message;
         }

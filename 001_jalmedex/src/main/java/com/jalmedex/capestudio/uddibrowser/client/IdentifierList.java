@@ -157,7 +157,7 @@ public class IdentifierList {
 	 * name. The map is looked up with the key as given, while its entries are stored lower-cased.
 	 */
 	public static String getIdentifierName(KeyedReference identifier) {
-		String displayName = (String)identifierDisplayNames.get(identifier.getTModelKey());
+		String displayName = (String)identifierDisplayNames.get(identifier.getTModelKey().toLowerCase());
 		if ((displayName == null) || (displayName.length() == 0)) {
 			displayName = identifier.getKeyName();
 		}

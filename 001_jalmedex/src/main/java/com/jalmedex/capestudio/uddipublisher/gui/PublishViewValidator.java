@@ -77,8 +77,8 @@ public class PublishViewValidator implements ToolModelValidator {
             displayReason();
             return false;
         }
-        Object newst = model.get("LABEL_PUBLISH_SERVICE_TYPE_NEW");
-        Object existingst = model.get("LABEL_PUBLISH_SERVICE_TYPE_EXISTING");
+        Object newst = model.get("LABEL_PUBLISH_SERVICE_TYPE_NEW_NAME");
+        Object existingst = model.get("LABEL_PUBLISH_SERVICE_TYPE_EXISTING_NAME");
         // Values are read as Object and tested through toString, so any non-string model value
         // counts as filled when its text is non-empty.
         if ((newst == null || newst.toString().length() == 0) && (existingst == null || existingst.toString().length() == 0)) {

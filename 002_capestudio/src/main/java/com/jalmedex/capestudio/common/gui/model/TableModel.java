@@ -107,6 +107,10 @@ public class TableModel extends AbstractTableModel
 
 	public void setColumnEditable(int column, boolean editable)
 	{
+		if (column >= columnEditable.length)
+		{
+			columnEditable = widen(columnEditable, column + 1);
+		}
 		columnEditable[column] = editable;
 	}
 
@@ -211,7 +215,15 @@ public class TableModel extends AbstractTableModel
 	private void setColumnNamesOnly(String[] names)
 	{
 		columnNames = names == null ? new String[0] : names;
-		columnEditable = new boolean[columnNames.length];
-		Arrays.fill(columnEditable, true);
+		// a column locked before the columns were set up stays locked
+		columnEditable = widen(columnEditable, columnNames.length);
+	}
+
+	private static boolean[] widen(boolean[] flags, int length)
+	{
+		boolean[] wider = new boolean[Math.max(length, flags.length)];
+		Arrays.fill(wider, true);
+		System.arraycopy(flags, 0, wider, 0, flags.length);
+		return wider;
 	}
 }

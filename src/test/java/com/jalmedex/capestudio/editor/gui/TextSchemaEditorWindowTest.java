@@ -1,0 +1,136 @@
+package com.jalmedex.capestudio.editor.gui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.jalmedex.capestudio.editor.gui.manager.InstanceManager;
+import com.jalmedex.capestudio.textschemaeditor.gui.TextSchemaEditorFactory;
+import com.jalmedex.capestudio.textschemaeditor.gui.action.ActionType;
+import com.jalmedex.capestudio.textschemaeditor.gui.action.SchemaActions;
+import com.jalmedex.capestudio.textschemaeditor.gui.action.SchemaType;
+import com.jalmedex.capestudio.textschemaeditor.gui.manager.SchemaFileManager;
+import com.jalmedex.capestudio.textschemaeditor.gui.manager.SchemaPanelManager;
+import com.jalmedex.capestudio.textschemaeditor.utils.GroupHelper;
+import com.jalmedex.capestudio.textschemaeditor.utils.TextSchemaHelper;
+
+import java.awt.Window;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The text schema editor as its factory builds it: the licence refusal, then (behind it) an .xls
+ * imported into a schema, fields grouped, Schema > Validate refused for want of a licence, and
+ * the schema saved. Needs a display (Xvfb).
+ */
+class TextSchemaEditorWindowTest {
+
+    @TempDir
+    Path dir;
+
+    private final List dialogTexts = new ArrayList();
+    private volatile boolean closing = true;
+
+    @BeforeAll
+    static void home() {
+        if (System.getProperty("jalmedex.home") == null) {
+            System.setProperty("jalmedex.home", new java.io.File("home").getAbsolutePath());
+        }
+    }
+
+    /** Closes every modal dialog that opens (the licence refusal, warnings), noting its texts. */
+    @BeforeEach
+    void closeDialogs() {
+        Thread closer = new Thread(() -> {
+            while (closing) {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing()) {
+                        collectText(window);
+                        window.dispose();
+                    }
+                }
+                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+            }
+        });
+        closer.setDaemon(true);
+        closer.start();
+    }
+
+    private void collectText(java.awt.Container c) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof javax.swing.text.JTextComponent) dialogTexts.add(((javax.swing.text.JTextComponent) child).getText());
+            if (child instanceof java.awt.Container) collectText((java.awt.Container) child);
+        }
+    }
+
+    @AfterEach
+    void dispose() throws Exception {
+        closing = false;
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) window.dispose();
+        });
+    }
+
+    private static String rows(JTree tree) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < tree.getRowCount(); i++) rows.append(tree.getPathForRow(i).getLastPathComponent()).append(' ');
+        return rows.toString();
+    }
+
+    @Test
+    void behindTheLicenceImportAnXlsGroupValidateAndSave() throws Exception {
+        Path xls = dir.resolve("people.xls");
+        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls.toFile())) {
+            Sheet sheet = book.createSheet();
+            String[][] cells = {{"Smith", "42", "London"}, {"Jones", "7", "Paris, TX"}};
+            for (int r = 0; r < cells.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < 3; c++) row.createCell(c).setCellValue(cells[r][c]);
+            }
+            book.write(out);
+        }
+        Editor[] editor = new Editor[1];
+        SwingUtilities.invokeAndWait(() -> editor[0] = new TextSchemaEditorFactory().createEditor(null, false));
+        assertTrue(dialogTexts.toString().contains("'Text Schema Editor' is not licensed"), dialogTexts.toString());
+        InstanceManager im = editor[0].instanceManager;
+        SchemaPanelManager panels = (SchemaPanelManager) im.getPanelManager();
+
+        // what File > Import does with the wizard's group
+        String text = TextSchemaHelper.convertExcelFile(xls.toString());
+        assertEquals("Smith,42,London\nJones,7,\"Paris, TX\"\n", text);
+        String schema = TextSchemaHelper.toString(GroupHelper.createRecurringGroup(text, GroupHelper.EXCEL).toSchema());
+        SwingUtilities.invokeAndWait(() -> {
+            panels.getTextPanel().setupPanel(text);
+            im.getDataManager().setContent(schema);
+        });
+        JTree tree = im.getTreeManager().getCurrentTree();
+        assertEquals("Schema File record field1 field2 field3 ", rows(tree));
+
+        SchemaActions actions = (SchemaActions) im.getActionManager().getActions(ActionType.SCHEMA);
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRows(new int[] {3, 4}));
+        assertTrue(actions.getAction(SchemaType.GROUP_FIELDS).isEnabled());
+        SwingUtilities.invokeAndWait(() -> actions.getAction(SchemaType.GROUP_FIELDS).actionPerformed(null));
+        assertTrue(rows(tree).matches("Schema File record \\w+ field1 field2 field3 "), rows(tree));
+
+        SwingUtilities.invokeAndWait(() -> actions.getAction(SchemaType.VALIDATE).actionPerformed(null));
+        assertTrue(panels.getTextPanel().getValidationResult().toString().contains("not licensed"));
+
+        Path saved = dir.resolve("people.xsd");
+        SwingUtilities.invokeAndWait(() -> ((SchemaFileManager) im.getFileManager()).saveAs(saved.toString(), SchemaFileManager.SCHEMA));
+        assertTrue(new String(Files.readAllBytes(saved), "UTF-8").contains("ts:rootElement=\"tns:File\""));
+    }
+}

@@ -1,0 +1,168 @@
+package com.jalmedex.capestudio.editor.gui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.jalmedex.capestudio.common.gui.action.ActionType;
+import com.jalmedex.capestudio.common.gui.action.EditActions;
+import com.jalmedex.capestudio.common.gui.action.EditType;
+import com.jalmedex.capestudio.wsdleditor.gui.WSDLEditorFactory;
+import com.jalmedex.capestudio.common.xml.dom.SchemaFragmentContent;
+import com.jalmedex.capestudio.wsdleditor.gui.action.InsertionActions;
+import com.jalmedex.capestudio.wsdleditor.gui.action.OperationGenerationContextMenuActions;
+import com.jalmedex.capestudio.wsdleditor.gui.action.OperationGenerationContextMenuType;
+import com.jalmedex.capestudio.wsdleditor.model.wsdl.CSDefinition;
+import com.jalmedex.capestudio.wsdleditor.gui.action.InsertionType;
+import com.jalmedex.capestudio.wsdleditor.gui.action.ViewActions;
+import com.jalmedex.capestudio.wsdleditor.gui.action.ViewType;
+import com.jalmedex.capestudio.wsdleditor.gui.manager.DataManager;
+import com.jalmedex.capestudio.wsdleditor.gui.manager.InstanceManager;
+import com.jalmedex.capestudio.wsdleditor.model.wsdl.WSDLManagerTest;
+
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The WSDL editor window as its start builds it: the licence refusal, then (behind it) the data
+ * manager's load and the View, Insertion and Edit actions. Needs a display (Xvfb).
+ */
+class WSDLEditorWindowTest {
+
+    @TempDir
+    Path dir;
+
+    private Editor editor;
+    private final List dialogTexts = new ArrayList();
+    private volatile boolean closing = true;
+
+    /** Closes every modal dialog that opens (the licence refusal, message boxes), noting its text. */
+    @BeforeAll
+    static void home() {
+        // The editor reads and writes its settings under the install tree shipped in the repo.
+        if (System.getProperty("jalmedex.home") == null) {
+            System.setProperty("jalmedex.home", new java.io.File("home").getAbsolutePath());
+        }
+    }
+
+    @BeforeEach
+    void closeDialogs() {
+        Thread closer = new Thread(() -> {
+            while (closing) {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing()) {
+                        collectText(window);
+                        window.dispose();
+                    }
+                }
+                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+            }
+        });
+        closer.setDaemon(true);
+        closer.start();
+    }
+
+    private void collectText(java.awt.Container c) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof JTextArea) dialogTexts.add(((JTextArea) child).getText());
+            if (child instanceof javax.swing.JLabel) dialogTexts.add(((javax.swing.JLabel) child).getText());
+            if (child instanceof java.awt.Container) collectText((java.awt.Container) child);
+        }
+    }
+
+    @AfterEach
+    void dispose() throws Exception {
+        closing = false;
+        if (editor != null) SwingUtilities.invokeAndWait(editor::dispose);
+    }
+
+    private Path stock() throws Exception {
+        Path file = dir.resolve("Stock.wsdl");
+        Files.write(file, WSDLManagerTest.STOCK.getBytes("UTF-8"));
+        return file;
+    }
+
+    @Test
+    void startStopsAtTheLicenceRefusal() throws Exception {
+        Path file = stock();
+        editor = new WSDLEditorFactory().createEditor(file.toString(), true);
+
+        assertTrue(dialogTexts.toString().contains("not licensed"), dialogTexts.toString());
+        assertNull(wsdl().getWSDLDataManager().getFileName());
+    }
+
+    @Test
+    void behindTheLicenceLoadSwitchViewsInsertAndUndo() throws Exception {
+        Path file = stock();
+        editor = new WSDLEditorFactory().createEditor(file.toString(), true);
+        InstanceManager im = wsdl();
+        DataManager data = im.getWSDLDataManager();
+
+        SwingUtilities.invokeAndWait(() -> data.loadFile(file.toString()));
+        assertEquals(file.toString(), data.getFileName());
+        assertEquals(2, data.getWSDLManager().getCSDefinition().getMessages().size());
+        assertTrue(im.getViewManager().isTreeView());
+
+        ViewActions view = (ViewActions) im.getActionManager().getActions(
+                com.jalmedex.capestudio.wsdleditor.gui.action.ActionType.VIEW);
+        SwingUtilities.invokeAndWait(() -> view.getAction(ViewType.TEXT).actionPerformed(null));
+        assertTrue(im.getViewManager().isTextView());
+        assertTrue(im.getViewManager().getTextView().getText().contains("StockPortType"));
+        SwingUtilities.invokeAndWait(() -> view.getAction(ViewType.GRAPHICAL).actionPerformed(null));
+        assertTrue(im.getViewManager().isTreeView());
+
+        InsertionActions insertion = (InsertionActions) im.getActionManager().getActions(
+                com.jalmedex.capestudio.wsdleditor.gui.action.ActionType.INSERTION);
+        SwingUtilities.invokeAndWait(() -> insertion.getAction(InsertionType.MESSAGE).actionPerformed(null));
+        assertEquals(3, data.getWSDLManager().getCSDefinition().getMessages().size());
+        assertTrue(data.isFileUpdated());
+
+        EditActions edit = (EditActions) im.getActionManager().getActions(ActionType.EDIT);
+        SwingUtilities.invokeAndWait(() -> edit.getAction(EditType.UNDO).actionPerformed(null));
+        assertEquals(2, data.getWSDLManager().getCSDefinition().getMessages().size());
+        SwingUtilities.invokeAndWait(() -> edit.getAction(EditType.REDO).actionPerformed(null));
+        assertEquals(3, data.getWSDLManager().getCSDefinition().getMessages().size());
+    }
+
+    @Test
+    void treePopupCreatesAnAccessorOperationForASchemaType() throws Exception {
+        Path file = stock();
+        editor = new WSDLEditorFactory().createEditor(file.toString(), true);
+        InstanceManager im = wsdl();
+        SwingUtilities.invokeAndWait(() -> im.getWSDLDataManager().loadFile(file.toString()));
+        javax.swing.JTree tree = (javax.swing.JTree) im.getTreeManager().getCurrentTree();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < tree.getRowCount(); i++) tree.expandRow(i);
+            for (int i = 0; i < tree.getRowCount(); i++) {
+                Object node = tree.getPathForRow(i).getLastPathComponent();
+                if (((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject() instanceof SchemaFragmentContent) {
+                    tree.setSelectionRow(i);
+                }
+            }
+        });
+        OperationGenerationContextMenuActions popup = (OperationGenerationContextMenuActions) im.getActionManager().getActions(
+                com.jalmedex.capestudio.wsdleditor.gui.action.ActionType.OPERATION_GENERATION_CONTEXT_MENU);
+        SwingUtilities.invokeAndWait(() -> popup.getAction(OperationGenerationContextMenuType.ACCESSOR).actionPerformed(null));
+
+        CSDefinition def = im.getWSDLDataManager().getWSDLManager().getCSDefinition();
+        javax.wsdl.PortType portType = (javax.wsdl.PortType) def.getPortTypes().values().iterator().next();
+        assertEquals(2, portType.getOperations().size());
+        assertEquals(4, def.getMessages().size());
+    }
+
+    private InstanceManager wsdl() {
+        return (InstanceManager) editor.instanceManager;
+    }
+}

@@ -1,0 +1,112 @@
+package com.jalmedex.capestudio.textschemaeditor.utils;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.jalmedex.capestudio.textschemaeditor.types.RecurringGroup;
+import com.jalmedex.serialization.textschema.TextSchemaException;
+import com.jalmedex.serialization.textschema.TextSchemaProcessor;
+import com.jalmedex.serialization.textschema.impl.TokenTrackerImpl;
+import com.jalmedex.serialization.textschema.tokens.TextSchemaToken;
+import com.jalmedex.serialization.textschema.tokens.TextSchemaTokenType;
+import com.jalmedex.xml.schema.som.Schema;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The text schema conversion behind Schema > Validate: schemas made by the import wizard's group
+ * (GroupHelper) or read by TextSchemaHelper, turned into XML by the processor, which
+ * EditorTextSchemaProcessor only allows when the feature is licensed.
+ */
+class TextSchemaConversionTest {
+
+    @BeforeAll
+    static void home() {
+        if (System.getProperty("jalmedex.home") == null) {
+            System.setProperty("jalmedex.home", new java.io.File("home").getAbsolutePath());
+        }
+    }
+
+    private static final String HEAD = "<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema'"
+            + " xmlns:ts='http://schemas.jalmedex.com/2003/02/TextSchema' xmlns:tns='urn:t' targetNamespace='urn:t'"
+            + " ts:rootElement='tns:File'><xsd:element name='File'><xsd:complexType><xsd:sequence ts:separator='\\n'>"
+            + "<xsd:element name='row' minOccurs='0' maxOccurs='unbounded' ts:occurSeparator='\\n+'><xsd:complexType>";
+    private static final String TAIL = "</xsd:complexType></xsd:element></xsd:sequence></xsd:complexType></xsd:element></xsd:schema>";
+
+    private static String convert(Schema schema, String text, TokenTrackerImpl tokens) throws Exception {
+        TextSchemaProcessor processor = new TextSchemaProcessor(schema);
+        processor.setTokenTracker(tokens);
+        StringWriter xml = new StringWriter();
+        processor.textToXml(new StringReader(text), xml);
+        return xml.toString();
+    }
+
+    private static Schema schema(String rows) throws Exception {
+        return TextSchemaHelper.toSchema(HEAD + rows + TAIL);
+    }
+
+    @Test
+    void importedCsvBecomesXmlWithQuotingAndTokens() throws Exception {
+        String csv = "Smith,42,\"a, \"\"b\"\"\"\nJones,7,c";
+        RecurringGroup group = GroupHelper.createRecurringGroup(csv);
+        TokenTrackerImpl tokens = new TokenTrackerImpl();
+
+        String xml = convert(TextSchemaHelper.toSchema(TextSchemaHelper.toString(group.toSchema())), csv, tokens);
+
+        assertTrue(xml.contains("<record><field1>Smith</field1><field2>42</field2><field3>a, &quot;b&quot;</field3></record>"
+                + "<record><field1>Jones</field1><field2>7</field2><field3>c</field3></record>"), xml);
+        assertTrue(xml.contains("<ns0:File xmlns:ns0="), xml);
+        TextSchemaToken quoted = (TextSchemaToken) tokens.getTokens().stream()
+                .filter(t -> ((TextSchemaToken) t).getType() == TextSchemaTokenType.QUOTED).findFirst().get();
+        assertEquals(9, quoted.getStart());
+        assertEquals(10, quoted.getLength());
+        assertEquals("/ns0:File[1]/record[1]/field3[1]", quoted.getInstanceXPath());
+        List all = tokens.getTokens();
+        TextSchemaToken last = (TextSchemaToken) all.get(all.size() - 1);
+        assertEquals("/ns0:File[1]/record[2]/field3[1]", last.getInstanceXPath());
+        assertEquals(csv.length() - 1, last.getStart());
+    }
+
+    @Test
+    void fixedLengthsArePaddedByAlignmentAndTyped() throws Exception {
+        Schema schema = schema("<xsd:sequence><xsd:element name='code' type='xsd:string' ts:fixedLength='4' ts:padding=' +'/>"
+                + "<xsd:element name='qty' type='xsd:integer' ts:fixedLength='5' ts:padding='0+' ts:align='right'/>"
+                + "<xsd:element name='day' type='xsd:date' ts:fixedLength='8' ts:dateFormat='yyyyMMdd'/></xsd:sequence>");
+        TokenTrackerImpl tokens = new TokenTrackerImpl();
+
+        String xml = convert(schema, "AB  0004220240131\nXYZW0100020231201", tokens);
+
+        assertTrue(xml.contains("<row><code>AB</code><qty>42</qty><day>2024-01-31</day></row>"
+                + "<row><code>XYZW</code><qty>1000</qty><day>2023-12-01</day></row>"), xml);
+        long padding = tokens.getTokens().stream().filter(t -> ((TextSchemaToken) t).getType() == TextSchemaTokenType.PADDING).count();
+        assertEquals(3, padding);
+    }
+
+    @Test
+    void mismatchesAreReportedByLineAndColumn() throws Exception {
+        Schema schema = schema("<xsd:sequence ts:separator=';'><xsd:element name='a' type='xsd:string'/>"
+                + "<xsd:element name='n' type='xsd:int'/></xsd:sequence>");
+
+        TextSchemaException bad = assertThrows(TextSchemaException.class, () -> convert(schema, "x;1\ny;two", new TokenTrackerImpl()));
+        assertEquals("Line 2, column 3: \"two\" of n is not an integer", bad.getMessage());
+        TextSchemaException missing = assertThrows(TextSchemaException.class, () -> convert(schema, "x;1\ny", new TokenTrackerImpl()));
+        assertTrue(missing.getMessage().startsWith("Line 2, column 2: expected the separator ;"), missing.getMessage());
+    }
+
+    @Test
+    void theEditorsProcessorRefusesWithoutALicence() throws Exception {
+        Schema schema = schema("<xsd:sequence><xsd:element name='a' type='xsd:string'/></xsd:sequence>");
+        TokenTrackerImpl tokens = new TokenTrackerImpl();
+        EditorTextSchemaProcessor processor = new EditorTextSchemaProcessor(schema);
+        processor.setTokenTracker(tokens);
+
+        TextSchemaException refused = assertThrows(TextSchemaException.class,
+                () -> processor.textToXml(new StringReader("x"), new StringWriter()));
+        assertTrue(refused.getMessage().contains("not licensed"));
+        assertTrue(tokens.getTokens().isEmpty());
+    }
+}
