@@ -39,7 +39,13 @@ public class XmlFormatter {
             format.setNewLineAfterDeclaration(false);
             format.setTrimText(true);
             StringWriter out = new StringWriter();
-            XMLWriter writer = new XMLWriter(out, format);
+            XMLWriter writer = new XMLWriter(out, format) {
+                // line breaks and tabs inside attribute values are kept as character references
+                protected String escapeAttributeEntities(String value) {
+                    return super.escapeAttributeEntities(value).replace("\n", "&#10;").replace("\r", "&#13;")
+                            .replace("\t", "&#9;");
+                }
+            };
             writer.write(document);
             writer.close();
             return out.toString().trim();

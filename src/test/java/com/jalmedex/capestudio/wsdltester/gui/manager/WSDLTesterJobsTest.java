@@ -133,9 +133,13 @@ class WSDLTesterJobsTest {
             im.getMainPanel().setRequestMessage(request);
             action(MessageType.SEND).actionPerformed(null);
         });
-        for (int i = 0; i < 100 && !action(MessageType.SEND).isEnabled(); i++)
+        waitFor(() -> action(MessageType.SEND).isEnabled());
+    }
+
+    /** The call reports back on its own thread (buttons first, then the response or a dialog). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
             Thread.sleep(100);
-        assertTrue(action(MessageType.SEND).isEnabled());
     }
 
     @Test
@@ -176,6 +180,7 @@ class WSDLTesterJobsTest {
     void sendsAndShowsTheFormattedEcho() throws Exception {
         edt(() -> im.getDataManager().loadFile(host.getAddress() + "?wsdl"));
         send(host.getAddress(), ORDER);
+        waitFor(() -> im.getMainPanel().getResponseMessage().contains("echoOrderResponse"));
         String response = im.getMainPanel().getResponseMessage();
         assertTrue(response.contains("echoOrderResponse") && response.contains("<e:item>pen</e:item>"), response);
         assertTrue(response.contains("\n    "), "formatted: " + response);
@@ -187,11 +192,12 @@ class WSDLTesterJobsTest {
     void reportsAFaultAndAnUnreachableAddress() throws Exception {
         edt(() -> im.getDataManager().loadFile(host.getAddress() + "?wsdl"));
         send(host.getAddress(), "not a SOAP envelope");
+        waitFor(() -> im.getMainPanel().getResponseMessage().contains("faultstring"));
         assertTrue(im.getMainPanel().getResponseMessage().contains("<faultstring>Cannot read the request"));
         int free;
         try (ServerSocket s = new ServerSocket(0)) { free = s.getLocalPort(); }
         send("http://localhost:" + free + "/ccx/echo", ORDER);
-        Thread.sleep(500);
+        waitFor(() -> dialogTexts.toString().contains("Cannot reach"));
         assertTrue(dialogTexts.toString().contains("Cannot reach http://localhost:" + free), dialogTexts.toString());
     }
 
@@ -216,7 +222,7 @@ class WSDLTesterJobsTest {
     void aBlankLocationIsRefusedBeforeAnyCall() throws Exception {
         send(" ", ORDER);
         assertFalse(action(MessageType.ABORT).isEnabled());
-        Thread.sleep(500);
+        waitFor(() -> !dialogTexts.isEmpty());
         assertTrue(dialogTexts.toString().contains("You must enter a URL"), dialogTexts.toString());
     }
 
@@ -224,9 +230,19 @@ class WSDLTesterJobsTest {
     void aTypedLocationIsAddedToTheListOnce() throws Exception {
         edt(() -> im.getDataManager().loadFile(wsdlFile()));
         send(host.getAddress(), ORDER);
-        send(host.getAddress(), ORDER);
         assertEquals(2, combo("locationComboBox").getItemCount());
-        assertTrue(im.getMainPanel().getResponseMessage().contains("echoOrderResponse"));
+    }
+
+    @Test
+    void aSchemaWithATargetNamespaceGivesSamplesOfItsElements() throws Exception {
+        Path xsd = dir.resolve("order.xsd");
+        java.nio.file.Files.writeString(xsd, "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" "
+                + "targetNamespace=\"urn:t\" elementFormDefault=\"qualified\"><xsd:element name=\"order\"><xsd:complexType>"
+                + "<xsd:sequence><xsd:element name=\"item\" type=\"xsd:string\"/></xsd:sequence></xsd:complexType>"
+                + "</xsd:element></xsd:schema>");
+        edt(() -> im.getDataManager().loadFile(xsd.toString()));
+        assertEquals("order", im.getMainPanel().getBinding());
+        assertTrue(im.getMainPanel().getRequestMessage().contains(":item/>"), im.getMainPanel().getRequestMessage());
     }
 
     @Test

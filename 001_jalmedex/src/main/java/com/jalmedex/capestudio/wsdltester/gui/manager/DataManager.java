@@ -249,8 +249,10 @@ public class DataManager {
             String sample = "";
             DefinitionLocator.Initialise();
             DefinitionLocator.addSchema(true, this._domContent.getDOM());
+            // The element is looked up in the schema's own target namespace ("" when it has none).
             Location Elements = new Location(
-                DefinitionLocator.findGlobalDeclaration(this._domContent.getDOM(), binding, (String) null, 7));
+                DefinitionLocator.findGlobalDeclaration(this._domContent.getDOM(), binding,
+                    this._domContent.getDOM().getDocumentElement().getAttribute("targetNamespace"), 7));
             CreateSample sampleCreator = new CreateSample();
             sample = sampleCreator.getSample(Elements);
             return sample;
