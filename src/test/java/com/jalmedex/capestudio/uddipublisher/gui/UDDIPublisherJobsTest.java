@@ -10,6 +10,8 @@ import com.jalmedex.capestudio.uddibrowser.client.UDDISearchHelper;
 import com.jalmedex.tools.SwingToolModel;
 import com.jalmedex.uddi.host.UDDISoapHost;
 
+import com.jalmedex.capestudio.common.config.CSProperties;
+
 import java.io.File;
 
 import javax.swing.JFrame;
@@ -35,6 +37,7 @@ class UDDIPublisherJobsTest {
         host = new UDDISoapHost(0, 0);
         publishURL = "http://localhost:" + host.getPort() + "/ccx/publish";
         // As if saved in the settings: a login then has nothing new to write back to cs.properties.
+        CSProperties.getHandle();
         System.setProperty("cs.common.uddi-publish-uri", publishURL);
         System.setProperty("cs.common.uddi-publish-username", "demo");
     }
