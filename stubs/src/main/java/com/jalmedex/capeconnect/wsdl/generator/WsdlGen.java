@@ -7,6 +7,12 @@
  */
 package com.jalmedex.capeconnect.wsdl.generator;
 
+import com.jalmedex.capeconnect.application.config.ApplicationDescriptor;
+import com.jalmedex.capeconnect.application.config.WsdlDescriptor;
+import com.jalmedex.capeconnect.application.config.WsdlTargetMapping;
+import com.jalmedex.capeconnect.configstore.ConfigStore;
+import com.jalmedex.capeconnect.configstore.ConfigStoreException;
+import com.jalmedex.capeconnect.configstore.impl.FileConfigStore;
 import com.jalmedex.capeconnect.corba.idl.parser.ParseException;
 import com.jalmedex.capeconnect.corba.idl.parser.VisitorException;
 import com.jalmedex.capeconnect.wsdl.generator.config.ClassComponent;
@@ -32,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -192,7 +199,7 @@ public class WsdlGen {
         declare(xsd.getDocumentElement(), "xmlns:xsd", XSD_NS);
         save(xsd, new File(out, config.getName() + ".xsd"));
         File wsApp = config.getWsApplication() != null ? config.getWsApplication() : new File(out, "ws-application.xml");
-        save(wsApplication(component), wsApp);
+        writeApplication(component, wsApp);
     }
 
     private String address() {
@@ -347,43 +354,40 @@ public class WsdlGen {
         return Character.toUpperCase(s.charAt(0)) + s.substring(1);
     }
 
-    private Document wsApplication(ClassComponent component) throws Exception {
-        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        Element app = doc.createElement("ws-application");
-        doc.appendChild(app);
-        app.setAttribute("name", config.getName());
-        if (config.getComment() != null) {
-            Element description = doc.createElement("description");
-            description.setTextContent(config.getComment());
-            app.appendChild(description);
+    /**
+     * Writes the interfaces' target mappings (interface to class name, or to the bean's JNDI name)
+     * into the application descriptor through the config store, in the format the Design Center and
+     * configure deployment read; the rest of an existing descriptor is kept.
+     */
+    private void writeApplication(ClassComponent component, File file) throws Exception {
+        ConfigStore store = new FileConfigStore(file.toURI().toURL(),
+                new QName("http://www.jalmedex.com/capeconnect/40/ws-application", "CapeConnect"));
+        ApplicationDescriptor descriptor;
+        try {
+            descriptor = (ApplicationDescriptor) store.getObject("ws-application", ApplicationDescriptor.class);
+        } catch (ConfigStoreException none) {
+            descriptor = new ApplicationDescriptor();
         }
-        Element service = doc.createElement("web-service");
-        service.setAttribute("name", config.getName());
-        service.setAttribute("wsdl", config.getFileName());
-        app.appendChild(service);
-        Element adapter = doc.createElement("adapter");
         boolean ejb = component instanceof EjbComponent;
-        adapter.setAttribute("type", props.getAdapter() != null ? props.getAdapter() : ejb ? "ejb" : "java");
-        service.appendChild(adapter);
+        List mappings = new ArrayList();
         for (Iterator classes = component.getClasses(); classes.hasNext();) {
             Class cls = (Class) classes.next();
             if (component.getMethodsCount(cls) == 0) continue;
-            Element target = doc.createElement(ejb ? "ejb" : "class");
-            target.setAttribute("interface", cls.getSimpleName());
+            WsdlTargetMapping mapping = new WsdlTargetMapping();
+            mapping.setInterfaceName(cls.getSimpleName());
+            String lookup = cls.getName();
             if (ejb) {
-                EjbComponent beans = (EjbComponent) component;
-                String bean = beans.getBeanName(cls);
-                target.setAttribute("name", bean);
-                String jndi = beans.getJndiName(bean);
-                target.setAttribute("jndi-name", jndi != null ? jndi : bean);
-                target.setAttribute("home", beans.getHomeInterface(bean).getName());
-                target.setAttribute("remote", beans.getRemoteInterface(bean).getName());
-            } else {
-                target.setAttribute("name", cls.getName());
+                String bean = ((EjbComponent) component).getBeanName(cls);
+                String jndi = ((EjbComponent) component).getJndiName(bean);
+                lookup = jndi != null ? jndi : bean;
             }
-            adapter.appendChild(target);
+            mapping.setLookupName(lookup);
+            mappings.add(mapping);
         }
-        return doc;
+        if (descriptor.getWsdl() == null) descriptor.setWsdl(new WsdlDescriptor());
+        descriptor.getWsdl().setTargetMappings((WsdlTargetMapping[]) mappings.toArray(new WsdlTargetMapping[0]));
+        store.saveObject("ws-application", descriptor);
+        store.write();
     }
 
     private static void save(Node doc, File file) throws Exception {
