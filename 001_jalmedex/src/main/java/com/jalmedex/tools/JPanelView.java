@@ -111,6 +111,18 @@ public class JPanelView extends JPanel implements ToolView {
         return validator;
     }
 
+    /**
+     * The whole model passes the view's validator, if any; one that throws counts as invalid.
+     * Not named isValid(): Swing's layout relies on that one and keeps it false after most edits.
+     */
+    public boolean isModelValid() {
+        try {
+            return validator == null || validator.validate(model);
+        } catch (Exception exc) {
+            return false;
+        }
+    }
+
     public void addValidateListener(ValidateListener l) {
         if (changevalidator != null) changevalidator.addValidateListener(l);
     }
@@ -237,9 +249,17 @@ public class JPanelView extends JPanel implements ToolView {
     /** The group's value is the model key of the selected button's action. */
     public JRadioButton createJRadioButton(ResourceAction action, boolean selected, ButtonGroup group) {
         JRadioButton button = new JRadioButton(action);
+        bindRadioButton(button);
         group.add(button);
         if (selected) button.setSelected(true);
         return button;
+    }
+
+    /** The property named by the action's model key holds the button's selection (a Boolean). */
+    private void bindRadioButton(JRadioButton button) {
+        String property = (String) button.getAction().getValue(SwingToolAction.MODEL_KEY);
+        button.setModel(model.getToggleButtonModel(property));
+        bind(property);
     }
 
     public JRadioButton[] createJRadioButtons(String property, SwingToolAction[] actions, int selected) {
@@ -247,6 +267,7 @@ public class JPanelView extends JPanel implements ToolView {
         JRadioButton[] buttons = new JRadioButton[actions.length];
         for (int i = 0; i < actions.length; i++) {
             buttons[i] = new JRadioButton(actions[i]);
+            bindRadioButton(buttons[i]);
             group.add(buttons[i]);
         }
         if (selected >= 0 && selected < buttons.length) buttons[selected].setSelected(true);

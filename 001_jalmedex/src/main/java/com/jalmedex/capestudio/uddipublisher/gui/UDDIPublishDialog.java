@@ -139,8 +139,9 @@ public class UDDIPublishDialog extends JDialog {
 
         if (!valid) {
           // An embedded dialog is only disposed; when it is the application's main window the
-          // whole process exits.
-          if (ComponentUtils.getMainWindow(this) != this) {
+          // whole process exits. The search starts at the owner (from the dialog itself it always
+          // finds the dialog).
+          if (ComponentUtils.getMainWindow(getParent()) != this) {
             dispose();
           } else {
             System.exit(0);

@@ -257,7 +257,7 @@ public class WSDLAssistantFrame extends JFrame {
       this.button = button;
       this.view = view;
       // Sets the button's starting state at once, because listeners only report later changes.
-      button.setEnabled(view.isValid());
+      button.setEnabled(view.isModelValid());
     }
 
     public void invalidModel(ValidateEvent e) {
@@ -265,9 +265,9 @@ public class WSDLAssistantFrame extends JFrame {
     }
 
     public void validModel(ValidateEvent e) {
-      // A valid-model event alone is not enough; the whole view must also be valid before Generate
-      // is enabled.
-      button.setEnabled(view.isValid());
+      // A valid-model event alone is not enough; the whole model must also pass the view's
+      // validator before Generate is enabled.
+      button.setEnabled(view.isModelValid());
     }
   }
 
