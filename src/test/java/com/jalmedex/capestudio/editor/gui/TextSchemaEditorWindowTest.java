@@ -16,10 +16,7 @@ import java.awt.Window;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -27,8 +24,6 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -37,49 +32,13 @@ import org.junit.jupiter.api.io.TempDir;
  * imported into a schema, fields grouped, Schema > Validate refused for want of a licence, and
  * the schema saved. Needs a display (Xvfb).
  */
-class TextSchemaEditorWindowTest {
+class TextSchemaEditorWindowTest extends EditorWindowTestBase {
 
     @TempDir
     Path dir;
 
-    private final List dialogTexts = new ArrayList();
-    private volatile boolean closing = true;
-
-    @BeforeAll
-    static void home() {
-        if (System.getProperty("jalmedex.home") == null) {
-            System.setProperty("jalmedex.home", new java.io.File("home").getAbsolutePath());
-        }
-    }
-
-    /** Closes every modal dialog that opens (the licence refusal, warnings), noting its texts. */
-    @BeforeEach
-    void closeDialogs() {
-        Thread closer = new Thread(() -> {
-            while (closing) {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof JDialog && window.isShowing()) {
-                        collectText(window);
-                        window.dispose();
-                    }
-                }
-                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
-            }
-        });
-        closer.setDaemon(true);
-        closer.start();
-    }
-
-    private void collectText(java.awt.Container c) {
-        for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof javax.swing.text.JTextComponent) dialogTexts.add(((javax.swing.text.JTextComponent) child).getText());
-            if (child instanceof java.awt.Container) collectText((java.awt.Container) child);
-        }
-    }
-
     @AfterEach
     void dispose() throws Exception {
-        closing = false;
         SwingUtilities.invokeAndWait(() -> {
             for (Window window : Window.getWindows()) window.dispose();
         });

@@ -18,20 +18,13 @@ import com.jalmedex.capestudio.wsdleditor.gui.manager.DataManager;
 import com.jalmedex.capestudio.wsdleditor.gui.manager.InstanceManager;
 import com.jalmedex.capestudio.wsdleditor.model.wsdl.WSDLManagerTest;
 
-import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -39,52 +32,15 @@ import org.junit.jupiter.api.io.TempDir;
  * The WSDL editor window as its start builds it: the licence refusal, then (behind it) the data
  * manager's load and the View, Insertion and Edit actions. Needs a display (Xvfb).
  */
-class WSDLEditorWindowTest {
+class WSDLEditorWindowTest extends EditorWindowTestBase {
 
     @TempDir
     Path dir;
 
     private Editor editor;
-    private final List dialogTexts = new ArrayList();
-    private volatile boolean closing = true;
-
-    /** Closes every modal dialog that opens (the licence refusal, message boxes), noting its text. */
-    @BeforeAll
-    static void home() {
-        // The editor reads and writes its settings under the install tree shipped in the repo.
-        if (System.getProperty("jalmedex.home") == null) {
-            System.setProperty("jalmedex.home", new java.io.File("home").getAbsolutePath());
-        }
-    }
-
-    @BeforeEach
-    void closeDialogs() {
-        Thread closer = new Thread(() -> {
-            while (closing) {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof JDialog && window.isShowing()) {
-                        collectText(window);
-                        window.dispose();
-                    }
-                }
-                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
-            }
-        });
-        closer.setDaemon(true);
-        closer.start();
-    }
-
-    private void collectText(java.awt.Container c) {
-        for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof JTextArea) dialogTexts.add(((JTextArea) child).getText());
-            if (child instanceof javax.swing.JLabel) dialogTexts.add(((javax.swing.JLabel) child).getText());
-            if (child instanceof java.awt.Container) collectText((java.awt.Container) child);
-        }
-    }
 
     @AfterEach
     void dispose() throws Exception {
-        closing = false;
         if (editor != null) SwingUtilities.invokeAndWait(editor::dispose);
     }
 

@@ -20,12 +20,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.syntax.jedit.JEditTextArea;
@@ -34,50 +31,15 @@ import org.syntax.jedit.JEditTextArea;
  * The XML editor as its factory builds it: the licence refusal, then (behind it) open, a typing
  * slip found by XML > Validate with its line, undo, find and save as. Needs a display (Xvfb).
  */
-class XMLEditorWindowTest {
+class XMLEditorWindowTest extends EditorWindowTestBase {
 
     @TempDir
     Path dir;
 
     private final List editors = new ArrayList();
-    private final List dialogTexts = new ArrayList();
-    private volatile boolean closing = true;
-
-    @BeforeAll
-    static void home() {
-        if (System.getProperty("jalmedex.home") == null) {
-            System.setProperty("jalmedex.home", new java.io.File("home").getAbsolutePath());
-        }
-    }
-
-    /** Closes every modal dialog that opens (the licence refusals), noting its labels. */
-    @BeforeEach
-    void closeDialogs() {
-        Thread closer = new Thread(() -> {
-            while (closing) {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof JDialog && window.isShowing()) {
-                        collectText(window);
-                        window.dispose();
-                    }
-                }
-                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
-            }
-        });
-        closer.setDaemon(true);
-        closer.start();
-    }
-
-    private void collectText(java.awt.Container c) {
-        for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof javax.swing.text.JTextComponent) dialogTexts.add(((javax.swing.text.JTextComponent) child).getText());
-            if (child instanceof java.awt.Container) collectText((java.awt.Container) child);
-        }
-    }
 
     @AfterEach
     void dispose() throws Exception {
-        closing = false;
         SwingUtilities.invokeAndWait(() -> {
             for (Window window : Window.getWindows()) window.dispose();
         });
