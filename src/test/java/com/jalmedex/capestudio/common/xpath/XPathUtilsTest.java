@@ -14,10 +14,6 @@ class XPathUtilsTest {
         assertTrue(XPathUtils.isValidNCName("\u00e9t\u00e9"));
         assertFalse(XPathUtils.isValidNCName("1st"));
         assertFalse(XPathUtils.isValidNCName(""));
-    }
-
-    @Test
-    void operatorAndNodeTypeWordsAreNamesButPrefixesSpacesAndStrayCharactersAreNot() {
         assertTrue(XPathUtils.isValidNCName("and"));
         assertTrue(XPathUtils.isValidNCName("text"));
         assertTrue(XPathUtils.isValidNCName("child"));

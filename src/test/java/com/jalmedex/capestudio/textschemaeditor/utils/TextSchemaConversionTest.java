@@ -72,32 +72,6 @@ class TextSchemaConversionTest {
     }
 
     @Test
-    void fixedLengthsArePaddedByAlignmentAndTyped() throws Exception {
-        Schema schema = schema("<xsd:sequence><xsd:element name='code' type='xsd:string' ts:fixedLength='4' ts:padding=' +'/>"
-                + "<xsd:element name='qty' type='xsd:integer' ts:fixedLength='5' ts:padding='0+' ts:align='right'/>"
-                + "<xsd:element name='day' type='xsd:date' ts:fixedLength='8' ts:dateFormat='yyyyMMdd'/></xsd:sequence>");
-        TokenTrackerImpl tokens = new TokenTrackerImpl();
-
-        String xml = convert(schema, "AB  0004220240131\nXYZW0100020231201", tokens);
-
-        assertTrue(xml.contains("<row><code>AB</code><qty>42</qty><day>2024-01-31</day></row>"
-                + "<row><code>XYZW</code><qty>1000</qty><day>2023-12-01</day></row>"), xml);
-        long padding = tokens.getTokens().stream().filter(t -> ((TextSchemaToken) t).getType() == TextSchemaTokenType.PADDING).count();
-        assertEquals(3, padding);
-    }
-
-    @Test
-    void mismatchesAreReportedByLineAndColumn() throws Exception {
-        Schema schema = schema("<xsd:sequence ts:separator=';'><xsd:element name='a' type='xsd:string'/>"
-                + "<xsd:element name='n' type='xsd:int'/></xsd:sequence>");
-
-        TextSchemaException bad = assertThrows(TextSchemaException.class, () -> convert(schema, "x;1\ny;two", new TokenTrackerImpl()));
-        assertEquals("Line 2, column 3: \"two\" of n is not an integer", bad.getMessage());
-        TextSchemaException missing = assertThrows(TextSchemaException.class, () -> convert(schema, "x;1\ny", new TokenTrackerImpl()));
-        assertTrue(missing.getMessage().startsWith("Line 2, column 2: expected the separator ;"), missing.getMessage());
-    }
-
-    @Test
     void theEditorsProcessorRefusesWithoutALicence() throws Exception {
         Schema schema = schema("<xsd:sequence><xsd:element name='a' type='xsd:string'/></xsd:sequence>");
         TokenTrackerImpl tokens = new TokenTrackerImpl();

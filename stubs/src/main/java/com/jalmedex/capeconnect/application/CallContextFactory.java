@@ -16,11 +16,7 @@ public final class CallContextFactory {
     private CallContextFactory() {
     }
 
-    public static void setCurrentContext(CallContext context) {
-        CURRENT.set(context);
-    }
-
-    /** The context set for this thread, else one for an application running in the working folder. */
+    /** This thread's context, made on the first call for an application running in the working folder. */
     public static CallContext getCurrentContext() throws Exception {
         if (CURRENT.get() == null)
             CURRENT.set(new CallContextImpl(new ApplicationContext(new ServiceImpl(), new File(".").toURI().toURL())));

@@ -154,7 +154,7 @@ public class IdentifierList {
 	
 	/**
 	 * Builds text such as "123 (Name)". When no display name is known it uses the reference's key
-	 * name. The map is looked up with the key as given, while its entries are stored lower-cased.
+	 * name. The map is looked up with the key lower-cased, as its entries are stored.
 	 */
 	public static String getIdentifierName(KeyedReference identifier) {
 		String displayName = (String)identifierDisplayNames.get(identifier.getTModelKey().toLowerCase());

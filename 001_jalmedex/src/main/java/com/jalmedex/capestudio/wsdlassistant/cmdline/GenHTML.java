@@ -58,6 +58,9 @@ public class GenHTML {
       );
     // These values only shape the help text. The value actually passed is checked by the task's
     // setOverwrite.
+    overwriteOpt.addValue("PROMPT");
+    overwriteOpt.addValue("ALL");
+    overwriteOpt.addValue("CLEAN");
     options.addOption( overwriteOpt );
   }
 

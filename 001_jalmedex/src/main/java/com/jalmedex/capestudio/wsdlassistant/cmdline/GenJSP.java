@@ -75,6 +75,9 @@ public class GenJSP {
       );
     // These values only shape the help text. The value actually passed is checked by the task's
     // setOverwrite.
+    overwriteOpt.addValue("PROMPT");
+    overwriteOpt.addValue("ALL");
+    overwriteOpt.addValue("CLEAN");
     options.addOption( overwriteOpt );
 
     Option jarOpt = new Option("clientjar", false,

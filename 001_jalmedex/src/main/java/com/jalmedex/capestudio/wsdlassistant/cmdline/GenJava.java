@@ -72,6 +72,10 @@ public class GenJava
             + "\n\t'KEEPIMPL' means 'Generation output will overwrite all except implementation files (i.e. server implementation classes, client mainline classes, JUnit classes, build files)'"
             + "\n\t'ALL' means 'Generation output can overwrite existing files' (default)"
             + "\n\t'CLEAN' means 'Clean output directory before generating'");
+    overwrite.addValue("PROMPT");
+    overwrite.addValue("KEEPIMPL");
+    overwrite.addValue("ALL");
+    overwrite.addValue("CLEAN");
     options.addOption(overwrite);
 
     Option insertTestData = new Option("inserttestdata", false,

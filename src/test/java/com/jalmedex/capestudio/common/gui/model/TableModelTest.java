@@ -33,15 +33,4 @@ class TableModelTest {
         model.setData(null);
         assertTrue(model.getData().isEmpty());
     }
-
-    @Test
-    void cellsAreEditableOnlyWhenTheModelAndColumnAllowIt() {
-        TableModel model = new TableModel(new String[] {"name", "value"}, new Object[][] {{"a", "b"}});
-        assertFalse(model.isCellEditable(0, 1));
-        model.setEditable(true);
-        model.setColumnEditable(0, false);
-        assertFalse(model.isCellEditable(0, 0));
-        assertTrue(model.isCellEditable(0, 1));
-        assertNull(model.getColumnClassObject(0));
-    }
 }

@@ -6,6 +6,7 @@ import com.jalmedex.capestudio.common.wsdl.extensions.XMLSchemaExtensibilityElem
 import com.jalmedex.capestudio.common.wsdl.io.WSDLReader;
 import com.jalmedex.capestudio.common.wsdl.io.WSDLWriter;
 import com.jalmedex.capestudio.common.xml.dom.WSDLContent;
+import com.jalmedex.capestudio.common.xml.validation.ValidationError;
 import com.jalmedex.capestudio.common.xml.validation.ValidationResult;
 
 import java.io.ByteArrayOutputStream;
@@ -14,18 +15,25 @@ import javax.wsdl.Definition;
 
 import org.junit.jupiter.api.Test;
 
+/** WSDLValidator's checks; the schemas inside a WSDL go through the schema library (xerces) in its last step. */
 class WSDLValidatorTest {
 
-    /** The schema uses the tns prefix declared only on wsdl:definitions. */
-    static String wsdl(String partElement) {
+    /**
+     * Two inline schemas: urn:quote imports urn:types by namespace only and uses its type; tns is
+     * declared only on wsdl:definitions.
+     */
+    static String wsdl(String priceType) {
         return "<definitions name='Quote' targetNamespace='urn:quote'"
-            + " xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:tns='urn:quote'"
+            + " xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:tns='urn:quote' xmlns:t='urn:types'"
             + " xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/' xmlns:xsd='http://www.w3.org/2001/XMLSchema'>"
             + "<types><xsd:schema targetNamespace='urn:quote'>"
+            + "<xsd:import namespace='urn:types'/>"
+            + "<xsd:element name='GetPrice' type='" + priceType + "'/>"
+            + "</xsd:schema>"
+            + "<xsd:schema targetNamespace='urn:types'>"
             + "<xsd:complexType name='Price'><xsd:sequence><xsd:element name='value' type='xsd:double'/></xsd:sequence></xsd:complexType>"
-            + "<xsd:element name='GetPrice' type='tns:Price'/>"
             + "</xsd:schema></types>"
-            + "<message name='In'><part name='body' element='" + partElement + "'/></message>"
+            + "<message name='In'><part name='body' element='tns:GetPrice'/></message>"
             + "<portType name='QuotePort'><operation name='get'><input message='tns:In'/></operation></portType>"
             + "<binding name='QuoteBinding' type='tns:QuotePort'><soap:binding style='document' transport='http://schemas.xmlsoap.org/soap/http'/>"
             + "<operation name='get'><soap:operation soapAction='get'/><input><soap:body use='literal'/></input></operation></binding>"
@@ -34,18 +42,26 @@ class WSDLValidatorTest {
     }
 
     @Test
-    void validWsdlHasNoErrorsAndAMissingPartElementIsReported() {
-        ValidationResult ok = new WSDLValidator().validate(wsdl("tns:GetPrice"));
+    void validEmbeddedSchemasPassAndAMissingPartElementOrAnUndefinedTypeIsReported() {
+        ValidationResult ok = new WSDLValidator().validate(wsdl("t:Price"));
         assertFalse(ok.hasErrors(), ok.toString());
+        assertTrue(new WSDLValidator().validate(wsdl("t:Price").replace("element='tns:GetPrice'", "element='tns:Missing'")).hasErrors());
 
-        ValidationResult bad = new WSDLValidator().validate(wsdl("tns:Missing"));
-        assertTrue(bad.hasErrors());
+        ValidationResult bad = new WSDLValidator().validate(wsdl("t:Nowhere"));
+        String schemaReason = null;
+        for (ValidationError error : bad.getErrors()) {
+            if (error.getCode() == 1003) {
+                schemaReason = error.getMessage();
+            }
+        }
+        assertNotNull(schemaReason, bad.toString());
+        assertTrue(schemaReason.contains("t:Nowhere") && schemaReason.contains("type definition"), schemaReason);
     }
 
     /** Reading wraps the schema with the definition's namespaces; writing and reading again keeps it. */
     @Test
     void schemaSurvivesAReadWriteRoundTrip() throws Exception {
-        Definition first = WSDLReader.readWSDL(null, new WSDLContent(wsdl("tns:GetPrice")).getDOM());
+        Definition first = WSDLReader.readWSDL(null, new WSDLContent(wsdl("t:Price")).getDOM());
         XMLSchemaExtensibilityElement schema =
             (XMLSchemaExtensibilityElement) first.getTypes().getExtensibilityElements().get(0);
         assertEquals("urn:quote", schema.getContent().getNamespaces().get("tns"));
@@ -59,5 +75,19 @@ class WSDLValidatorTest {
         assertEquals("urn:quote", again.getContent().getTargetNamespace());
         assertEquals(1, second.getMessages().size());
         assertFalse(new WSDLValidator().validate(out.toString("UTF-8")).hasErrors());
+    }
+
+    /** rpc/encoded arrays import the SOAP encoding namespace without a location. */
+    @Test
+    void soapEncodedArrayResolvesWithoutALocation() {
+        String encoded = wsdl("t:Price").replace(
+            "<xsd:complexType name='Price'><xsd:sequence><xsd:element name='value' type='xsd:double'/></xsd:sequence></xsd:complexType>",
+            "<xsd:import namespace='http://schemas.xmlsoap.org/soap/encoding/'/>"
+            + "<xsd:complexType name='Price'><xsd:complexContent><xsd:restriction base='enc:Array'>"
+            + "<xsd:attribute ref='enc:arrayType' wsdl:arrayType='xsd:double[]'/></xsd:restriction></xsd:complexContent></xsd:complexType>")
+            .replace("<definitions ", "<definitions xmlns:enc='http://schemas.xmlsoap.org/soap/encoding/'"
+            + " xmlns:wsdl='http://schemas.xmlsoap.org/wsdl/' ");
+        ValidationResult result = new WSDLValidator().validate(encoded);
+        assertFalse(result.hasErrors(), result.toString());
     }
 }

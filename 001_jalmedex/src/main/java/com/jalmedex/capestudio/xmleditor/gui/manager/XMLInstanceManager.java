@@ -145,11 +145,6 @@ public class XMLInstanceManager extends BaseInstanceManager {
     }
 
     /**
-     * Creates and returns a new ValidationManager instance.
-     *
-     * @return A ValidationManager instance.
-     */
-    /**
      * The text's undo manager, listening to the edits of the text panel's document.
      */
     protected EditorUndoManager createUndoManager() {
@@ -159,6 +154,11 @@ public class XMLInstanceManager extends BaseInstanceManager {
         return undoManager;
     }
 
+    /**
+     * Creates and returns a new ValidationManager instance.
+     *
+     * @return A ValidationManager instance.
+     */
     protected ValidationManager createValidationManager() {
         return new XMLValidationManager(this);
     }
