@@ -1,21 +1,33 @@
 package com.jalmedex.capestudio.xsltmapper.gui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import com.jalmedex.capestudio.common.gui.util.UIManagerProperties;
 import com.jalmedex.capestudio.common.xml.dom.DOMContent;
 import com.jalmedex.capestudio.common.xml.dom.DOMContentFactory;
+import com.jalmedex.capestudio.common.xml.dom.XMLContent;
+import com.jalmedex.capestudio.common.xml.dom.XSLTContent;
 import com.jalmedex.capestudio.common.xml.io.XMLOpener;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.Predicate;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
@@ -32,6 +44,11 @@ class MainFrameTest {
 
     @AfterEach
     void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing())
+                    w.dispose();
+        });
         if (frame != null)
             SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
@@ -77,6 +94,97 @@ class MainFrameTest {
 
         SwingUtilities.invokeAndWait(() -> frame.CloseMapping());
         assertNull(CapeStudioLive.rulesManager);
+    }
+
+    @Test
+    void customFilterEditsTheNodeSetInTheExpressionBuilder() throws Exception {
+        CapeStudioLive.CheckResourceFile();
+        CapeStudioLive.Init();
+        UIManagerProperties.init();
+        frame = new MainFrame();
+        frame.Init();
+        DOMContent source = schema("order.xsd", "<xs:element name='order'><xs:complexType><xs:sequence>"
+            + "<xs:element name='item' maxOccurs='unbounded'><xs:complexType><xs:sequence>"
+            + "<xs:element name='sku' type='xs:string'/><xs:element name='qty' type='xs:int'/>"
+            + "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>");
+        DOMContent result = schema("invoice.xsd", "<xs:element name='invoice'><xs:complexType><xs:sequence>"
+            + "<xs:element name='line' maxOccurs='unbounded'><xs:complexType><xs:attribute name='count' type='xs:int'/>"
+            + "</xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>");
+        Vector list = new Vector(List.of(source, source.getFile(), List.of("order"), "", List.of("order"), 1,
+            result, result.getFile(), List.of("invoice"), "", List.of("invoice"), 1, List.of(), false, false,
+            source.getFile().getPath(), result.getFile().getPath()));
+        assertFalse(new CC_Progress(frame).Show(list, CC_Progress.NEW_MAPPING));
+        SwingUtilities.invokeAndWait(() -> {
+            frame.jTree_Source.setSelectionPath(new TreePath(node(frame.jTree_Source, "item").getPath()));
+            frame.jTree_Result.setSelectionPath(new TreePath(node(frame.jTree_Result, "line").getPath()));
+            frame.CreateMapping();
+        });
+
+        // Node Sets, quick filter "last", then Custom Filter: the builder opens on that node set.
+        SwingUtilities.invokeLater(() -> frame.NodeSets());
+        JDialog nodeSets = showing("Change Node Sets");
+        JTextArea nodeSet = find(nodeSets, JTextArea.class, t -> true);
+        SwingUtilities.invokeAndWait(() -> find(nodeSets, JComboBox.class, c -> c.getItemCount() == 4).setSelectedItem("last"));
+        assertEquals("item[ last() ]", nodeSet.getText());
+        click(nodeSets, "Custom Filter");
+        JDialog builder = showing("Expression Builder");
+        JTextArea expression = find(builder, JTextArea.class, t -> true);
+        assertEquals("item[ last() ]", expression.getText());
+
+        SwingUtilities.invokeAndWait(() -> expression.setText("item[qty > 2]"));
+        click(builder, "OK");
+        for (int i = 0; i < 100 && builder.isShowing(); i++)
+            Thread.sleep(50);
+        assertEquals("item[qty > 2]", nodeSet.getText());
+        click(nodeSets, "OK");
+        for (int i = 0; i < 100 && nodeSets.isShowing(); i++)
+            Thread.sleep(50);
+        assertFalse(nodeSets.isShowing());
+
+        XMLContent sample = new XMLContent();
+        sample.setDOM("<order><item><sku>a</sku><qty>1</qty></item><item><sku>b</sku><qty>3</qty></item>"
+            + "<item><sku>c</sku><qty>5</qty></item></order>");
+        String out = new XSLTContent(CapeStudioLive.rulesManager.getXSLT()).transform(sample);
+        assertEquals(2, out.split("<line").length - 1, out);
+    }
+
+    /** The showing dialog with this title; fails naming the dialogs that show instead. */
+    static JDialog showing(String title) throws Exception {
+        String seen = "";
+        for (int i = 0; i < 100; i++) {
+            seen = "";
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()) {
+                    if (title.equals(((JDialog) w).getTitle()))
+                        return (JDialog) w;
+                    seen += " [" + ((JDialog) w).getTitle() + "]";
+                }
+            Thread.sleep(50);
+        }
+        return fail("no " + title + "; showing:" + seen);
+    }
+
+    static <T> T find(Container c, Class<T> type, Predicate<T> test) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && test.test(type.cast(child)))
+                return type.cast(child);
+            T found = child instanceof Container ? find((Container) child, type, test) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** Clicks later: the button may open a modal dialog. */
+    static void click(Container c, String text) {
+        AbstractButton b = find(c, AbstractButton.class, x -> text.equals(x.getText().trim()));
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    DOMContent schema(String file, String element) throws Exception {
+        File f = dir.resolve(file).toFile();
+        Files.writeString(f.toPath(), "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'>" + element + "</xs:schema>");
+        return DOMContentFactory.newDOMContent(XMLOpener.openDOMFile(f));
     }
 
     /** A schema file with one root element holding one string element. */

@@ -93,8 +93,10 @@ public class CalculatorUIFrame extends JDialog
 		jTextArea_Expression.setLineWrap(true);
 		jTextArea_Expression.getDocument().addUndoableEditListener(undo);
 
-		// The function and operator lists come from CalculatorSupport's tables.
-		CalculatorSupport support = support("");
+		// The function and operator lists come from CalculatorSupport's tables. It is built as a calculator:
+		// on the source side an empty node set takes the undo path, which needs an earlier expression.
+		CalculatorSupport support = new CalculatorSupport("", context, new Hashtable(),
+			CapeStudioLive.rulesManager.getSource(), true, true);
 		addFunctions(support.nodesets);
 		addFunctions(support.functions);
 		addFunctions(support.conversion);
