@@ -7,7 +7,7 @@ package com.jalmedex.capeconnect.application.config;
 /** How instances of the application's implementation are activated. */
 public class ActivationConfig
 {
-	private ActivationPolicy policy;
+	private ActivationPolicy policy = ActivationPolicy.INSTANCE_APPLICATION;
 	private int timeoutSeconds;
 	private int maxRetries;
 

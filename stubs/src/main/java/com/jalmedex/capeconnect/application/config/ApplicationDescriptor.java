@@ -4,7 +4,7 @@
  */
 package com.jalmedex.capeconnect.application.config;
 
-/** A web service application's descriptor (ws-application.xml); a new one has empty parts. */
+/** A web service application's descriptor (ws-application.xml); a new one has no target mappings and activates per application. */
 public class ApplicationDescriptor
 {
 	private AdapterParams adapterParams = new AdapterParams();

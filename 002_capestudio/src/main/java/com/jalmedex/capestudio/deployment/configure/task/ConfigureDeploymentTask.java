@@ -76,6 +76,8 @@ public class ConfigureDeploymentTask extends Task {
             throw e;
         } catch (Exception e) {
             throw new BuildException("Cannot configure " + applicationDescriptor + ": " + e.getMessage(), e);
+        } finally {
+            mappings.clear();
         }
     }
 
