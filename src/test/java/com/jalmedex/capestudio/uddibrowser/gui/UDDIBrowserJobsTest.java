@@ -2,6 +2,7 @@ package com.jalmedex.capestudio.uddibrowser.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.jalmedex.capestudio.Components.find;
 
 import com.jalmedex.capestudio.common.gui.dialog.MessageDialog;
 import com.jalmedex.capestudio.uddibrowser.client.CategoryLists;
@@ -13,15 +14,12 @@ import com.jalmedex.capestudio.uddibrowser.client.holder.CategoriesHolder;
 import com.jalmedex.capestudio.uddibrowser.client.holder.IdentifiersHolder;
 import com.jalmedex.uddi.host.UDDISoapHost;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -128,19 +126,6 @@ class UDDIBrowserJobsTest {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
-    }
-
-    static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c) && test.test(type.cast(c)))
-                return type.cast(c);
-            if (c instanceof Container) {
-                T found = find((Container) c, type, test);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     static void onEDT(Runnable r) throws Exception {

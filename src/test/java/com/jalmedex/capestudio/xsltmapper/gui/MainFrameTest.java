@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
+import static com.jalmedex.capestudio.Components.find;
 
 import com.jalmedex.capestudio.common.gui.util.UIManagerProperties;
 import com.jalmedex.capestudio.common.xml.dom.DOMContent;
@@ -14,7 +15,6 @@ import com.jalmedex.capestudio.common.xml.dom.XMLContent;
 import com.jalmedex.capestudio.common.xml.dom.XSLTContent;
 import com.jalmedex.capestudio.common.xml.io.XMLOpener;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -164,17 +163,6 @@ class MainFrameTest {
         return fail("no " + title + "; showing:" + seen);
     }
 
-    static <T> T find(Container c, Class<T> type, Predicate<T> test) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child) && test.test(type.cast(child)))
-                return type.cast(child);
-            T found = child instanceof Container ? find((Container) child, type, test) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
     /** Clicks later: the button may open a modal dialog. */
     static void click(Container c, String text) {
         AbstractButton b = find(c, AbstractButton.class, x -> text.equals(x.getText().trim()));
@@ -189,10 +177,7 @@ class MainFrameTest {
 
     /** A schema file with one root element holding one string element. */
     DOMContent open(String file, String root, String child) throws Exception {
-        File f = dir.resolve(file).toFile();
-        Files.writeString(f.toPath(), "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'><xs:element name='"
-            + root + "'><xs:complexType><xs:sequence><xs:element name='" + child
-            + "' type='xs:string'/></xs:sequence></xs:complexType></xs:element></xs:schema>");
-        return DOMContentFactory.newDOMContent(XMLOpener.openDOMFile(f));
+        return schema(file, "<xs:element name='" + root + "'><xs:complexType><xs:sequence><xs:element name='" + child
+            + "' type='xs:string'/></xs:sequence></xs:complexType></xs:element>");
     }
 }

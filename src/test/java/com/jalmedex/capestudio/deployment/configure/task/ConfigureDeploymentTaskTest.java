@@ -1,6 +1,7 @@
 package com.jalmedex.capestudio.deployment.configure.task;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.jalmedex.capestudio.Components.findAll;
 
 import com.jalmedex.capeconnect.application.config.ActivationConfig;
 import com.jalmedex.capeconnect.application.config.ActivationPolicy;
@@ -14,14 +15,11 @@ import com.jalmedex.capestudio.common.launcher.FileType;
 import com.jalmedex.capestudio.common.launcher.LauncherCallBack;
 import com.jalmedex.capestudio.deployment.configure.gui.ConfigureDeploymentDialog;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -92,20 +90,20 @@ class ConfigureDeploymentTaskTest {
             (p, m, args) -> args != null && args[0] == FileType.WSAPP_XML ? file.getPath() : null);
         SwingUtilities.invokeLater(() -> new ConfigureDeploymentDialog().launch(null, "deployconfig", project));
         Window dialog = showing(ConfigureDeploymentDialog.class);
-        List<MutableAttribute> attributes = find(dialog, MutableAttribute.class);
+        List<MutableAttribute> attributes = findAll(dialog, MutableAttribute.class);
         JTextComponent timeout = (JTextComponent) attributes.get(1).getAttributeComponent();
-        JTable table = find(dialog, JTable.class).get(0);
+        JTable table = findAll(dialog, JTable.class).get(0);
         assertEquals(2, table.getRowCount());
         assertEquals("demo.StockService", table.getValueAt(1, 1));
         assertEquals("application", ((JComboBox) attributes.get(0).getAttributeComponent()).getSelectedItem());
         assertEquals("0", timeout.getText());
         assertEquals("0", ((JTextComponent) attributes.get(2).getAttributeComponent()).getText());
 
-        AbstractButton ok = find(dialog, AbstractButton.class).stream()
+        AbstractButton ok = findAll(dialog, AbstractButton.class).stream()
             .filter(b -> "OK".equals(b.getText())).findFirst().get();
         SwingUtilities.invokeLater(() -> { timeout.setText("soon"); ok.doClick(); });
         Window refusal = showing(MessageDialog.class);
-        assertTrue(find(refusal, JTextComponent.class).stream()
+        assertTrue(findAll(refusal, JTextComponent.class).stream()
             .anyMatch(t -> t.getText().startsWith("Timeout must be a whole number")));
         SwingUtilities.invokeAndWait(refusal::dispose);
         assertTrue(dialog.isShowing());
@@ -128,14 +126,5 @@ class ConfigureDeploymentTaskTest {
             Thread.sleep(100);
         }
         return fail("no " + type.getSimpleName() + " shown");
-    }
-
-    private static <T> List<T> find(Container c, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component k : c.getComponents()) {
-            if (type.isInstance(k)) found.add(type.cast(k));
-            if (k instanceof Container) found.addAll(find((Container) k, type));
-        }
-        return found;
     }
 }
