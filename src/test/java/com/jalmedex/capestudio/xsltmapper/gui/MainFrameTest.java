@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 import static com.jalmedex.capestudio.Components.find;
+import static com.jalmedex.capestudio.Components.findAll;
 
 import com.jalmedex.capestudio.common.gui.util.UIManagerProperties;
 import com.jalmedex.capestudio.common.xml.dom.DOMContent;
@@ -26,7 +27,9 @@ import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
@@ -145,6 +148,34 @@ class MainFrameTest {
             + "<item><sku>c</sku><qty>5</qty></item></order>");
         String out = new XSLTContent(CapeStudioLive.rulesManager.getXSLT()).transform(sample);
         assertEquals(2, out.split("<line").length - 1, out);
+    }
+
+    @Test
+    void newMappingLoadsPathsTypedIntoTheFileBoxes() throws Exception {
+        CapeStudioLive.CheckResourceFile();
+        CapeStudioLive.Init();
+        UIManagerProperties.init();
+        frame = new MainFrame();
+        frame.Init();
+        schema("person.xsd", "<xs:element name='Person' type='xs:string'/>");
+        schema("customer.xsd", "<xs:element name='Customer' type='xs:string'/>");
+
+        SwingUtilities.invokeLater(() -> frame.NewMapping(true));
+        JDialog wizard = showing("Create New Mapping");
+        List<JComboBox> files = findAll(wizard, JComboBox.class).stream().filter(JComboBox::isEditable).toList();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < 2; i++) {
+                JTextField editor = (JTextField) files.get(i).getEditor().getEditorComponent();
+                editor.setText(dir.resolve(i == 0 ? "person.xsd" : "customer.xsd").toString());
+                editor.postActionEvent();
+            }
+        });
+        assertEquals(dir.resolve("person.xsd").toString(), files.get(0).getSelectedItem());
+        assertEquals(dir.resolve("customer.xsd").toString(), files.get(1).getSelectedItem());
+        List<String> content = findAll(wizard, JList.class).stream()
+            .map(l -> String.valueOf(l.getModel().getElementAt(0))).toList();
+        assertTrue(content.containsAll(List.of("Person", "Customer")), content.toString());
+        assertTrue(find(wizard, AbstractButton.class, b -> "OK".equals(b.getText())).isEnabled());
     }
 
     /** The showing dialog with this title; fails naming the dialogs that show instead. */

@@ -476,8 +476,11 @@ border6 = BorderFactory.createCompoundBorder(new TitledBorder(BorderFactory.crea
         }
       });
 
+    jComboBox_FileFrom.setEditable(true);
+    jComboBox_FileTo.setEditable(true);
     // Editor listeners fire when the user presses Enter in the editable combo, letting typed paths
-    // or URLs be registered like browsed ones.
+    // or URLs be registered like browsed ones. They are added after setEditable, which adds the
+    // combo UI's own editor listener, so that they run first.
     cbEditorTo   = (BasicComboBoxEditor)jComboBox_FileTo.getEditor();
 
 	cbEditorTo.addActionListener(new java.awt.event.ActionListener()
@@ -499,7 +502,6 @@ border6 = BorderFactory.createCompoundBorder(new TitledBorder(BorderFactory.crea
       });
 
     jComboBox_FileFrom.setBackground(Color.white);
-    jComboBox_FileFrom.setEditable(true);
     jComboBox_FileFrom.addItemListener(new java.awt.event.ItemListener()
       {
         public void itemStateChanged(ItemEvent e)
@@ -587,7 +589,6 @@ border6 = BorderFactory.createCompoundBorder(new TitledBorder(BorderFactory.crea
     jPanel_BORDER1.setBorder(border6);
     jPanel_Content1.setLayout(borderLayout14);
     jComboBox_FileTo.setBackground(Color.white);
-    jComboBox_FileTo.setEditable(true);
     jComboBox_FileTo.addActionListener(new java.awt.event.ActionListener()
       {
         public void actionPerformed(ActionEvent e)
