@@ -34,6 +34,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -43,6 +44,15 @@ class MainFrameTest {
     @TempDir
     Path dir;
     MainFrame frame;
+
+    @BeforeEach
+    void start() throws Exception {
+        CapeStudioLive.CheckResourceFile();
+        CapeStudioLive.Init();
+        UIManagerProperties.init();
+        frame = new MainFrame();
+        frame.Init();
+    }
 
     @AfterEach
     void close() throws Exception {
@@ -64,12 +74,6 @@ class MainFrameTest {
 
     @Test
     void newMappingThenMapAndUnmapANode() throws Exception {
-        CapeStudioLive.CheckResourceFile();
-        CapeStudioLive.Init();
-        UIManagerProperties.init();
-        frame = new MainFrame();
-        frame.Init();
-
         // What the open dialog hands over for two schema files (CC_OpenWizard2.Show).
         DOMContent source = open("order.xsd", "order", "customer");
         DOMContent result = open("invoice.xsd", "invoice", "buyer");
@@ -100,11 +104,6 @@ class MainFrameTest {
 
     @Test
     void customFilterEditsTheNodeSetInTheExpressionBuilder() throws Exception {
-        CapeStudioLive.CheckResourceFile();
-        CapeStudioLive.Init();
-        UIManagerProperties.init();
-        frame = new MainFrame();
-        frame.Init();
         DOMContent source = schema("order.xsd", "<xs:element name='order'><xs:complexType><xs:sequence>"
             + "<xs:element name='item' maxOccurs='unbounded'><xs:complexType><xs:sequence>"
             + "<xs:element name='sku' type='xs:string'/><xs:element name='qty' type='xs:int'/>"
@@ -152,11 +151,6 @@ class MainFrameTest {
 
     @Test
     void newMappingLoadsPathsTypedIntoTheFileBoxes() throws Exception {
-        CapeStudioLive.CheckResourceFile();
-        CapeStudioLive.Init();
-        UIManagerProperties.init();
-        frame = new MainFrame();
-        frame.Init();
         schema("person.xsd", "<xs:element name='Person' type='xs:string'/>");
         schema("customer.xsd", "<xs:element name='Customer' type='xs:string'/>");
 
