@@ -82,6 +82,7 @@ class MainFrameTest {
             source.getFile().getPath(), result.getFile().getPath()));
         assertFalse(new CC_Progress(frame).Show(list, CC_Progress.NEW_MAPPING));
         assertNotNull(node(frame.jTree_Result, "buyer"));
+        assertEquals("invoice.xsd", frame.jLabel_Result_File.getText());
 
         SwingUtilities.invokeAndWait(() -> {
             frame.jTree_Source.setSelectionPath(new TreePath(node(frame.jTree_Source, "customer").getPath()));

@@ -163,8 +163,8 @@ public class FileUtils {
 
         //on disk
         else {
-            //keep everything from the last separator on.
-            filename = systemIdentifier.substring(systemIdentifier.lastIndexOf(File.separator), systemIdentifier.length());
+            //keep everything after the last separator.
+            filename = systemIdentifier.substring(systemIdentifier.lastIndexOf(File.separator) + 1, systemIdentifier.length());
         }
         return filename;
     }
