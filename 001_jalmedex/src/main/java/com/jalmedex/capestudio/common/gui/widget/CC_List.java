@@ -91,6 +91,9 @@ public class CC_List extends JList {
      */
     public void RemoveElement(int index) {
         ((DefaultListModel)getModel()).removeElementAt(index);
+        if (index < nodeList.size()) {
+            nodeList.removeElementAt(index);
+        }
     }
 
     /**
@@ -98,7 +101,10 @@ public class CC_List extends JList {
      * @param obj Object
      */
     public void RemoveElement(Object obj) {
-        ((DefaultListModel)getModel()).removeElement(obj);
+        int index = ((DefaultListModel)getModel()).indexOf(obj);
+        if (index >= 0) {
+            RemoveElement(index);
+        }
     }
 
     /**
@@ -109,8 +115,8 @@ public class CC_List extends JList {
        if (index < 0) {
            return;
        }
-       // Removes from the model only; nodeList keeps the entry, so GetSelectedNode may then return
-       // a node shifted from the displayed row.
+       // Removes from the model and, when present, the matching nodeList entry, so GetSelectedNode
+       // stays in step with the displayed row.
        RemoveElement(index);
     }
 
