@@ -139,8 +139,8 @@ public class CC_Node extends DefaultMutableTreeNode implements Transferable {
 	    else {
 	    	string = userObject.toString();
 	    }
-	    // Bytes use the platform default charset.
-	    returnObject = new ByteArrayInputStream(string.getBytes());
+	    // Bytes use the charset declared by the requested flavor.
+	    returnObject = new ByteArrayInputStream(string.getBytes(flavor.getParameter("charset")));
 	} else {
 	    throw new UnsupportedFlavorException(flavor);
 	}
