@@ -657,7 +657,7 @@ sellRenderer.HideIcon();
  * them.
  */
 public void paint(Graphics g) {
-if (image != null) {
+if (image != null && image.getIconWidth() > 0 && image.getIconHeight() > 0) {
 Dimension d = getSize();
 // A tile size of 0 or less, as with an image that failed to load, would keep x or y from ever
 // advancing.
