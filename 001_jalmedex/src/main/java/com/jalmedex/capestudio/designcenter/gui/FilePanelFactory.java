@@ -322,7 +322,7 @@ public class FilePanelFactory extends BasicFileChooserUI
                 }//end if
             } //end if
 
-            if (e.getClickCount() == 1) {
+            if (e.getClickCount() == 1 && factory._instanceManager != null) {
 	            // Clear the other selections in the main panel
 	            factory._instanceManager.getMainPanel().clearSelections("file");
                 int index = list.locationToIndex(e.getPoint());
@@ -407,7 +407,8 @@ public class FilePanelFactory extends BasicFileChooserUI
     private void launchFile(File f){
         // The path is passed unchanged; the instance manager decides which action matches the
         // file.
-        _instanceManager.executeFileAction(f.getPath());
+        if (_instanceManager != null)
+            _instanceManager.executeFileAction(f.getPath());
     }
 
     /* *********************************************
@@ -492,8 +493,9 @@ public class FilePanelFactory extends BasicFileChooserUI
          */
         public void refresh(){
 
-            // Refresh starts a new list but keeps topIndex and pathCount from the previous build.
+            // Refresh starts a new list and resets topIndex so the path chain goes under its own root.
             directories = new Vector();
+            topIndex = -1;
 
             File[] roots = File.listRoots();
             for(int i=0; i <roots.length; i++)
