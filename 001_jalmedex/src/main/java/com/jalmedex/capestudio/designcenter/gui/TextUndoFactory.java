@@ -99,7 +99,8 @@ public class TextUndoFactory
   public static void addUndoRedoKeymaps(UndoManager undoManager,
                                         JTextComponent text)
   {
-    Keymap keymap = text.getKeymap();
+    Keymap keymap = JTextComponent.addKeymap(null, text.getKeymap());
+    text.setKeymap(keymap);
     KeyStroke key = KeyStroke.getKeyStroke(KeyEvent.VK_Z, InputEvent.CTRL_MASK);
     Action action = createUndoAction(undoManager);
     keymap.addActionForKeyStroke(key, action);
@@ -145,6 +146,7 @@ public class TextUndoFactory
     if(thisUndo != null)
     {
       thisUndo.end();
+      thisUndo = null;
       lastDocumentEventType = null;
       caretOnlyEvent = true;
     } // end if
@@ -221,7 +223,7 @@ public class TextUndoFactory
     
     public void actionPerformed(ActionEvent e)
     {
-      mgr.undo();
+      if (mgr.canUndo()) mgr.undo();
     }
   } // end of UndoAction inner class
   
@@ -236,7 +238,7 @@ public class TextUndoFactory
     
     public void actionPerformed(ActionEvent e)
     {
-      mgr.redo();
+      if (mgr.canRedo()) mgr.redo();
     }
   } // end of RedoAction inner class
   
