@@ -49,16 +49,17 @@ public class TaskMenuImpl implements Launcher {
 
 	/**
 	 * Builds a fresh popup menu on every launch so it captures the selection at the time of the
-	 * call; popupMenu stays from the previous launch, or null, when any panel is missing.
+	 * call; popupMenu is null when any panel is missing.
 	 */
 	private void init() {
 
 		DesignCenterMainPanel parent = instanceManager.getMainPanel();
+		popupMenu = null;
 		if (parent != null) {
 			Console console = parent.getConsole();
-			// Resetting row to 0 means a missing panel lets the single-task actions run rather
-			// than be skipped as "no selection".
-			row = 0;
+			// Resetting row to -1 means a missing panel skips the single-task actions as
+			// "no selection".
+			row = -1;
 			TaskPanel taskPanel = parent.getTaskPanel();
 			if (taskPanel != null) {
 				TaskList tasks = taskPanel.getTasks();
@@ -85,6 +86,9 @@ public class TaskMenuImpl implements Launcher {
 
 		// first set everything up.
 		init();
+		if (popupMenu == null) {
+			return;
+		}
 
 		// run all tasks?
 		if ("runall".equals(menuIdentifier)) {
