@@ -36,7 +36,10 @@ public class DesignCenterConsoleAppender extends AppenderSkeleton {
 			return;
 		}
 		area.setCaretPosition(area.getText().length());
-		String message = (String) event.getMessage();
+		String message = event.getRenderedMessage();
+		if (message == null) {
+			return;
+		}
 		// Line breaks inside a message become spaces so each event takes up one console line;
 		// empty messages and those starting with "console:" are skipped.
 		message = message.replace('\n', ' ');
