@@ -427,6 +427,11 @@ public class NewProjectDialog extends JDialog {
                                         ), params));
 
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                instanceManager.getFrame().setCursor(
+                        Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                instanceManager.getMainPanel().setCursor(
+                        Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                isCancelled = true;
                 return;
             }
 
