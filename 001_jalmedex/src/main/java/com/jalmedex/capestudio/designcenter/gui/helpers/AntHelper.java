@@ -619,15 +619,47 @@ public class AntHelper {
         String descriptions = dcInfo.getTaskDescription();
         taskName = taskName.replace(' ', '_');
         
-        // The values are inserted into the XML text without escaping, so quotes or angle brackets
-        // in them make the fragment unparseable.
-        String inputProperty = "<property name=\"" + taskName + ".input\" value=\"" + inputs
+        // The values are escaped before they are inserted into the XML text, so quotes or angle
+        // brackets in them keep the fragment parseable.
+        String inputProperty = "<property name=\"" + taskName + ".input\" value=\"" + escapeXml(inputs)
                 + "\"/>";
         String outputProperty = "<property name=\"" + taskName + ".output\" value=\""
-                + outputs + "\"/>";
+                + escapeXml(outputs) + "\"/>";
         String descriptionProperty = "<property name=\"" + taskName + ".description\" value=\""
-                + descriptions + "\"/>";
+                + escapeXml(descriptions) + "\"/>";
         updateFile(new String[] {inputProperty, outputProperty, descriptionProperty});
+    }
+    
+    /**
+     * Escapes the XML special characters of an attribute value.
+     *
+     * @param s is the value to be escaped.
+     * @return the escaped value, or null if s is null.
+     */
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return s;
+        }
+        
+        StringBuffer buffer = new StringBuffer();
+        
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            
+            if (c == '&') {
+                buffer.append("&amp;");
+            } else if (c == '<') {
+                buffer.append("&lt;");
+            } else if (c == '>') {
+                buffer.append("&gt;");
+            } else if (c == '"') {
+                buffer.append("&quot;");
+            } else {
+                buffer.append(c);
+            }
+        }
+        
+        return buffer.toString();
     }
     
     /**
@@ -664,8 +696,8 @@ public class AntHelper {
             }
             // if not, try the next one
             propname = propnamebase + "_" + i;
-            // Lookups go to the cached Ant project, so names added earlier by this same instance
-            // are not seen.
+            // Lookups go to the Ant project, which is parsed again after each file write, so names
+            // added earlier by this same instance are seen.
             existingProperty = findProperty(project,propname);
             i++;
         }
@@ -776,8 +808,21 @@ public class AntHelper {
             }
             key = "";
             j = 2;
+            int max = 1;
+            Enumeration wsdlKeys = wsdlFiles.keys();
             
-            for (int i = 0; i < wsdlFiles.size(); i++) {
+            while (wsdlKeys.hasMoreElements()) {
+                String k = (String)wsdlKeys.nextElement();
+                
+                if (k.startsWith(WSDL_FILE + "_")) {
+                    try {
+                        max = Math.max(max, Integer.parseInt(k.substring(WSDL_FILE.length() + 1)));
+                    } catch (NumberFormatException nfe) {
+                    }
+                }
+            }
+            
+            for (int i = 2; i <= max; i++) {
                 key = WSDL_FILE + "_" + Integer.toString(j);
                 wsdl = (String)wsdlFiles.get(key);
                 
@@ -949,7 +994,7 @@ public class AntHelper {
             return false;
         }
         
-        ps.close();
+        ps.flush();
         // The result reflects only the last target to finish, because each targetFinished call
         // overwrites success.
         return listener.success;
@@ -972,7 +1017,9 @@ public class AntHelper {
             deleteProperties(target);
         }
         // The cache key is the name as passed in, without underscores.
-        targetNodes.remove(target);
+        if (targetNodes != null) {
+            targetNodes.remove(target);
+        }
     }
     
     /**
@@ -1079,8 +1126,10 @@ public class AntHelper {
         writeFile();
         
         // rehash the hashmap so the entry is updated
-        targetNodes.remove(target);
-        targetNodes.put(newName, renamedNode);
+        if (targetNodes != null) {
+            targetNodes.remove(target);
+            targetNodes.put(newName, renamedNode);
+        }
     }
     
     /**
@@ -1684,6 +1733,7 @@ public class AntHelper {
             xml = xml.replace('\\', '/');
             content.setDOM(xml);
             content.saveAs(new File(_projectFile));
+            _project = null;
         } catch (XMLIOException ex) {
             System.err.println("  " + ex.getMessage());
             ex.printStackTrace();
