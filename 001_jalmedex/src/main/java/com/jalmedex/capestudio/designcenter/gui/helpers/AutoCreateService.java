@@ -29,8 +29,7 @@ public class AutoCreateService {
     if ("true".equals(System.getProperty("cs.auto.package.server"))) {
       return packageService();
     } else {
-      packageDone();
-      return false;
+      return packageDone();
     }
   }
 
@@ -38,8 +37,7 @@ public class AutoCreateService {
     if ("true".equals(System.getProperty("cs.auto.package.server"))) {
       return packageService();
     } else {
-      packageDone();
-      return false;
+      return packageDone();
     }
   }
 
@@ -47,8 +45,7 @@ public class AutoCreateService {
     if ("true".equals(System.getProperty("cs.auto.deploy.server"))) {
       return deployService();
     } else {
-      deployServiceDone();
-      return false;
+      return deployServiceDone();
     }
   }
 
@@ -56,8 +53,7 @@ public class AutoCreateService {
     if ("true".equals(System.getProperty("cs.auto.webclient"))) {
       return createWebClient(); // go to create client
     } else {
-      webclientGenDone ();
-      return false;
+      return webclientGenDone ();
     }
   }
 
@@ -65,8 +61,7 @@ public class AutoCreateService {
     if ("true".equals(System.getProperty("cs.auto.package.server"))) {
       return packageService();
     } else {
-      packageDone();
-      return false;
+      return packageDone();
     }
   }
 
