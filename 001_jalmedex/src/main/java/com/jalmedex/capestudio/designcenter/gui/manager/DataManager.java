@@ -357,10 +357,12 @@ public class DataManager
 				
                 if (messageResult == 7)
                 {
-                    // The result is ignored, so a failed transform still stamps the current
-                    // version and goes on to load.
-                    transformCSPFile(version);
-					
+                    // A failed transform aborts the load and falls back to the old project.
+                    if (!transformCSPFile(version))
+                        messageResult = 1;
+                }
+                if (messageResult == 7)
+                {
                     //now close and re-open the ant helper with the newly transformed file and add in the jalmedex.version property
                     helper = null;
 					
