@@ -433,8 +433,10 @@ public class InstanceManager {
 		}
 		
 		
-		 // Runs even when the project was null above, in which case this call fails.
-		 getDataManager().getProject().addTask(null, null);
+		 // Runs only when a project is loaded.
+		 if (getDataManager().getProject() != null) {
+			 getDataManager().getProject().addTask(null, null);
+		 }
 		loading = false;
 	}
 	
