@@ -332,10 +332,11 @@ public class TaskTablePopupMenu extends JPopupMenu {
             Node child = null;
             NamedNodeMap attributes = taskNode.getAttributes();
             
-            // With exactly two attributes, the first is taken as a directory and build.xml is
-            // appended to it; otherwise the significant inputs of the old task info are used.
-            if (attributes.getLength() == 2) {
-                child = attributes.item(0);
+            // With exactly two attributes, one of them dir, the dir value is taken as a directory
+            // and build.xml is appended to it; otherwise the significant inputs of the old task
+            // info are used.
+            if (attributes.getLength() == 2 && attributes.getNamedItem("dir") != null) {
+                child = attributes.getNamedItem("dir");
                 buildFile = child.getNodeValue();
                 buildFile = buildFile + File.separator + "build.xml";
             } else {
