@@ -431,6 +431,8 @@ public class TaskList{
 							done = true;
 						}
 						catch(Exception e){
+							logger.info(String.valueOf(e));
+							success = false;
 							// do not fall back to normal ant
 							done = true;
 						}
@@ -491,9 +493,8 @@ public class TaskList{
 				// here we should remove the password that was stored for this server and username combination
 				_instanceManager.getDataManager().setPassword(server, username, null);
 		}
-		// The whole text is used as a MessageFormat pattern, so braces or quotes in the error text
-		// are read as format syntax.
-		MessageDialog.displayException(_instanceManager.getFrame(), MessageFormat.format(FAILED_TO_DEPLOY + ": " + error, tmp));
+		// Only the bundle text is used as a MessageFormat pattern; the error text is appended as is.
+		MessageDialog.displayException(_instanceManager.getFrame(), MessageFormat.format(FAILED_TO_DEPLOY, tmp) + ": " + error);
 	}
 
 	/**
