@@ -145,9 +145,14 @@ public class IdentifierList {
 		int i = 0;
 
 		while (keys.hasMoreElements()) {
-			// The keys passed here are tModel keys, not display names. They match only when a
-			// display name happens to equal its key.
-			temp[i++] = getIdentifier(keys.nextElement().toString());
+			// Each entry is a new copy, so callers can set a key value without changing the
+			// stored identifier.
+			KeyedReference stored = (KeyedReference)identifiers.get(keys.nextElement());
+			KeyedReference ret = new KeyedReference();
+			ret.setKeyName(stored.getKeyName());
+			ret.setKeyValue(stored.getKeyValue());
+			ret.setTModelKey(stored.getTModelKey());
+			temp[i++] = ret;
 		}
 		return temp;
 	}
