@@ -35,7 +35,8 @@ public class RequiredServiceInfo extends RequiredInfo {
 		// The cast assumes obj is a RequiredServiceInfo. A plain RequiredInfo that passes the
 		// superclass check throws ClassCastException here.
 		RequiredServiceInfo info = (RequiredServiceInfo)obj;
-		if (wsdl.compareTo(info.getWSDL()) != 0) {
+		String otherWsdl = info.getWSDL();
+		if (wsdl == null ? otherWsdl != null : (otherWsdl == null || wsdl.compareTo(otherWsdl) != 0)) {
 			return false;
 		}
 		if (!wsdlInfo.equals(info.getWSDLInfo())) {
@@ -72,8 +73,8 @@ public class RequiredServiceInfo extends RequiredInfo {
 	}
 	
 	public void setWSDL(String wsdl) {
-		// Null is accepted here, unlike the other setters. hasWSDL and toArray tolerate it, but
-		// equals does not.
+		// Null is accepted here, unlike the other setters. hasWSDL, toArray and equals
+		// tolerate it.
 		this.wsdl = wsdl;
 	}
 
