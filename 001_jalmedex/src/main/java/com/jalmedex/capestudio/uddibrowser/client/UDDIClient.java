@@ -66,14 +66,14 @@ public class UDDIClient {
      * @throws MalformedURLException only if the url is malformed.
      */
     public void createInquiryProxy() throws MalformedURLException {
-        // The proxy is built once and then reused, so a later setURL does not change the inquiry
-        // URL of a proxy that already exists.
+        // The proxy is built once and then reused until setURL changes the url.
         if (proxy == null) {
             if (logger.isDebugEnabled())
                 logger.debug( "Creating Inquiry Proxy for url : " + url);
 
-            proxy = new UDDIProxy();
-            proxy.setInquiryURL (url);
+            UDDIProxy newProxy = new UDDIProxy();
+            newProxy.setInquiryURL (url);
+            proxy = newProxy;
 
             if (logger.isDebugEnabled())
                 logger.debug( "Created Inquiry Proxy for url : " + url);
@@ -494,9 +494,10 @@ public class UDDIClient {
                         return detail;
                     } else {
 
-                        // If a reply adds no services, serviceResults does not change and the same
-                        // request is sent again; the loop ends only through an exception or by
-                        // reaching the total.
+                        // If a reply adds no services, the same request would be sent again, so
+                        // the loop stops and returns what was collected.
+                        if (tempServices.length == 0)
+                            break;
                         continue;
                     }
 
@@ -524,7 +525,7 @@ public class UDDIClient {
                 }
              }
          }
-         // Reached after a partial fallback: services may still contain null slots for keys that
+         // Reached after a partial fallback or a reply that adds no services: services may still contain null slots for keys that
          // never arrived, and these go into the returned vector as they are.
          if (services != null && services.length > 0) {
              if (logger.isDebugEnabled())
@@ -589,6 +590,7 @@ public class UDDIClient {
      */
     public void setURL( String url) {
         this.url = url;
+        proxy = null;
     }
 
     /** Private methods for Error Handling */
