@@ -124,7 +124,7 @@ public class FindQualifiersHolder
 	//-------------------------------------------------------------
 	public void resetSortBy()
 	{
-		// Drops sortByDateAsc and makes sure sortByNameAsc is present, which in turn removes
+		// Drops both date sorts and makes sure sortByNameAsc is present, which in turn removes
 		// sortByNameDesc.
 		insertSortByDefaults();
 	}
@@ -142,6 +142,7 @@ public class FindQualifiersHolder
 	private void insertSortByDefaults()
 	{
 		unrequireSortByDateAsc();
+		unrequireSortByDateDesc();
 		requireSortByNameAsc();
 	}
 	//-------------------------------------------------------------
