@@ -71,6 +71,10 @@ public class CC_Address extends JPanel {
         this.addresses = addresses;
         currentPos = DEFAULT_POS;
         setInfoPanel(currentPos);
+        if (addresses == null || addresses.length == 0) {
+            backButton.setEnabled(false);
+            nextButton.setEnabled(false);
+        }
     }
 
     /**
@@ -117,8 +121,8 @@ public class CC_Address extends JPanel {
             setAddressFields(address.getAddressLineVector().toArray());
             useTypeAttribute.setAttributeValue(address.getUseType());
             sortCodeAttribute.setAttributeValue(address.getSortCode());
-            // Buttons are only refreshed for a valid index, so after an empty array both keep the
-            // disabled state set in jbInit.
+            // Buttons are only refreshed here for a valid index; setComponents disables both for
+            // an empty array.
             validateButtons();
         }
     }
