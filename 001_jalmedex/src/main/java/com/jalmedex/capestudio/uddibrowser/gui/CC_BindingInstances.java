@@ -18,6 +18,7 @@ import javax.swing.border.Border;
 
 import org.uddi4j.datatype.binding.BindingTemplate;
 import org.uddi4j.datatype.binding.InstanceDetails;
+import org.uddi4j.datatype.binding.TModelInstanceDetails;
 import org.uddi4j.datatype.binding.TModelInstanceInfo;
 
 /**
@@ -198,7 +199,7 @@ public class CC_BindingInstances extends JPanel {
     if (templates==null || templateIndex >= templates.length || templateIndex < 0) return;
     setNumberLabel(templateIndex);
     namesJComboBox.setSelectedIndex(templateIndex);
-    tmodelInstanceChoice.setChoiceValues(createTModelInstances(((BindingTemplate)templates[templateIndex]).getTModelInstanceDetails().getTModelInstanceInfoVector().toArray()));
+    tmodelInstanceChoice.setChoiceValues(createTModelInstances(getInstanceInfos(templateIndex)));
     // This must run after setChoiceValues, because the selected index it reads comes from the
     // freshly filled choice box.
     setInfoPanel(templateIndex, tmodelInstanceChoice.getChoiceBox().getSelectedIndex());
@@ -213,7 +214,7 @@ public class CC_BindingInstances extends JPanel {
   
     // The instance list is re-read from the template on every call rather than cached. This keeps
     // it in step with whatever templates currently holds.
-    Object[] instances = ((BindingTemplate)templates[templateIndex]).getTModelInstanceDetails().getTModelInstanceInfoVector().toArray();
+    Object[] instances = getInstanceInfos(templateIndex);
     if (instances==null || instanceIndex >= instances.length || instanceIndex < 0) return;
     
     setInstanceInfoLabel(instanceIndex);
@@ -221,11 +222,17 @@ public class CC_BindingInstances extends JPanel {
     ComponentHelper.setDesc(description, instance.getDescriptionVector().toArray());
     tmodelKeyAttribute.setAttributeValue(instance.getTModelKey());
 
-    // Instance details and the overview document are optional. Their fields are written only when
-    // the corresponding element is present.
+    // Instance details and the overview document are optional. Their fields are cleared first and
+    // filled only when the corresponding element is present.
+    instanceParametersAttribute.setAttributeValue("");
+    instanceDescription.setDescriptionValue("");
+    overviewDocURLAttribute.setAttributeValue("");
+    overviewDocDescription.setDescriptionValue("");
     InstanceDetails details = instance.getInstanceDetails();
     if (details!=null) {
-      instanceParametersAttribute.setAttributeValue(details.getInstanceParms().getText());
+      if (details.getInstanceParms()!=null) {
+        instanceParametersAttribute.setAttributeValue(details.getInstanceParms().getText());
+      }
       ComponentHelper.setDesc(instanceDescription, details.getDescriptionVector().toArray());
       
       if (details.getOverviewDoc()!=null) {
@@ -235,6 +242,11 @@ public class CC_BindingInstances extends JPanel {
     }
   }
   
+  private Object[] getInstanceInfos(int templateIndex) {
+    TModelInstanceDetails infos = ((BindingTemplate)templates[templateIndex]).getTModelInstanceDetails();
+    return infos==null ? null : infos.getTModelInstanceInfoVector().toArray();
+  }
+
   /**
    * Combo selection changes go through the single-argument setInfoPanel, so the instance list is
    * rebuilt for the newly chosen template.
