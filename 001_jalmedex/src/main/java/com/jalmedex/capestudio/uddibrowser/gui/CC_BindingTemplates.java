@@ -180,16 +180,23 @@ public class CC_BindingTemplates extends JPanel
     
     keyAttribute.setAttributeValue( temp.getBindingKey() );
 
-    // Redirector and access point are optional. When they are null the field keeps the value from
-    // the template shown before.
+    // Redirector and access point are optional. When they are null the field is cleared.
     if (temp.getHostingRedirector() != null)
     {
       redirectorAttribute.setAttributeValue( temp.getHostingRedirector().toString() );
+    }
+    else
+    {
+      redirectorAttribute.setAttributeValue( "" );
     }
 
     if (temp.getAccessPoint() != null)
     {
       accessPathAttribute.setAttributeValue( temp.getAccessPoint().getText() );
+    }
+    else
+    {
+      accessPathAttribute.setAttributeValue( "" );
     }
   }
   
