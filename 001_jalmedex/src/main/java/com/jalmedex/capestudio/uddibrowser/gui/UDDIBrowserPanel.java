@@ -35,6 +35,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.uddi4j.util.KeyedReference;
@@ -375,6 +376,9 @@ public class UDDIBrowserPanel extends JPanel {
     /** Find starts a search off the event thread; while it runs the button stops it. */
     private void findOrStop() {
         if (worker != null) {
+            // Find stays off until the old search ends; a worker that never started has nothing
+            // left running.
+            findButton.setEnabled(worker.getState() == SwingWorker.StateValue.PENDING);
             worker.cancel(true);
             searchDone();
             return;
@@ -389,8 +393,12 @@ public class UDDIBrowserPanel extends JPanel {
         statusJLabel.setText(rb.getResourceString("LABEL_SEARCHING"));
         worker = new SwingWorker<RequiredInfo[], Object>() {
             protected RequiredInfo[] doInBackground() throws Exception {
-                helper.find();
-                return helper.getSearchResults();
+                try {
+                    helper.find();
+                    return helper.getSearchResults();
+                } finally {
+                    SwingUtilities.invokeLater(() -> findButton.setEnabled(true));
+                }
             }
 
             protected void done() {
