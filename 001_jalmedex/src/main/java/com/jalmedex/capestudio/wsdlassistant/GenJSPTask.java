@@ -148,10 +148,8 @@ public class GenJSPTask extends WSDLAssistantTask {
 		if (model.get("WEB_APP_ARRAY_SIZE") != null) {
 			int arraySize;
 			try {
-				// The model must hold a String here, yet updateModelWithTask stores an Integer. A
-				// round trip through the model would therefore throw ClassCastException, which
-				// this catch does not handle.
-				arraySize = Integer.parseInt((String) model.get("WEB_APP_ARRAY_SIZE"));
+				// The model may hold a String or the Integer that updateModelWithTask stores.
+				arraySize = Integer.parseInt(String.valueOf(model.get("WEB_APP_ARRAY_SIZE")));
 			} catch (NumberFormatException e) {
 				// A non-numeric string such as "abc" falls back to 3. The noJava flag is never
 				// read from the model.
