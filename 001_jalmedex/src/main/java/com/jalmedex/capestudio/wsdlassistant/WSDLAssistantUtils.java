@@ -75,6 +75,10 @@ public class WSDLAssistantUtils {
     // Members that are directories are emptied first, because File.delete fails on a non-empty
     // directory. Failures are only logged, so the clean is best effort and may leave files behind.
     File[] memberFiles = directory.listFiles();
+    if (memberFiles == null) {
+      logger.warning("unable to list directory " + directory.getAbsolutePath());
+      memberFiles = new File[0];
+    }
     for (int i = 0; i < memberFiles.length; i++) {
       if ( memberFiles[i].isDirectory() ) {
         // if a direct member is a directory, then recursively clean it
