@@ -49,7 +49,7 @@ public class AssistantGuiListener implements StudioTaskListener {
      private JDialog referenceDialog = null;
      /**
       * Written by DirExistsDialog's OK and Cancel handlers and read once the modal dialog returns;
-      * it starts as OK, so closing the dialog by other means leaves the last value in place.
+      * directoryExists sets it to Cancel before showing, so closing the dialog by other means counts as Cancel.
       */
      private byte buttonPressed = BUTTON_OK;
      private WSDLAssistantTask task = null;
@@ -89,7 +89,8 @@ public class AssistantGuiListener implements StudioTaskListener {
 		     overwriteDialog = new DirExistsDialog(this, referenceFrame);
 	     }
 	     
-	     // The dialog is modal, so this blocks until OK or Cancel has set buttonPressed.
+	     // The dialog is modal, so this blocks until it is closed; only OK sets buttonPressed to OK.
+	     buttonPressed = BUTTON_CANCEL;
 	     overwriteDialog.show();
 	     
 	     if (buttonPressed == BUTTON_CANCEL) {
@@ -143,7 +144,7 @@ public class AssistantGuiListener implements StudioTaskListener {
 	    	    						 10);
      
 			 // Reply 7 allows this one file and leaves the policy unchanged; reply 1 refuses it;
-			 // every other reply switches to ALL for the remaining files.
+			 // reply 13 switches to ALL for the remaining files; any other reply refuses this file.
 			 if (userReply == 7) {
 				 
 				 return true;
@@ -158,7 +159,7 @@ public class AssistantGuiListener implements StudioTaskListener {
 				 
 			 } else {
 				 
-				 overwrite = OverwritePolicy.ALL;
+				 return false;
 				 
 			 }
       
