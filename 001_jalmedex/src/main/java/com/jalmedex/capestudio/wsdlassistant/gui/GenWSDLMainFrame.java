@@ -92,6 +92,8 @@ public class GenWSDLMainFrame extends JFrame {
   
   private boolean newTask;
   
+  private boolean generating;
+  
   /*
    *  Runs the frame standalone; the application exits when it is closed.
    *
@@ -183,7 +185,11 @@ public class GenWSDLMainFrame extends JFrame {
           public void actionPerformed(final ActionEvent e) {
             // Generation runs off the event thread so the frame can repaint and the progress label
             // can update while the task executes; Swing calls made from okButtonActionPerformed
-            // therefore run on this worker thread.
+            // are passed to the event thread.
+            if (generating) {
+              return;
+            }
+            generating = true;
             final Thread workerThread = new Thread(new Runnable() {
               public void run() {
                 okButtonActionPerformed(e);
@@ -306,18 +312,31 @@ public class GenWSDLMainFrame extends JFrame {
    * @param e ActionEvent
    */
   private void okButtonActionPerformed(ActionEvent e) {
-    String filename = ((JTextComponent)wsdlFilenameAttribute.getAttributeComponent()).
-      getText();
-    // A name with no dot gets ".wsdl" appended, e.g. "orders" becomes "orders.wsdl"; "orders.xml"
-    // is kept as is. This must run before updateTaskModel, which reads the same text field into
-    // the task.
-    if (filename.indexOf(".") == -1) {
-      ((JTextComponent)wsdlFilenameAttribute.getAttributeComponent()).
-        setText(filename + ".wsdl");
-    }
+    final boolean[] updated = new boolean[1];
+    final String[] outputPath = new String[2];
+    runOnEventThread(new Runnable() {
+      public void run() {
+        String filename = ((JTextComponent)wsdlFilenameAttribute.getAttributeComponent()).
+          getText();
+        // A name with no dot gets ".wsdl" appended, e.g. "orders" becomes "orders.wsdl"; "orders.xml"
+        // is kept as is. This must run before updateTaskModel, which reads the same text field into
+        // the task.
+        if (filename.indexOf(".") == -1) {
+          ((JTextComponent)wsdlFilenameAttribute.getAttributeComponent()).
+            setText(filename + ".wsdl");
+        }
+        updated[0] = updateTaskModel();
+        generating = updated[0];
+        if (updated[0]) {
+          setCursor(new Cursor(Cursor.WAIT_CURSOR));
+          outputPath[0] = directorySelectionPanel.getFilename();
+          outputPath[1] = ((JTextComponent)wsdlFilenameAttribute.getAttributeComponent()).
+            getText();
+        }
+      }
+    });
     
-    if (updateTaskModel()) {
-      setCursor(new Cursor(Cursor.WAIT_CURSOR));
+    if (updated[0]) {
       try {
         logger.debug("setup Schema2WSDL task listener...");
         AssistantGuiListener taskListener =
@@ -342,9 +361,8 @@ public class GenWSDLMainFrame extends JFrame {
         // extended file name, matching what was handed to the task.
         String mainOutputFile = FileUtils.cleanupFilepath(
           new String[] {
-          directorySelectionPanel.getFilename(),
-          ((JTextComponent)wsdlFilenameAttribute.getAttributeComponent()).
-            getText()
+          outputPath[0],
+          outputPath[1]
           } );
         Info info = new Info(
           genWSDLTask._getWsdlFileStandardFormat(),
@@ -362,17 +380,25 @@ public class GenWSDLMainFrame extends JFrame {
             project.updateTask(antTaskNode, info);
           }
         }
-      } catch(Exception exp) {
-        MessageDialog.displayException(
-          this,
-          resourceBundle.getResourceString("INVALID_DIALOG_TITLE"),
-          exp.getMessage()
-        );
+      } catch(final Exception exp) {
+        runOnEventThread(new Runnable() {
+          public void run() {
+            MessageDialog.displayException(
+              GenWSDLMainFrame.this,
+              resourceBundle.getResourceString("INVALID_DIALOG_TITLE"),
+              exp.getMessage()
+            );
+          }
+        });
       } finally {
-        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-        // Runs in every case, so the frame closes after a failed generation too, once the error
-        // dialog has been shown.
-        closeActionPerformed();
+        runOnEventThread(new Runnable() {
+          public void run() {
+            setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            // Runs in every case, so the frame closes after a failed generation too, once the error
+            // dialog has been shown.
+            closeActionPerformed();
+          }
+        });
       }
     }
   }
@@ -415,9 +441,12 @@ public class GenWSDLMainFrame extends JFrame {
               try {
                 // The directory setter is called again after mkdirs so the task validates the path
                 // that now exists; the earlier setters already ran before the exception, and the
-                // soap style setter after it did not.
+                // filename and soap style setters after it run here.
                 genWSDLTask.setOutputDirectory(new File(directorySelectionPanel.
                   getFilename()));
+                genWSDLTask.setOutputFilename(((JTextComponent)wsdlFilenameAttribute.
+                  getAttributeComponent()).getText());
+                genWSDLTask.setSoapBindingStyle((String)model.get("SOAP_BINDING_STYLE"));
                 return true;
               } catch(Exception e) {
                 MessageDialog.displayWarning(
@@ -558,6 +587,14 @@ public class GenWSDLMainFrame extends JFrame {
         )
       );
       return false;
+    }
+  }
+
+  private void runOnEventThread(Runnable runnable) {
+    try {
+      SwingUtilities.invokeAndWait(runnable);
+    } catch(Exception ex) {
+      throw new RuntimeException(ex);
     }
   }
 
