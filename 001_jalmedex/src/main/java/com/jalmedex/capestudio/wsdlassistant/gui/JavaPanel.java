@@ -99,8 +99,8 @@ public class JavaPanel extends JPanelView
       JTextField applicationName = createJTextField("APPLICATION_NAME",
               model == null ? null : (String) model.get("APPLICATION_NAME"));
       applicationName.setToolTipText(resources.getResourceString("APPLICATION_NAME_TIP"));
-      // The label was added with gridwidth 1; from here gridwidth stays REMAINDER for every later
-      // component, including the labels below.
+      // The label was added with gridwidth 1; from here gridwidth stays REMAINDER for later
+      // components, except the package label below, which is reset to 1.
       c.gridwidth = GridBagConstraints.REMAINDER;
       c.gridx = 1;
       c.weightx = 1;
@@ -112,6 +112,7 @@ public class JavaPanel extends JPanelView
       c.gridx = 0;
       c.weightx = 0;
       c.gridy++;
+      c.gridwidth = 1;
       add(packlabel, c);
       JTextField javaPackage = createJTextField("JAVA_PACKAGE");
       javaPackage.setToolTipText(resources.getResourceString("JAVA_PACKAGE_TIP"));
