@@ -167,15 +167,17 @@ public class WSDLAssistantView extends JPanelView
       gbc.weightx  = 1;
       add (_wsdlFileText, gbc);
 
-      // One JFileChooser is shared by every browse action; each add method reconfigures its title,
-      // mode and filter, and the last call made during setup is what stays in effect.
-      _chooser.setDialogTitle     (_resources.getResourceString("BROWSE_WSDL_FILE_DIALOG_TITLE"));
-      _chooser.setFileSelectionMode (JFileChooser.FILES_ONLY);
-      _chooser.setMultiSelectionEnabled(false);
-      _chooser.setFileFilter(new ToolsFileFilter("wsdl"));
+      // The WSDL browse action has its own JFileChooser; the other browse actions share one, each
+      // add method reconfigures its title, mode and filter, and the last call made during setup is
+      // what stays in effect.
+      JFileChooser wsdlChooser = createJFileChooser(_chooser.getCurrentDirectory());
+      wsdlChooser.setDialogTitle     (_resources.getResourceString("BROWSE_WSDL_FILE_DIALOG_TITLE"));
+      wsdlChooser.setFileSelectionMode (JFileChooser.FILES_ONLY);
+      wsdlChooser.setMultiSelectionEnabled(false);
+      wsdlChooser.setFileFilter(new ToolsFileFilter("wsdl"));
 
       Action browseFile = new AddFileToFieldAction (
-         "BROWSE_WSDL_ACTION", _resources.getSimpleBundle(), _wsdlFileText, _chooser, true);
+         "BROWSE_WSDL_ACTION", _resources.getSimpleBundle(), _wsdlFileText, wsdlChooser, true);
 
       if ( ! _isNewTask )
          browseFile.setEnabled(false);
@@ -220,8 +222,7 @@ public class WSDLAssistantView extends JPanelView
       add (_outputDirectoryText, gbc);
 
       _chooser.setDialogTitle         (_resources.getResourceString("BROWSE_OUTPUT_DIRECTORY_DIALOG_TITLE"));
-      // DIRECTORIES_ONLY replaces the FILES_ONLY mode set for the WSDL file, but the "wsdl" file
-      // filter set earlier is not cleared here.
+      // DIRECTORIES_ONLY applies to the shared chooser only; the WSDL file keeps its own chooser.
       _chooser.setFileSelectionMode   (JFileChooser.DIRECTORIES_ONLY);
       _chooser.setMultiSelectionEnabled(false);
 
