@@ -85,6 +85,7 @@ public class WSDLDocMainFrame extends JFrame {
   private boolean exitOnClose;
   private WSDLDocTask docTask;
   private boolean newTask;
+  private volatile boolean generating;
 
   /**
    * A static method for testing.
@@ -117,7 +118,7 @@ public class WSDLDocMainFrame extends JFrame {
 
   public void Show(boolean exitOnClose) {
     this.exitOnClose = exitOnClose;
-    progressLabel = new JLabel("");
+    progressLabel.setText("");
     
     // Both fields are filled from the task model. This replaces any directory preset from the
     // capestudio.filedialog.directory property during layout.
@@ -186,9 +187,17 @@ public class WSDLDocMainFrame extends JFrame {
       public void actionPerformed(ActionEvent e) {
         // Generation runs on its own thread so the event thread stays free to repaint the progress
         // label through invokeLater. okButtonActionPerformed therefore runs off the event thread.
+        if(generating) {
+          return;
+        }
+        generating = true;
         Thread workerThread = new Thread(new Runnable() {
           public void run() {
-            okButtonActionPerformed(e);
+            try {
+              okButtonActionPerformed(e);
+            } finally {
+              generating = false;
+            }
           }
         });
         workerThread.start();
