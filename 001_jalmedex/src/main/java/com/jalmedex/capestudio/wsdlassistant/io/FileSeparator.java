@@ -11,6 +11,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 
@@ -150,7 +151,8 @@ public class FileSeparator extends Thread {
         logger.debug("in run");
         FileWriter output             = null;      /* FileWriter */
         int        read               = 0;         /* number of bytes read */
-        byte[]     buf                = new byte[1024];   /* data buffer read each from the stream */
+        char[]     buf                = new char[1024];   /* data buffer read each from the stream */
+        InputStreamReader reader      = new InputStreamReader(pipeIn);
         String     line               = ""; 
         String     remainder          = "";        /* unwritten content carried over to the next read */
         String     filename           = null;
@@ -162,7 +164,7 @@ public class FileSeparator extends Thread {
             
         try {
             // read in all the data..
-            while ((read = pipeIn.read(buf)) != -1) {
+            while ((read = reader.read(buf)) != -1) {
                 line = remainder.concat(new String(buf, 0, read));
                 remainder = "";
                 while (true) {                    
