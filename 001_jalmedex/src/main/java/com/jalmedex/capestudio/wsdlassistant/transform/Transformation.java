@@ -89,6 +89,7 @@ public class Transformation {
         logger.debug("about to run XSLT transform()");
         
         //set the parameters up for this transformation
+        transformer.clearParameters();
         if (params != null) {
             int numOfParams = params.length / 2;
             for (int i = 0; i < numOfParams; i++) {
