@@ -228,8 +228,7 @@ public class ContextMenuImpl implements ContextMenu
 		// Turn validation off.
 		instanceManager.getWSDLValidationManager().setValidation(false);
 
-		// Validation is already off at this point and the early returns below do not turn it back
-		// on; only a completed removal re-enables it.
+		// Validation is already off at this point; every path below turns it back on.
 		if (logger.isDebugEnabled())
 		{
 			logger.debug("Removing Context : " + treeSelectedObject);
@@ -238,6 +237,7 @@ public class ContextMenuImpl implements ContextMenu
 		// Do nothing if no object selected on the tree.
 		if (treeSelectedObject == null)
 		{
+			instanceManager.getWSDLValidationManager().setValidation(true);
 			return;
 		}
 		
@@ -307,9 +307,6 @@ public class ContextMenuImpl implements ContextMenu
 			// Mark this as undoable.
 			instanceManager.getWSDLDataManager().getUndoManager().markLastEditAsSignificant();
 			
-			// Validation is restored only after the undo mark, and not when an exception is
-			// caught.
-			instanceManager.getWSDLValidationManager().setValidation(true);
 		} 
 		catch (Exception e) 
 		{
@@ -318,6 +315,11 @@ public class ContextMenuImpl implements ContextMenu
 
 			// Display an error message dialog.
 			MessageDialog.displayException(instanceManager.getFrame(), e.getMessage());
+		}
+		finally
+		{
+			// Validation is restored after the undo mark, on every path.
+			instanceManager.getWSDLValidationManager().setValidation(true);
 		}
 	}
 	
