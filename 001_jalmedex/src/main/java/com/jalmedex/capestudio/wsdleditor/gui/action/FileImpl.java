@@ -144,7 +144,7 @@ public class FileImpl implements UDDIFile
           ((WSDLPanel)view).updateEditorPane();
       }
       
-      getPrintablePane().pageDialog();
+      getPrintablePane().print(true);
     }
     catch (Exception e) {
       logger.error(e.getMessage(), e);
