@@ -343,9 +343,9 @@ public class SchemaImpl implements Schema {
 				// The namespace attribute is written only when the imported schema declares a
 				// non-empty targetNamespace. Otherwise a no-namespace import is produced.
 				if (namespace != null && namespace.length() > 0) {
-					importString += "namespace=\"" + namespace + "\" ";
+					importString += "namespace=\"" + escapeAttribute(namespace) + "\" ";
 				}
-				importString += "schemaLocation=\"" + importLocation + "\"/>";
+				importString += "schemaLocation=\"" + escapeAttribute(importLocation) + "\"/>";
 				// The schema's own namespace declarations are passed in so the xsd prefix in the
 				// fragment resolves.
 				SchemaFragmentContent content = new SchemaFragmentContent(schema.getNamespaces(), importString);
@@ -369,6 +369,13 @@ public class SchemaImpl implements Schema {
 		instanceManager.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		instanceManager.getToolBar().stopAnimation();
 		instanceManager.getStatusBar().setText("");
+	}
+
+	/**
+	 * Escapes the characters that cannot appear literally inside a double-quoted XML attribute.
+	 */
+	private static String escapeAttribute(String value) {
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 }
