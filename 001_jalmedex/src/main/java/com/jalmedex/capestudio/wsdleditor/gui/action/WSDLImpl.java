@@ -129,7 +129,8 @@ public class WSDLImpl implements WSDL
 			if (!ok)
 			{
 				instanceManager.getStatusBar().setText(resourceBundle.getResourceString("MESSAGE_VALIDATE_ERROR")) ;
-				stopAnimation();
+				instanceManager.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+				instanceManager.getToolBar().stopAnimation();
 				return;
 			}
 			else
