@@ -1615,6 +1615,7 @@ public class BindingOperationPanelController extends BaseController
             return;
 
         CSBindingOperation operation = (CSBindingOperation)_panel.getWSDLObject();
+        checkRequestExists();
         addHeader(((BindingOperationPanel)_panel).getRequestHeadersTable(), operation, (CSBindingInput)operation.getBindingInput());
         return;
     }
@@ -1629,6 +1630,7 @@ public class BindingOperationPanelController extends BaseController
             return;
 
         CSBindingOperation operation = (CSBindingOperation)_panel.getWSDLObject();
+        checkResponseExists();
         addHeader(((BindingOperationPanel)_panel).getResponseHeadersTable(), operation, (CSBindingOutput)operation.getBindingOutput());
         return;
     }
@@ -2340,6 +2342,7 @@ public class BindingOperationPanelController extends BaseController
             return;
 
         CSBindingOperation operation = (CSBindingOperation)_panel.getWSDLObject();
+        checkRequestExists();
         addAttachment(((BindingOperationPanel)_panel).getRequestAttachmentsTable(), operation, (CSBindingInput)operation.getBindingInput());
         return;
     }
@@ -2354,6 +2357,7 @@ public class BindingOperationPanelController extends BaseController
             return;
 
         CSBindingOperation operation = (CSBindingOperation)_panel.getWSDLObject();
+        checkResponseExists();
         addAttachment(((BindingOperationPanel)_panel).getResponseAttachmentsTable(), operation, (CSBindingOutput)operation.getBindingOutput());
         return;
     }
@@ -2368,6 +2372,7 @@ public class BindingOperationPanelController extends BaseController
             return;
 
         CSBindingOperation operation = (CSBindingOperation)_panel.getWSDLObject();
+        checkRequestExists();
         addHeaderFault(((BindingOperationPanel)_panel).getRequestHeaderFaultsTable(), operation, (CSBindingInput)operation.getBindingInput());
         return;
     }
@@ -2382,6 +2387,7 @@ public class BindingOperationPanelController extends BaseController
             return;
 
         CSBindingOperation operation = (CSBindingOperation)_panel.getWSDLObject();
+        checkResponseExists();
         addHeaderFault(((BindingOperationPanel)_panel).getResponseHeaderFaultsTable(), operation, (CSBindingOutput)operation.getBindingOutput());
         return;
     }
