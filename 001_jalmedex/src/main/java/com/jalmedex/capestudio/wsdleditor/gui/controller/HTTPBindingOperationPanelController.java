@@ -230,8 +230,8 @@ public class HTTPBindingOperationPanelController extends BaseController {
 	}
 
 	/**
-	 * Only name, location and output part changes are pushed back into the panel; any other
-	 * operation is logged and ignored.
+	 * Only name, location, input part and output part changes are pushed back into the panel; any
+	 * other operation is logged and ignored.
 	 */
 	private void processBindingOperationsUndoRedo(Change change) {
 		WSDLChangeOperation operation = (WSDLChangeOperation) change.getChangeOperation();
@@ -244,6 +244,10 @@ public class HTTPBindingOperationPanelController extends BaseController {
 			if (logger.isDebugEnabled()) logger.debug("Setting location to: " + change.getNewObject());
 			((HTTPBindingOperationPanel) _panel).setLocation((String) change.getNewObject());
 			((HTTPBindingOperationPanel) _panel).getLocationComponent().requestFocus();
+		} else if (operation == WSDLChangeOperation.SET_INPUT_HTTP_PART) {
+			if (logger.isDebugEnabled()) logger.debug("Setting input field to: " + change.getNewObject());
+			((HTTPBindingOperationPanel) _panel).getRequest().setHTTPPart((String) change.getNewObject());
+			((HTTPBindingOperationPanel) _panel).getRequest().getHTTPPart().requestFocus();
 		} else if (operation == WSDLChangeOperation.SET_OUTPUT_HTTP_PART) {
 			if (logger.isDebugEnabled()) logger.debug("Setting output field to: " + change.getNewObject());
 			((HTTPBindingOperationPanel) _panel).getResponse().setHTTPPart((String) change.getNewObject());
