@@ -154,18 +154,18 @@ public class ImportPanelController extends BaseController {
 
 	/**
 	 * Only namespace and location changes refresh the panel; other operations are dropped
-	 * silently, and a null new value throws on toString.
+	 * silently, and a null new value clears the field.
 	 */
 	private void processImportUndoRedo(Change change) {
 		WSDLChangeOperation operation = (WSDLChangeOperation) change.getChangeOperation();
 
 		if (operation == WSDLChangeOperation.SET_NAMESPACE_URI) {
-			if (logger.isDebugEnabled()) logger.debug("Setting namespace uri to: " + change.getNewObject().toString());
-			_panel.getNameComponent().setText(change.getNewObject().toString());
+			if (logger.isDebugEnabled()) logger.debug("Setting namespace uri to: " + change.getNewObject());
+			_panel.getNameComponent().setText(change.getNewObject() == null ? "" : change.getNewObject().toString());
 			_panel.getNameComponent().requestFocus();
 		} else if (operation == WSDLChangeOperation.SET_LOCATION_URI) {
 			if (logger.isDebugEnabled()) logger.debug("Setting location uri to: " + change.getNewObject());
-			((ImportPanel) _panel).getLocationComponent().setText(change.getNewObject().toString());
+			((ImportPanel) _panel).getLocationComponent().setText(change.getNewObject() == null ? "" : change.getNewObject().toString());
 			((ImportPanel) _panel).getLocationComponent().requestFocus();
 		}
 	}
