@@ -344,8 +344,8 @@ public class ServicePanelController extends BaseController
                 logger.debug("Setting binding at row: " + row + " to " + change.getNewObject());
             }
             CSBinding binding = (CSBinding) change.getNewObject();
-            // A null new binding would fail here.
-            _panel.getTable().reloadValue(binding.getCSQName(), row, 1);              
+            // A null new binding clears the cell.
+            _panel.getTable().reloadValue(binding == null ? null : binding.getCSQName(), row, 1);              
         }
 		// re-add the controllers so that it is listening again
 		addControllers();
@@ -384,8 +384,9 @@ public class ServicePanelController extends BaseController
 
 		port = (CSPort) ( ((ObjectTableModel)_panel.getTable().getModel()).getUserObjectAt(x) );
 		
-		// This return skips setUpdating(false), so the updating flag stays set.
+		// Without a port the updating flag is cleared and nothing is changed.
 		if (port == null) {
+			setUpdating(false);
 			return;
 		}
 		
