@@ -144,7 +144,15 @@ public class Facet {
 
             elemNode.appendChild(newNode);
 
-        } catch (Exception exc) {}
+        } catch (Exception exc) {
+            if (exc instanceof XMLIOException) {
+                throw (XMLIOException) exc;
+            }
+            if (exc instanceof RuntimeException) {
+                throw (RuntimeException) exc;
+            }
+            throw new RuntimeException(exc);
+        }
 
         return content;
     }
