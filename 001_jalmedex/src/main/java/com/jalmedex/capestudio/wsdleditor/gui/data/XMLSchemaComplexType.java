@@ -16,8 +16,8 @@ public class XMLSchemaComplexType extends XMLSchemaObject {
   private DefinitionType definitionType;
   private ContentModelType contentModelType;
   /**
-   * The children are used without a null check when the fragment is built; a null array is
-   * swallowed as an exception and yields an empty root.
+   * The children are used without a null check when the fragment is built; a null array makes
+   * the build fail with an exception.
    */
   private XMLSchemaComplexChild[] children;
 
@@ -190,7 +190,9 @@ public class XMLSchemaComplexType extends XMLSchemaObject {
 
       root.appendChild(def);
     } 
-    catch (Exception ex) {}
+    catch (Exception ex) {
+      throw new IllegalStateException("Could not build the complex type schema fragment", ex);
+    }
 
     return content;
   }
