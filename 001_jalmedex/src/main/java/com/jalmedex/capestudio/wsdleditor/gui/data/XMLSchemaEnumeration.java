@@ -15,8 +15,8 @@ import org.w3c.dom.Node;
 public class XMLSchemaEnumeration extends XMLSchemaObject {
 
   /**
-   * The values are used without a null check; a null array ends the build with the exception
-   * swallowed, leaving an empty root.
+   * The values are used without a null check; a null array makes the build fail with an
+   * exception.
    */
   private String[] enums;
 
@@ -124,7 +124,9 @@ public class XMLSchemaEnumeration extends XMLSchemaObject {
 
       root.appendChild(def);
     } 
-    catch (Exception ex) {}
+    catch (Exception ex) {
+      throw new IllegalStateException(ex);
+    }
 
     return content;
   }
