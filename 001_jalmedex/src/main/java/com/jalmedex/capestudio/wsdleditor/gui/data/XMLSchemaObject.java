@@ -163,7 +163,8 @@ public abstract class XMLSchemaObject implements XMLSchemaFragment {
         if(!importedNamespaces.contains(uri)) {
           //add if the namespace is not XML Schema or target namespace
           if(
-            uri.compareTo(parentSchema.getTargetNamespace()) != 0 ) 
+            parentSchema == null ||
+            !uri.equals(parentSchema.getTargetNamespace()) ) 
           {
             if(uri.compareTo(
                  "http://www.w3.org/2001/XMLSchema") != 0)
