@@ -105,11 +105,12 @@ public class NewWSDLDialog extends JDialog {
         // Reset on every showing, so one instance can be reused; only the Cancel button sets it
         // back to true.
         isCancelled = false;
+        skeletonSettings = null;
         initUI();
         setVisible(true);
         
-        // Closing the window by its frame leaves isCancelled false, so a settings object left over
-        // from an earlier OK can be returned.
+        // Closing the window by its frame leaves isCancelled false, but the settings were cleared
+        // above, so null is returned unless OK was pressed in this showing.
         if (!isCancelled) {
             return skeletonSettings;
         } 
