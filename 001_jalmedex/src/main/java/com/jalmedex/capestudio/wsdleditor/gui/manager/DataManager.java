@@ -161,13 +161,14 @@ public class DataManager implements com.jalmedex.capestudio.editor.gui.manager.D
                     WSDLEditorResourceBundle.getHandle().getResourceString("LABEL_CLOSE_UNSAVED_FILE"),
                     WSDLEditorResourceBundle.getHandle().getResourceString ("TEXTAREA_CLOSE_UNSAVED_FILE"));
             // A result of 7 from the Yes/No/Cancel dialog saves the file and lets the caller go
-            // on. A result of 1 goes on without saving. Any other value, such as cancel or closing
+            // on only if the file was saved. A result of 1 goes on without saving. Any other value, such as cancel or closing
             // the dialog, returns false so the caller stops.
             if (value == 7) {
                 // When exit is true and the user declines to overwrite an existing file in the
                 // save dialog, saveWSDLAs(boolean) throws a RuntimeException. That exception
                 // passes up through this method to the caller.
                 saveWSDL(exit);
+                return !isFileUpdated();
             } else if (value != 1) {
                 return false;
             }
@@ -608,8 +609,11 @@ public class DataManager implements com.jalmedex.capestudio.editor.gui.manager.D
         // This object is detached during loading so that loading does not count as a user change.
         // The file is left marked as unmodified.
         getWSDLManager().removeChangeListener (this);
-        _wsdlManager.loadWSDL(filename, listener);
-        getWSDLManager().addChangeListener(this);
+        try {
+            _wsdlManager.loadWSDL(filename, listener);
+        } finally {
+            getWSDLManager().addChangeListener(this);
+        }
         
         setFileUpdated(false);
         setFileName(filename);
@@ -754,6 +758,11 @@ public class DataManager implements com.jalmedex.capestudio.editor.gui.manager.D
             // The file is marked clean only when no exception was thrown.
             setFileUpdated(false);
             setFileName(fileName);
+            // The project is given the path only after the file was written.
+            if (_project != null) {
+                _project.setFile(FileType.WSDL, fileName);
+                _project.addFileToWSAR(fileName);
+            }
         } catch (XMLIOException xMLIOException) {
             // An XMLIOException shows an error and reopens the Save As dialog, so failures can
             // repeat through that dialog until the user cancels.
@@ -761,12 +770,6 @@ public class DataManager implements com.jalmedex.capestudio.editor.gui.manager.D
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
             MessageDialog.displayException(_instanceManager.getFrame(), ex.getMessage());
-        }
-        // This runs even when the save failed, so the project is given the path regardless of the
-        // result.
-        if (_project != null) {
-            _project.setFile(FileType.WSDL, fileName);
-            _project.addFileToWSAR(fileName);
         }
     }
     
