@@ -231,8 +231,8 @@ public class PanelManager extends JPanel implements
         }
 
         // Runs before dispatch so the old controller stops receiving model changes. It sets
-        // currentPanel to null, so the "same panel" check in swapWSDLPanel only matches when there
-        // was no current panel.
+        // currentPanel to null, so the "same panel" check in swapWSDLPanel does not match after
+        // this call.
         removeCurrentListener();
 
         if (obj instanceof CSWSDLBase) {
@@ -321,7 +321,7 @@ public class PanelManager extends JPanel implements
 
     /**
      * Returns the first fragment node whose name equals fragment's name. If there is no match, it
-     * returns the last fragment seen in the tree, or null if the tree has none.
+     * returns null.
      */
     private SchemaFragmentContent findUpdatedFragment( SchemaFragmentContent fragment ) {
 
@@ -344,7 +344,7 @@ public class PanelManager extends JPanel implements
             }
         }
 
-        return tempFragment;
+        return null;
     }
 
     private void swapPanel( SchemaFragmentContent fragment ) {
@@ -356,9 +356,13 @@ public class PanelManager extends JPanel implements
 
         if( !checkFragmentValidity( fragment ) ) {
 
-            // May yield null or a differently named fragment (see findUpdatedFragment), which is
-            // then passed to the panel.
+            // Yields null when no fragment with the same name remains (see findUpdatedFragment).
             fragment = findUpdatedFragment( fragment );
+
+            if( fragment == null ) {
+                removeContentPanel();
+                return;
+            }
 
             // Try to select the new fragment...
             instanceManager.getTreeManager().getCurrentTree().selectUserObject( fragment );
@@ -439,7 +443,7 @@ public class PanelManager extends JPanel implements
 		JPanel panel = lookupPanel (value);
 
 		// Skipping here avoids registering the controller a second time.
-		if (panel == currentPanel) {
+		if (panel != null && panel == currentPanel) {
 			return;
 		}
 
