@@ -443,9 +443,9 @@ public class ValidationManager implements com.jalmedex.capestudio.editor.gui.man
             // namespaces back to correctly revalidate
             clonedSchema = (XMLSchemaContent) schema.clone();
             clonedSchema.addNamespaces(allNamespaces);
-            // Removal uses the new fragment's name and kind, not the old one, so on a rename the
-            // clone still holds the old global type alongside the new one during validation.
-            clonedSchema.removeGlobalType(fragment.getName(), fragment.isType());
+            // Removal uses the old fragment's name and kind, as the save below does, so the
+            // clone matches the schema that will be saved.
+            clonedSchema.removeGlobalType(oldFragment.getName(), oldFragment.isType());
             clonedSchema.addGlobalType(fragment);
         }
         catch (Exception ex) {
