@@ -199,10 +199,10 @@ public class WSDLUndoManager extends UndoManager
             if( this._lastEdit == null )
                 return;
 
-            if( this._lastEdit instanceof UndoableWSDLChange )
+            if( this.lastEdit() instanceof UndoableWSDLChange )
             {
-                // This casts lastEdit() from the stack, the newest pushed edit, rather than the
-                // held edit whose type was tested.
+                // This casts lastEdit() from the stack, the newest pushed edit, whose type was
+                // tested above.
                 UndoableWSDLChange absorbedEdit = 
                     (UndoableWSDLChange) this.lastEdit();
                 absorbedEdit.setSignificant(true);
@@ -213,7 +213,7 @@ public class WSDLUndoManager extends UndoManager
                         this.getUndoStackTrace()
                     );
             }
-            else if( this._lastEdit instanceof TextEdit )
+            else if( this.lastEdit() instanceof TextEdit )
             {
                 TextEdit absorbedEdit = (TextEdit) this.lastEdit();
                 absorbedEdit.setSignificant(true);
