@@ -65,8 +65,7 @@ public class BindingPanel extends BasePanel {
      */
     public BindingPanel() {
         init();
-        // Only the no-argument constructor sets up the table columns; the object constructor
-        // leaves the table without them.
+        // Both constructors set up the table columns.
         operationTable.setupTable( columnNames, columnTypes );
     }
 
@@ -77,9 +76,11 @@ public class BindingPanel extends BasePanel {
      */
     public BindingPanel( CSWSDLBase binding ) {
         // The super constructor calls setupPanelObject before init has run, so operationTable and
-        // the attributes are still null then; setupBinding would fail for a non-null CSBinding.
+        // the attributes are still null then; the object is set up again once init has run.
         super( binding );
         init();
+        operationTable.setupTable( columnNames, columnTypes );
+        setupPanelObject();
     }
 
     private void init() {
@@ -261,6 +262,9 @@ public class BindingPanel extends BasePanel {
      * Displays combo box with details on a port type, binding style and  transport.
      */
     protected void setupPanelObject() {
+        if( operationTable == null ) {
+            return;
+        }
         if( wsdlObject instanceof CSBinding ) {
             setupBinding( ( CSBinding )wsdlObject );
         }
@@ -371,8 +375,7 @@ public class BindingPanel extends BasePanel {
     }
 
     public static final void main( String args[] ) {
-        // The cast to CSWSDLBase chooses the object constructor, so the test frame shows a panel
-        // with no table columns.
+        // The null argument chooses the object constructor.
         BindingPanel panel = new BindingPanel( null );
         JFrame f = ComponentUtils.createTestMainFrame( panel.getClass().getName(), 500, 500, panel );
         f.setVisible( true );
