@@ -326,12 +326,14 @@ public class OperationMessagePanel extends JPanel
             types = new TypeImpl
                 (parent.getWSDLObject().getWSDLManager().
                     getCSDefinition().getMessageQNames());
-            // Assumes the definition has at least one message and that getMessage finds it;
-            // otherwise message is null and the next line throws.
-            CSMessage message = (CSMessage)parent.getWSDLObject().
-                    getWSDLManager().getCSDefinition().getMessage
-                        (((CSQName)types.getType()).getDelegate());
-            partTypes = new TypeImpl(message.getOrderedPartNames().toArray());
+            // With no message in the definition, or none found, partTypes is left empty.
+            // An empty TypeImpl returns the string "Default" rather than a CSQName.
+            Object messageName = types.getType();
+            CSMessage message = !(messageName instanceof CSQName) ? null
+                    : (CSMessage)parent.getWSDLObject().getWSDLManager().getCSDefinition().
+                        getMessage(((CSQName)messageName).getDelegate());
+            partTypes = message == null ? new TypeImpl()
+                    : new TypeImpl(message.getOrderedPartNames().toArray());
         } 
         else
         {
