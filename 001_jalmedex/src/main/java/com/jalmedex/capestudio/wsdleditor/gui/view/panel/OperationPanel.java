@@ -119,8 +119,8 @@ public class OperationPanel extends BasePanel {
     private String solicitResponse;
 
     /**
-     * Only this constructor calls setupTable for both tables again after init. The other
-     * constructor relies on the setupTable call inside jbInit for parameters.
+     * Both constructors call setupTable for the faults table after init. Only this one calls it
+     * again for parameters; the other relies on the setupTable call inside jbInit for parameters.
      */
     public OperationPanel() {
         super();
@@ -130,8 +130,12 @@ public class OperationPanel extends BasePanel {
     }
 
     public OperationPanel(CSWSDLBase operation) {
+        // The super constructor calls setupPanelObject before init has run, so the object is set
+        // up again once init has run.
         super(operation);
         init();
+        faults.setupTable(columnNames, columnTypes);
+        setupPanelObject();
     }
 
     /**
@@ -486,6 +490,9 @@ public class OperationPanel extends BasePanel {
     }
 
     protected void setupPanelObject() {
+        if (faults == null) {
+            return;
+        }
         if (wsdlObject instanceof CSOperation) {
             setupOperation((CSOperation) wsdlObject);
         }
@@ -664,14 +671,15 @@ public class OperationPanel extends BasePanel {
 
     /**
      * Builds one fault row in FAULT_NAME, FAULT_MESSAGE, FAULT_DOCUMENTATION order, for example
-     * {Name, message QName, Documentation}. The message is cast to CSMessage without a null check.
+     * {Name, message QName, Documentation}. A fault without a message gets a null message cell.
      */
     private Object[] getFault(CSFault fault) {
         Object[] array = new Object[3];
         int i = FAULT_NAME;
         array[i++] = new Name(fault.getName());
         
-        array[i++] = ((CSMessage) fault.getMessage()).getCSQName();
+        CSMessage message = (CSMessage) fault.getMessage();
+        array[i++] = message == null ? null : message.getCSQName();
 
         array[i++] = new Documentation(fault.getDocumentation());
 
@@ -696,14 +704,15 @@ public class OperationPanel extends BasePanel {
     }
 
     /**
-     * The direction cell is a copy of the schema type list with its value set to the parameter
-     * direction, rather than the direction list used in the column types.
+     * The direction cell is a copy of the direction list used in the column types, with its value
+     * set to the parameter direction.
      */
     private Object[] getParameter(CSParameter parameter) {
         Object[] array = new Object[3];
         int i = PARAMETER_NAME;
         array[i++] = new Name(parameter.getName());
-        TypeImpl paramTypes = new TypeImpl(parameterTypes);
+        TypeImpl paramTypes = new TypeImpl(
+                (TypeImpl) parameterColumnTypes[PARAMETER_DIRECTION]);
         paramTypes.setValue(parameter.getDirection());
         array[i++] = paramTypes;
         array[i++] = parameter.getSchemaQName();
