@@ -29,7 +29,7 @@ public class PortTypePanel extends BasePanel
   private TablePanel operationTable;
 
   /**
-   * Only this constructor sets up the table columns; the one taking a WSDL object does not.
+   * Both constructors set up the table columns.
    */
   public PortTypePanel()
   {
@@ -40,8 +40,12 @@ public class PortTypePanel extends BasePanel
 
   public PortTypePanel(CSWSDLBase wsdlObject)
   {
+    // The super constructor calls setupPanelObject before init has run, so the object is set up
+    // again once init has run.
     super(wsdlObject);
     init();
+    operationTable.setupTable(columnNames, columnTypes);
+    setupPanelObject();
   }
 
   /**
@@ -84,6 +88,8 @@ public class PortTypePanel extends BasePanel
    */
   protected void setupPanelObject ()
   {
+    if(operationTable == null)
+      return;
     if(wsdlObject instanceof CSPortType)
        setupPortType((CSPortType)wsdlObject);
   }
