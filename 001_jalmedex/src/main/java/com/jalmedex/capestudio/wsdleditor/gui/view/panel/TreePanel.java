@@ -178,7 +178,7 @@ private static final Logger logger = LogControl.getLogger(TreePanel.class);
 
     /**
      * Forward mode checks indexes startIndex up to endIndex - 1. Backward mode first turns both
-     * bounds into positions counted from the end of the list.
+     * bounds into the highest and lowest indexes to check, going down from the end of the list.
      */
     private boolean findNode(int startIndex, int endIndex, String textToFind, List nodes, Tree tree, FindCriteria criteria)
     {
@@ -214,7 +214,7 @@ private static final Logger logger = LogControl.getLogger(TreePanel.class);
 			}
 
 			// Index has to be absolute not relative to the selected index
-			endIndex = nodes.size() - endIndex; // Index in the backwards search
+			endIndex = (endIndex == nodes.size()) ? 0 : endIndex + 1; // Lowest index checked in the backwards search
 
 			for (int i=startIndex; i>endIndex; i--)
     		{
