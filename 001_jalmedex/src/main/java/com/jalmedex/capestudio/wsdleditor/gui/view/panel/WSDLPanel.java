@@ -203,10 +203,10 @@ public class WSDLPanel extends XMLEditorPanel implements ChangeListener
         {
             if (criteria.isForward())
             {
-                // The caret is a document offset while text is the sliced range; they only line up
-                // when offset is 0.
+                // The caret is a document offset while text is the sliced range, so offset is
+                // taken off it.
                 index = text.indexOf(textToFind, editorPane.
-                                     getCaretPosition());
+                                     getCaretPosition() - offset);
                 if (index == -1)
                 {
                     index = text.indexOf(textToFind);
@@ -216,8 +216,8 @@ public class WSDLPanel extends XMLEditorPanel implements ChangeListener
             {
 
                 // Searches text before caret minus one, so a match ending at the caret, such as
-                // the current selection, is skipped; a caret at 0 makes the end index -1.
-                index = text.substring(0, editorPane.getCaretPosition() - 1).
+                // the current selection, is skipped; the end index is kept at 0 or above.
+                index = text.substring(0, Math.max(0, editorPane.getCaretPosition() - offset - 1)).
                         lastIndexOf(textToFind);
                 if (index == -1)
                 {
@@ -237,9 +237,8 @@ public class WSDLPanel extends XMLEditorPanel implements ChangeListener
             }
         }
 
-        // Moves the range-relative index back to a document offset; a miss of -1 with offset 10
-        // becomes 9 and still counts as found.
-        index += offset;
+        // Moves the range-relative index back to a document offset; a miss stays -1.
+        if (index != -1) index += offset;
         if(logger.isDebugEnabled())
             logger.debug("Finding Text [" + textToFind + "] at index [" + index + "]");
 
