@@ -175,9 +175,11 @@ public class XMLEditorPanel extends com.jalmedex.capestudio.editor.gui.panel.XML
 	public void setVisible(boolean visible) {
 		super.setVisible(visible);
 		if(visible) {
-			// With isUndoEnabled set to true by addListeners, showing the panel never adds the
-			// undo listener, while hiding it always removes it.
-			if(!isUndoEnabled) editorPane.getDocument().addUndoableEditListener(_undoListener);
+			// Showing the panel re-adds the undo listener that hiding removes, without adding it twice.
+			if(isUndoEnabled) {
+				editorPane.getDocument().removeUndoableEditListener(_undoListener);
+				editorPane.getDocument().addUndoableEditListener(_undoListener);
+			}
 		} else {
 			if(isUndoEnabled) editorPane.getDocument().removeUndoableEditListener(_undoListener);
 		}
