@@ -44,15 +44,17 @@ public class BindingOperationManipulatorImpl implements BindingOperationManipula
 	}
 
 	/**
-	 * Both null counts as equal; compares plain operation names and documentation, so a null name
-	 * or documentation on the first throws.
+	 * Both null counts as equal, only one null does not; compares plain operation names and
+	 * documentation, so a null name on the first throws.
 	 */
 	public boolean isEqual(Object first, Object second) {
 		if(first == null && second == null) return true;
+		if(first == null || second == null) return false;
 		CSBindingOperation csp1 = (CSBindingOperation)first;
 		CSBindingOperation csp2 = (CSBindingOperation)second;
 		return csp1.getName().equals(csp2.getName()) &&
-			csp1.getDocumentation().equals(csp2.getDocumentation());
+			(csp1.getDocumentation() == null ? csp2.getDocumentation() == null :
+			csp1.getDocumentation().equals(csp2.getDocumentation()));
 	}
 
 }
