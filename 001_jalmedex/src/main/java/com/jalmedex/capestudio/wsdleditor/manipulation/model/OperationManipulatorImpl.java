@@ -146,6 +146,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 			logger.error("Cannot find fault - "+faultName+" to remove");
 			throw new WSDLManipulationException("MANIPULATION_NO_SUCH_FAULT_NAME", new Object[]{faultName});
 		}
+		operation.removeFault(operation.getOrderedFaults().indexOf(fault));
 		
 		if (logger.isDebugEnabled())
 			logger.debug("Removed fault "+fault.toString());
@@ -160,6 +161,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 			logger.error("Cannot find fault at index "+faultIndex+" to remove");
 			throw new WSDLManipulationException("MANIPULATION_NO_SUCH_FAULT_NAME", new Object[]{new Integer(faultIndex)});
 		}
+		operation.removeFault(faultIndex);
 		
 		if (logger.isDebugEnabled())
 			logger.debug("Removed fault "+fault.toString());
@@ -590,9 +592,11 @@ public class OperationManipulatorImpl implements OperationManipulator {
 	}
 	
 	private Fault getFault(CSOperation operation, int faultIndex) {
-		// The lookup passes a boxed Integer as a key rather than a positional index, so it finds a
-		// fault only if the faults collection is keyed that way.
-		return (Fault)operation.getFaults().get(new Integer(faultIndex));
+		// The index is the position of the fault in the operation's ordered faults.
+		List faults = operation.getOrderedFaults();
+		if (faultIndex < 0 || faultIndex >= faults.size())
+			return null;
+		return (Fault)faults.get(faultIndex);
 	}
 
 	private boolean operationIsUnique(CSOperation operation, String newNessageName) {
