@@ -19,6 +19,7 @@ import java.util.Set;
 
 import javax.wsdl.Port;
 import javax.wsdl.extensions.ExtensibilityElement;
+import javax.wsdl.extensions.soap.SOAPAddress;
 import javax.xml.namespace.QName;
 
 /**
@@ -34,6 +35,17 @@ public class ServiceManipulatorImpl implements ServiceManipulator {
 
   public void setName(CSWSDLBase service, String newServiceName)
     throws WSDLManipulationException {
+
+    // the new service name must be unique in the definition
+    if (!((CSService) service).getQName().getLocalPart().equals(newServiceName)
+      && !serviceIsUnique((CSService) service, newServiceName)) {
+      WSDLManipulationException we =
+        new WSDLManipulationException(
+          "MANIPULATION_SERVICE_NAME_MUST_BE_UNIQUE",
+          new Object[] { ((CSService) service).getQName().toString(), newServiceName });
+      logger.exception(we, we.getMessage());
+      throw we;
+    }
 
     // update the service name
     QName qname =
@@ -348,7 +360,7 @@ public class ServiceManipulatorImpl implements ServiceManipulator {
 
   public String getPortAddress(CSService service, String portName) {
     // Throws a NullPointerException when no port has the given name.
-    return service.getPort(portName).getName();
+    return ((SOAPAddress) service.getPort(portName).getExtensibilityElements().get(0)).getLocationURI();
       }
   /**
    * Set the port's documentation. Note that the Port inherits from WSDLDocumented.
@@ -438,11 +450,8 @@ public class ServiceManipulatorImpl implements ServiceManipulator {
             + extElements.size()
             + " extensibilityelements");
       // Any other element type in position 0 makes this cast throw ClassCastException.
-      address = (CSSOAPAddressImpl) extElements.get(0);
-
-      address.setLocationURI(portAddress);
       // port elements index 0 will always be the port address
-      port.getExtensibilityElements().set(0, address.getDelegate());
+      ((SOAPAddress) extElements.get(0)).setLocationURI(portAddress);
 
     }
   }
