@@ -957,6 +957,8 @@ public class FileTreeModel extends DefaultTreeModel implements ChangeListener
             // searched for under the bindings folder.
             CSBinding parent = (CSBinding)source.getParent();
             DefaultMutableTreeNode parentNode = getNodeFromUserObject(_bindings, parent);
+            if (parentNode == null)
+                return;
             this.userObjectChanged(parentNode, source);
        }
     }
@@ -1021,6 +1023,8 @@ public class FileTreeModel extends DefaultTreeModel implements ChangeListener
             {
                 CSOperation anOp = (CSOperation)allOps.get(0);
                 DefaultMutableTreeNode node = getNodeFromUserObject(_portTypes, anOp.getParent());
+                if (node == null)
+                    return;
                 node.removeAllChildren();
                 nodeStructureChanged(node);
             }
@@ -1041,6 +1045,8 @@ public class FileTreeModel extends DefaultTreeModel implements ChangeListener
             CSPortType parent = (CSPortType)source.getParent();
             
             DefaultMutableTreeNode parentNode = getNodeFromUserObject(_portTypes, parent);
+            if (parentNode == null)
+                return;
 	        this.userObjectChanged(parentNode, source);
 	    }
 	}
