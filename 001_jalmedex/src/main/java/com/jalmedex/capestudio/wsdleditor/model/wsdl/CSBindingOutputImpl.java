@@ -398,11 +398,11 @@ public class CSBindingOutputImpl extends CSWSDLBaseImpl
       List list = ((BindingOutput)getDelegate()).getExtensibilityElements();
       int listLength = list.size();
       Object value = null;
-      // Backwards by index, so that every element except a CSSOAPHeaderImpl is removed.
+      // Backwards by index, so that every element except a SOAP header is removed.
       for (int i = listLength - 1; i >= 0; i--)
       {
          value = list.get(i);
-         if(value instanceof CSSOAPHeaderImpl)
+         if(value instanceof CSSOAPHeaderImpl || value instanceof SOAPHeader)
             continue;
          else
             list.remove(i); 
