@@ -23,6 +23,7 @@ import com.ibm.wsdl.DefinitionImpl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -271,18 +272,18 @@ public class CSDefinitionImpl extends CSWSDLBaseImpl implements CSDefinition
      */
     private void updateDefaultNamespace(String namespace, String oldNamespace)
     {
-        Iterator iterator = getTypes().getExtensibilityElements().iterator();
+        Iterator iterator = getXMLSchemaContentsIterator();
         XMLSchemaContent content = null;
         while (iterator.hasNext())
         {
             content = ((XMLSchemaExtensibilityElement)iterator.next()).getContent();
             // A schema is updated if it has no default, if a default is being introduced where
-            // there was none, or if its default equals the old value. When oldNamespace is null
-            // and namespace is null, the third test calls compareTo(null) on a non-null default.
+            // there was none, or if its default equals the old value. A null oldNamespace never
+            // matches a non-null default in the third test.
             if (content.getDefaultNamespace() == null
                 || (oldNamespace == null && namespace != null)
                 || content.getDefaultNamespace().
-                    compareTo(oldNamespace) == 0)
+                    equals(oldNamespace))
             {
                 content.setDefaultNamespace(namespace);
             }
@@ -300,7 +301,7 @@ public class CSDefinitionImpl extends CSWSDLBaseImpl implements CSDefinition
         XMLSchemaContent schema = null;
         Map namespaces = null;
 
-        Iterator iterator = getTypes().getExtensibilityElements().iterator();
+        Iterator iterator = getXMLSchemaContentsIterator();
         while(iterator.hasNext())
         {
             schema = ((XMLSchemaExtensibilityElement)iterator.next()).getContent();
@@ -320,6 +321,10 @@ public class CSDefinitionImpl extends CSWSDLBaseImpl implements CSDefinition
 
     private Iterator getXMLSchemaContentsIterator()
     {
+        if (getTypes() == null)
+        {
+            return Collections.EMPTY_LIST.iterator();
+        }
         return getTypes().getExtensibilityElements().iterator();
     }
 
@@ -399,9 +404,7 @@ public class CSDefinitionImpl extends CSWSDLBaseImpl implements CSDefinition
     public void addNamespace(int index, Namespace namespace)
    {
         // Should be saved in the namespace Manager
-        _wsdlManager.getNamespaceManager().addNamespace(namespace);
-        // The namespace is added by the plain call and then again at the given index. What the
-        // manager does with the second add is not shown here.
+        // The namespace is inserted at the given index.
         _wsdlManager.getNamespaceManager().addNamespace(index, namespace);
 
         IndexedWSDLObject indexedNamespace =
