@@ -63,7 +63,7 @@ public class CSImportImpl extends CSWSDLBaseImpl implements CSImport {
         }
 
         // An existing Namespace with the same URI is shared rather than duplicated, so renaming it
-        // through setNamespace affects every user of that namespace.
+        // in place would affect every user of that namespace.
         _namespace = _wsdlManager.getNamespaceManager().lookupNamespace(namespaceURI);
         if (_namespace == null) {
             // create a new namespace
@@ -125,7 +125,7 @@ public class CSImportImpl extends CSWSDLBaseImpl implements CSImport {
             return;
         }
         
-        // Stored before setNamespaceURI so that call updates this namespace rather than creating a
+        // Stored before setNamespaceURI so that call keeps this namespace rather than creating a
         // new one.
         _namespace = namespace;
 
@@ -141,12 +141,11 @@ public class CSImportImpl extends CSWSDLBaseImpl implements CSImport {
         String oldNamespaceURI = _delegate.getNamespaceURI();
         _delegate.setNamespaceURI(namespaceURI);
 
-        if (_namespace != null) {
-            // This changes a Namespace object that may be shared through the NamespaceManager, so
-            // other imports using it see the new URI too.
-            _namespace.setNamespaceURI(namespaceURI);
-        }
-        else {
+        if (_namespace == null || namespaceURI == null
+                || !namespaceURI.equals(_namespace.getNamespaceURI())) {
+            // A Namespace may be shared through the NamespaceManager, so it is replaced by the
+            // one for the new URI rather than changed in place.
+            _namespace = null;
             createNamespaceURI();
         }
 
