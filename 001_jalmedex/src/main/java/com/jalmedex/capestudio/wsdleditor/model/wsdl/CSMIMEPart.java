@@ -195,12 +195,11 @@ public class CSMIMEPart {
             String[] types = StringUtils.parseString(value, " ");
             List extensibilityElements = this.delegate.getExtensibilityElements();
 
-            // The size - 1 threshold leaves the list one element longer than the types when
-            // exactly one fewer type is given, for example two elements and one type keep both
-            // elements.
-            if (types.length < extensibilityElements.size()-1) {
+            // Extra elements beyond the given types are removed; a single element is kept when
+            // no type is given, so the part name is not lost.
+            if (types.length < extensibilityElements.size() && extensibilityElements.size() > 1) {
                 // remove some extensibility elements
-                for (int i = extensibilityElements.size() - 1; i >= types.length; i--) {
+                for (int i = extensibilityElements.size() - 1; i >= types.length && i > 0; i--) {
                     extensibilityElements.remove(i);
                 }
             } else if (types.length > extensibilityElements.size()) {
