@@ -2100,19 +2100,25 @@ public class CSOperationImpl extends CSWSDLBaseImpl
 
 
 
-        // Both an input and an output must exist here, since their messages are read without a
-        // null check.
-        CSMessage inputMessage = ( CSMessage ) getInput().getMessage();
+        // An input or an output may be missing, so each message is read only when it exists.
+        CSMessage inputMessage = null;
+        if ( getInput() != null ) {
+            inputMessage = ( CSMessage ) getInput().getMessage();
+        }
 
-        CSMessage outputMessage = ( CSMessage ) getOutput().getMessage();
+        CSMessage outputMessage = null;
+        if ( getOutput() != null ) {
+            outputMessage = ( CSMessage ) getOutput().getMessage();
+        }
 
 
 
         // Remove the IN parameter from the input message of this Operation.
 
-        if ( parameter.getDirection() == CSParameterDirection.IN ||
+        if ( ( inputMessage != null ) &&
+             ( parameter.getDirection() == CSParameterDirection.IN ||
 
-             parameter.getDirection() == CSParameterDirection.IN_OUT ) {
+               parameter.getDirection() == CSParameterDirection.IN_OUT ) ) {
 
 
 
@@ -2130,9 +2136,10 @@ public class CSOperationImpl extends CSWSDLBaseImpl
 
         // Remove the OUT paramter from the output message of this Operation.
 
-        if ( parameter.getDirection() == CSParameterDirection.OUT ||
+        if ( ( outputMessage != null ) &&
+             ( parameter.getDirection() == CSParameterDirection.OUT ||
 
-             parameter.getDirection() == CSParameterDirection.IN_OUT ) {
+               parameter.getDirection() == CSParameterDirection.IN_OUT ) ) {
 
 
 
