@@ -234,10 +234,11 @@ public class CSParameterImpl extends CSPartImpl implements CSParameter {
 				"Changing direction from: " + oldDirection + ", to " + newDirection);
 		}
 
-		CSMessage inputMessage =
-			(CSMessage) ((CSOperation) getParent()).getInput().getMessage();
-		CSMessage outputMessage =
-			(CSMessage) ((CSOperation) getParent()).getOutput().getMessage();
+		CSOperation operation = (CSOperation) getParent();
+		CSMessage inputMessage = (operation.getInput() == null) ? null
+			: (CSMessage) operation.getInput().getMessage();
+		CSMessage outputMessage = (operation.getOutput() == null) ? null
+			: (CSMessage) operation.getOutput().getMessage();
 
 		// If either message is missing, nothing is moved, though the new direction is already
 		// stored.
