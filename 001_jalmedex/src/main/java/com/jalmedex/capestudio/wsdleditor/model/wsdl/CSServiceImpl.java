@@ -294,8 +294,11 @@ public class CSServiceImpl extends CSWSDLBaseImpl implements CSService, Comparat
 		CSBindingOperation bindingOp = null;
 		while (i.hasNext()) {
 			port = (CSPort)i.next();
-			// A port with no binding causes a NullPointerException here.
+			// A port with no binding has no binding operations to update.
 			binding = (CSBinding)port.getBinding();			
+			if (binding == null) {
+				continue;
+			}
 			j = binding.getBindingOperations().iterator();
 			while (j.hasNext()) {
 				bindingOp = (CSBindingOperation)j.next();
