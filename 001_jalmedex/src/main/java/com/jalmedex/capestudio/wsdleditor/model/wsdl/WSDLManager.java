@@ -140,9 +140,11 @@ public class WSDLManager
     initNamespaceManager ((Definition) wsdl.getDelegate ());
     _csdefinition = wsdl;
     _wrapperLookupTable = new WrapperLookupTable (this, _csdefinition, (Definition) wsdl.getDelegate ());
-		// A new listener list replaces the old one, so every listener registered before a load,
-		// create or close is dropped. Callers must register again after each init.
-		_listenerList = new EventListenerList ();
+		// The existing listener list is kept, so listeners registered before a load, create or
+		// close keep receiving events after each init.
+		if (_listenerList == null) {
+			_listenerList = new EventListenerList ();
+		}
 	}
 
   private void initNamespaceManager (Definition definition) {
@@ -508,8 +510,7 @@ public class WSDLManager
   }
 
   /**
-   * A parse failure returns silently and keeps the current definition, so the declared
-   * WSDLException is never thrown from here.
+   * A parse failure keeps the current definition and throws a WSDLException with the cause.
    */
   public void setWSDLContent (WSDLContent wsdlContent) throws WSDLException {
     Definition def = null;
@@ -517,13 +518,15 @@ public class WSDLManager
       def = WSDLReader.readWSDL ((String) null, wsdlContent.getDOM ());
 
     } catch (Exception ex) {
-      return;
+      throw new WSDLException ("INVALID_WSDL", ex.getMessage (), ex);
     }
     init (def);
   }
 
 	public void addUndoableEditListener (UndoableEditListener undoableEditListener) {
 
+		// The list now outlives each init, so a listener added again after a load is not doubled.
+		_listenerList.remove (UndoableEditListener.class, undoableEditListener);
 		checkUniqueListener (undoableEditListener);
 		_listenerList.add (UndoableEditListener.class, undoableEditListener);
 
