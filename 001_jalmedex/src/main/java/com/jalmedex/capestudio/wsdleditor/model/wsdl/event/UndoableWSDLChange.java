@@ -207,11 +207,11 @@ public class UndoableWSDLChange extends CompoundEdit {
            	
     	// turn off undoable events
     	_wsdlManager.setDiscardUndoEvents(true);
+    	try {
     	
     	// While the change is replayed, undo events are discarded, so the setters called below do
-    	// not record new edits on the undo stack. The flag is set back to false at the end, but it
-    	// is not reset in a finally block; a runtime exception thrown by any handler leaves
-    	// discarding switched on.
+    	// not record new edits on the undo stack. The flag is set back to false in a finally
+    	// block, so a runtime exception thrown by any handler does not leave discarding on.
     	if (logger.isDebugEnabled()) {
     		String msg = "Processing " + (isUndo?"undo":"redo")
     				+ ": " + _change.getChangeOperation() + " on "
@@ -289,8 +289,10 @@ public class UndoableWSDLChange extends CompoundEdit {
     	}
     	
     	
+    	} finally {
     	// turn undoable events back on
-    	_wsdlManager.setDiscardUndoEvents(false);    	    	
+    	_wsdlManager.setDiscardUndoEvents(false);
+    	}
     }
  
     /**
@@ -1582,17 +1584,14 @@ public class UndoableWSDLChange extends CompoundEdit {
     	} else if (_change.getChangeOperation() ==
     		WSDLChangeOperation.ADD_BINDING_OPERATION) {
     		
-   		    // get the indexed op
- 		   IndexedWSDLObject indexedBindingOperation =
- 			   (IndexedWSDLObject)_change.getNewObject();
- 		    
+   		    // The new object is the CSBindingOperation itself, not an indexed object.
  		    // change the source
   	 	    if (isUndo) {
   	 	    	if (logger.isDebugEnabled()) {
   	 	    		logger.debug("Removing operation from service: " +
   	 	    				 _change);
   	 	    	}
-  	 	    	
+  	 	    	binding.removeBindingOperation((CSBindingOperation)_change.getNewObject());
   			} else {
   				if (logger.isDebugEnabled()) {
   	 	    		logger.debug("Adding operation to service: " +
