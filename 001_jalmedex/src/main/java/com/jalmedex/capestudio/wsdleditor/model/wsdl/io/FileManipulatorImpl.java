@@ -38,8 +38,8 @@ import org.w3c.dom.Document;
     public Definition loadFile(String wsdlURL, FileNotFoundListener listener)
             throws WSDLManipulationException, XMLIOException {
 
-        // The definition stays null when reading fails with a fault code not handled in
-        // handleWSDLException, so callers can receive null without an exception.
+        // The definition stays null until reading succeeds; a reading failure is rethrown
+        // through handleWSDLException.
         Definition def = null;
         String content = null;
         Document document = null;
@@ -88,8 +88,8 @@ import org.w3c.dom.Document;
     public static void handleWSDLException(WSDLException we, String wsdlURL, FileNotFoundListener listener) 
     throws WSDLManipulationException {
 
-        // Each recognised fault code ends in a throw; an unrecognised code returns normally, so
-        // the caller carries on with whatever it had.
+        // Each recognised fault code ends in its own throw; an unrecognised code is reported as
+        // an other error.
         String exceptionCode = we.getFaultCode();
 
         if (exceptionCode.equals(WSDLException.INVALID_WSDL)) {
@@ -128,6 +128,8 @@ import org.w3c.dom.Document;
                                                 we.getTargetException());
         }
 
+        logger.exception(we, we.getMessage());
+        throw new WSDLManipulationException("MANIPULATION_OTHER_ERROR", new Object[] {wsdlURL});
     }
 
     private String findURIInWSDLExceptionMessage(String fullMessage) {
@@ -164,8 +166,7 @@ import org.w3c.dom.Document;
         try {
             document = WSDLWriter.getDocument(wsdl);
         } catch (WSDLException we) {
-            // With an unrecognised fault code this returns, leaving the document null for
-            // XMLContent.
+            // This always throws, so a failed conversion never reaches XMLContent.
             handleWSDLException(we, wsdlURL, null);
         }
         XMLContent xmlContent = new XMLContent(document, encoding);
