@@ -149,7 +149,25 @@ public class TextUndoFactory implements FocusListener, CaretListener, DocumentLi
             this.mgr = mgr;
         }
         public void actionPerformed(ActionEvent e) {
-            mgr.undo();
+            if (e != null && e.getSource() instanceof JTextComponent) {
+                endOpenGroup((JTextComponent) e.getSource());
+            }
+            if (mgr.canUndo()) {
+                mgr.undo();
+            }
+        }
+    }
+    
+    private static void endOpenGroup(JTextComponent text) {
+        CaretListener[] listeners = text.getCaretListeners();
+        for (int i = 0; i < listeners.length; i++) {
+            if (listeners[i] instanceof TextUndoFactory) {
+                TextUndoFactory factory = (TextUndoFactory) listeners[i];
+                if (factory.thisUndo != null) {
+                    factory.thisUndo.end();
+                    factory.thisUndo = null;
+                }
+            }
         }
     }
     
