@@ -205,20 +205,20 @@ public class XMLPanel extends XMLEditorPanel
       if (criteria.isForward())
       {
         // Forward search starts at the caret and wraps to the first match.
-        index = text.indexOf(textToFind, editorPane.getCaretPosition());
+        index = text.indexOf(textToFind, editorPane.getCaretPosition()-offset);
         if (index == -1) index = text.indexOf(textToFind);
       }
       else
       {
         // Backward search looks before caret minus one, then wraps to the last match; Math.max
         // keeps the bound at 0 when the caret is at the start.
-        index = text.substring(0, Math.max(0, editorPane.getCaretPosition()-1)).lastIndexOf(textToFind);
+        index = text.substring(0, Math.max(0, editorPane.getCaretPosition()-1-offset)).lastIndexOf(textToFind);
         if (index == -1) index = text.lastIndexOf(textToFind);
       }
     }
     // Turns an index in the searched range into an editor offset: with a selection from 10 to 25
     // and a match at 3, the result is 13.
-    index = index + offset;
+    if (index > -1) index = index + offset;
     
     if(logger.isDebugEnabled())
       logger.debug("Finding Text [" + textToFind + "] at index [" + index + "]");
