@@ -106,7 +106,7 @@ public class DeployMappingMainFrame extends JDialog implements XSLTDeployerConst
     }
 
     static String descriptorFile(LauncherCallBack project) {
-        return new File(project.getProjectDirectory(), DESCRIPTOR_FILE).getAbsolutePath();
+        return new File(project == null ? null : project.getProjectDirectory(), DESCRIPTOR_FILE).getAbsolutePath();
     }
 
     private void set(Part p, String file, String xpath, String ns, String desc) {
