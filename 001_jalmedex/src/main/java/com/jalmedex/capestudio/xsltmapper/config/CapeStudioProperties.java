@@ -871,6 +871,12 @@ public class CapeStudioProperties
             newPropertiesFile.newLine();
             newPropertiesFile.newLine();
 
+            newPropertiesFile.write("# Value can be either true or false");
+            newPropertiesFile.newLine();
+            newPropertiesFile.write(BI_DIRECTIONAL_MAPPING_KEY + " = " + CapeStudioProperties.biDirectionalMapping);
+            newPropertiesFile.newLine();
+            newPropertiesFile.newLine();
+
             newPropertiesFile.write("# 1 indicates standard editing, 2 indicates advanced editing");
             newPropertiesFile.newLine();
             // The keys written here must match the constants setProperties tests, or a saved value
