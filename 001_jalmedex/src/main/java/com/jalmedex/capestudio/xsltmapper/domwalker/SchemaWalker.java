@@ -168,7 +168,8 @@ public class SchemaWalker {
     			if (hideSequences) {
     				// The same test as in removeSequences(): when sequences are hidden the walk
     				// goes up two levels, because the hidden Sequence was never shown as a node.
-    				if (tmp.getType() == 9 && tmp.occurrenceRules() == 3) {
+    				if (tmp.getType() == 9 && tmp.occurrenceRules() == 3
+    						&& tmp.getType(tmp.getSize()-2) == 7) {
 	        			tmp = new Location(tmp, tmp.getSize()-2);
     				}
     			}
