@@ -73,9 +73,11 @@ public class Application implements Launcher
             InitialSetup(filename, menuIdentifier);
         }
         
-        // This runs on every path and dereferences project, so a null project throws here even
-        // though the edit branch allows null.
-        project.addProjectListener(mainFrame);
+        // This runs on every path; the listener is registered only when a project is attached,
+        // since the edit branch allows null.
+        if (project != null) {
+            project.addProjectListener(mainFrame);
+        }
     }
 
     /**
