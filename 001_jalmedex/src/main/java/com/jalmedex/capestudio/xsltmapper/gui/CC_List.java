@@ -93,8 +93,10 @@ public class CC_List extends JList {
     }
         
     public void RemoveElement(int index) {
-        // Only the row is removed, not its entry in nodeList, so rows after index no longer match
-        // their nodes; boolEmpty also stays false.
+        // The row and its entry in nodeList, if any, are removed together; boolEmpty stays false.
+        if (index < nodeList.size()) {
+            nodeList.removeElementAt(index);
+        }
         listModel.removeElementAt(index);
     }
 
