@@ -449,6 +449,8 @@ public class CC_Progress extends javax.swing.JDialog implements ActionListener
             dialog.parent.jTree_Source.boolRedraw = false;
             dialog.parent.jTree_Result.boolRedraw = false;
 
+            try
+            {
             switch (dialog.custom_thread_method_call)
             {
             case NEW_MAPPING:
@@ -458,8 +460,16 @@ public class CC_Progress extends javax.swing.JDialog implements ActionListener
                 OpenXSLT();
                 break;
             }
-
+            }
+            catch (RuntimeException re)
+            {
+                CapeStudioLive.GenerateLogInfo(re, "CC_Progress - worker thread:Exception", "CC_Progress - worker thread:Exception", 1);
+                dialog.boolCancel = true;
+            }
+            finally
+            {
             dialog.Close();
+            }
         }
 
         /**
