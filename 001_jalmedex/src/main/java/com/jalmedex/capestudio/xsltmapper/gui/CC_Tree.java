@@ -571,7 +571,7 @@ public abstract class CC_Tree extends JTree
     public void paint(Graphics g) {
         // The tile steps come from the image size. An image that failed to load has a width or
         // height of -1 or 0, which would stop these loops from advancing.
-        if (image != null) {
+        if (image != null && image.getIconWidth() > 0 && image.getIconHeight() > 0) {
             Dimension d = getSize();
 			// tile the background image over the whole tree
 			for (int x = 0; x < d.width; x+= image.getIconWidth()) {
