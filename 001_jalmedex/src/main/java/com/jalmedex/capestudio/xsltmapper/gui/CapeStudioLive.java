@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -223,7 +225,10 @@ public class CapeStudioLive {
             // sets the order of attempts.
             Reader in = new BufferedReader(
                 new InputStreamReader(
-                    new FileInputStream(theSelectedFile), CapeStudioLive.supportedEncoding[encodingIndex] ) );
+                    new FileInputStream(theSelectedFile),
+                    Charset.forName(CapeStudioLive.supportedEncoding[encodingIndex]).newDecoder()
+                        .onMalformedInput(CodingErrorAction.REPORT)
+                        .onUnmappableCharacter(CodingErrorAction.REPORT) ) );
             // ready() can go false before the whole file is read, so chars_read may be below size;
             // the String below is cut to chars_read.
             while( in.ready() ) {
