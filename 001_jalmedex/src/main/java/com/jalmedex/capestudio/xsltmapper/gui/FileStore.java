@@ -160,9 +160,9 @@ public class FileStore{
       }
   
       XSLTFile xsltFile = (XSLTFile) XMLOpener.openDOMFile(filename, 5, new XMLOpenerErrorHandler((JFrame)_parent, filename));
-      _xsltContent = new XSLTContent(xsltFile);
+      XSLTContent xsltContent = new XSLTContent(xsltFile);
       
-      Document xsltDom = _xsltContent.getDOM();
+      Document xsltDom = xsltContent.getDOM();
       String sourceFilename = TemplateGenerator.getSourceFilename(xsltDom);
       String resultFilename = TemplateGenerator.getResultFilename(xsltDom);
       // Both the source and result filenames must be recorded in the XSLT; if either is missing,
@@ -198,6 +198,7 @@ public class FileStore{
       DOMFile sourceDOMFile = XMLOpener.openDOMFile(sourceFilename, new XMLOpenerErrorHandler((JFrame)_parent, sourceFilename));
       DOMFile resultDOMFile = XMLOpener.openDOMFile(resultFilename, new XMLOpenerErrorHandler((JFrame)_parent, resultFilename));
       
+      _xsltContent = xsltContent;
       _sourceDOMContent = DOMContentFactory.newDOMContent(sourceDOMFile);
       // WSDL content needs its imports loaded before the tree can show the types defined in other
       // documents.
