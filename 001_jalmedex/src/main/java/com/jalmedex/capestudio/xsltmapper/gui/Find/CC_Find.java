@@ -293,7 +293,7 @@ public class CC_Find extends JDialog implements ActionListener
 			{public void keyPressed(KeyEvent e) {
 				// Editing the search text switches to Top, so a changed query starts over rather
 				// than continuing the old enumeration.
-				if(!jRadioButton_Top.isSelected())
+				if(e.getKeyCode() != KeyEvent.VK_ENTER && !jRadioButton_Top.isSelected())
 					jRadioButton_Top.setSelected(true);
 				jTextField_Find_keyPressed(e);
 			}
