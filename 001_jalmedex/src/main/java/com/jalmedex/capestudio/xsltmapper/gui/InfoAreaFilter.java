@@ -42,7 +42,7 @@ public class InfoAreaFilter extends PlainDocument {
     try {    
       intCurrentMsgLen = str.length();
       // After the counter reaches 4096 it never grows again; from then on, each insert removes as
-      // many leading characters as it adds.
+      // many leading characters as it adds (or all of them, if fewer are present).
       if (MEMORY_COUNTER_DISPLAY < MAX_BUFFER_MEMORY)
       {
           MEMORY_COUNTER_DISPLAY += intCurrentMsgLen;
@@ -51,7 +51,9 @@ public class InfoAreaFilter extends PlainDocument {
         // then remove some characters from the start
         // of the document
 
-        thisArea.replaceRange("",0,intCurrentMsgLen);
+        int intLenBefore = getLength();
+        thisArea.replaceRange("",0,Math.min(intCurrentMsgLen, intLenBefore));
+        offset = Math.max(0, offset - (intLenBefore - getLength()));
       }
       super.insertString(offset,str,attr);
     } catch (Exception fe) {}
