@@ -1072,6 +1072,8 @@ Clean up
 			// sourceName is set before parsing so the catch blocks can look up the URL flag for
 			// this file.
 			sourceName = fileName;
+			if (!hashSourceFiles.containsKey(sourceName))
+				hashSourceFiles.put(sourceName, new Boolean(sourceName.startsWith("http://")));
 			
 			XMLOpenerErrorHandler sourceErrorHandler = new XMLOpenerErrorHandler(this, fileName);
 			
@@ -1079,8 +1081,8 @@ Clean up
 			
 			sourceDOMContent = DOMContentFactory.newDOMContent(domFile);
 			
-			// Assumes the name is in hashSourceFiles; every path that selects a combo item goes
-			// through InsertSourceFile, which adds it first.
+			// The name is in hashSourceFiles by now; a name selected without InsertSourceFile is
+			// added above.
 			PopulateFileContent( ((Boolean)hashSourceFiles.get(sourceName)).booleanValue(), jComboBox_BindingsFrom,
 								 jList_ElementsFrom, jLabel_ElementsFrom,
 								 domFile, sourceDOMContent, jComboBox_FileFrom );	
@@ -1117,6 +1119,8 @@ Clean up
 			strNoBindingsTitle = strTO_noBindingsTitle;
 
 			resultName = fileName;
+			if (!hashResultFiles.containsKey(resultName))
+				hashResultFiles.put(resultName, new Boolean(resultName.startsWith("http://")));
 			
 			XMLOpenerErrorHandler resultErrorHandler = new XMLOpenerErrorHandler(this, fileName);
 			
