@@ -309,11 +309,13 @@ public class CSGetFile extends JDialog {
 	}
 
 	/**
-	 * Closes the dialog even when GetSourceFile rejected the input. Show then returns whatever
-	 * sourceName already held.
+	 * Keeps the dialog open when GetSourceFile rejected the input, so the user can correct it.
 	 */
 	void OpenOK() {
+		sourceName = null;
 		GetSourceFile();
+		if (sourceName == null)
+			return;
 		boolCancel = false;
 		cancel();
 	}
