@@ -751,6 +751,8 @@ public class CC_Properties extends JDialog implements ActionListener {
     jPanel13.add(jPanel18, "Center");
     jPanel18.add(jPanel17, BorderLayout.NORTH);
     jPanel17.add(jCheckBox_XSLT_validation, BorderLayout.NORTH);
+    jPanel17.add(jCheckBox_XSLT_outputValidation, BorderLayout.WEST);
+    jPanel17.add(jComboBox_XSLT_outputValidation, BorderLayout.CENTER);
     jPanel14.add(jPanel27, "North");
     jPanel27.add(jPanel28, "North");
     jPanel28.add(jPanel45, "Center");
