@@ -461,8 +461,16 @@ public class ResultTree extends CC_Tree
 			        // Change Node Settings Button
 			        parent.jButton_Toolbar_NodeSets.setEnabled(false);
 			        parent.jMenuItem10.setEnabled(false);
-			        // This return skips the type 9/6/1 and type 2 overrides below, which is why
-			        // they are not needed on this path.
+			        // The type 9/6/1 and type 2 template overrides are applied here because this
+			        // return skips the overrides below.
+					if(type==9 || type==6 || type==1 || 
+						(!selectedNodeEnabled && !e.location.isSimple()))
+					{
+		            	parent.jMenuItem31.setEnabled(false);
+				        parent.jMenuItem30.setEnabled(false);
+					}
+					if(type==2)
+				        parent.jMenuItem30.setEnabled(false);
 			        return;
 				}
 			
@@ -695,8 +703,7 @@ public class ResultTree extends CC_Tree
 				return;
 			}
 			// Breaking out of this block skips the selection update, so a node that cannot take a
-			// rule never becomes the drop target. A target from an earlier node stays in
-			// oldCurPath.
+			// rule never becomes the drop target. A target from an earlier node is forgotten.
 			ud:
 			{
 				TreePath curPath=this.getPathForLocation(oldX,oldY);
@@ -713,6 +720,8 @@ public class ResultTree extends CC_Tree
 							ShowHelpScreen(strHelp5,parent.helpColor,Color.black,x,y);
 						else
 							ShowHelpScreen(strHelp3,parent.helpColor,Color.black,x,y);
+						parent.oldCurPath=null;
+						this.getSelectionModel().clearSelection();
 						break ud;
 					}
 					
