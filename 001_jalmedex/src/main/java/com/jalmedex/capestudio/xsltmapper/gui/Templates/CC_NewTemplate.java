@@ -654,6 +654,15 @@ public class CC_NewTemplate extends  JDialog  implements ActionListener
 					jPanel9.remove(jCheckBox_Copy);	
 				}
 			}
+			else if(templateName!=null)
+			{
+				jPanel_BOTTOM.add(jPanel13_C,  BorderLayout.CENTER);
+				if(boolCustom)
+				{
+					jLabel1.setText("Template Body:");
+					jPanel13.remove(jButton_setTemplateValue);
+				}
+			}
 		}
 		else
 		{
