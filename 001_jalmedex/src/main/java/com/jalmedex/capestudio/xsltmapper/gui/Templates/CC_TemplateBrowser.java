@@ -212,6 +212,7 @@ public class CC_TemplateBrowser extends JDialog implements ActionListener
 			jButton_OK.setEnabled(true);
 			}
 		}
+			boolCancel = false;
 			// Blocks until the dialog is disposed by OK, Cancel, a double click or the close box.
 			show();
 		// Build the vector to return with the selected template.
