@@ -427,6 +427,8 @@ public class NodeSets {
       // Steps before the matched tail, and "." and "..", get no old predicate. Each later step
       // gets the predicate from the step in the same position from the end of the old nodeset.
       if ( i < indexInChosen		|| 	//not far enough along
+           (i == indexInChosen &&
+            !compareNames((String)nodesetSteps.get(indexInNodeset), thisChosenStep)) ||
            thisChosenStep.equals(".") ||
            thisChosenStep.equals(".."))
         continue;
