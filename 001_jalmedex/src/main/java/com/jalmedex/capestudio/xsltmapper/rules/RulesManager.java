@@ -502,11 +502,10 @@ public class RulesManager
 			// source node should be used.
 			else if(!result.isSimple() && source.size() != 1)
 			{ 
-				// This is the same list as sourcenodes, read again. If it is empty, get(0) is
-				// asked for a first node that does not exist.
-				Location firstnode = (getSourceNodes (result)).get(0);
-				for (int l=0; l<sourcenodes.size(); l++)
-					if (!(sourcenodes.get(l)).equivalent(firstnode))
+				// The passed-in source nodes are compared with the first of them.
+				Location firstnode = source.get(0);
+				for (int l=0; l<source.size(); l++)
+					if (!(source.get(l)).equivalent(firstnode))
 					{
 						throw new MapperException(
 							"Only one source node may be included in the rule for " + 
@@ -2712,9 +2711,8 @@ public class RulesManager
 
 	public boolean containsValidNameSpace(String templateName){
 		String data = templateGenerator.getTemplateNameSpace(templateName);
-		// The data.equals call runs before the null test, so a null namespace fails there and
-		// never reaches the null check.
-		if(data.equals("No Target NameSpace defined for this template") || data == null || data.equals(""))
+		// A null namespace is tested first, before any equals call on it.
+		if(data == null || data.equals("No Target NameSpace defined for this template") || data.equals(""))
 			return false;
 		else
 			return true;
