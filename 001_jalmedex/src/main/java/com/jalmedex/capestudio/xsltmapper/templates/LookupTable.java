@@ -294,9 +294,9 @@ public class LookupTable extends TemplateContent implements Cloneable {
         template.append("<xsl:when test=\"/xsl:stylesheet/" + LOOKUP_PREFIX +
                 ":lookup[@name = '" + getName() + "']/@reportError = 'yes'\">");
         template.append("<xsl:variable name=\"message\">");
-        // The message is inserted unescaped, and it must keep the holder/@message shape that
-        // populateInstanceFieldsFromDOM reads back.
-        template.append("<holder message=\"" + _displayErrorValue + "\"/>");        
+        // The message is inserted with character references, and it must keep the holder/@message
+        // shape that populateInstanceFieldsFromDOM reads back.
+        template.append("<holder message=\"" + insertCharacterReferences(_displayErrorValue) + "\"/>");        
         template.append("</xsl:variable>");
         template.append("<xsl:message terminate=\"yes\">");
         template.append("<xsl:value-of ");
@@ -534,6 +534,9 @@ public class LookupTable extends TemplateContent implements Cloneable {
             }
             else if (c == '>') {
                 sb.append(gt);
+            }
+            else if (c == '"') {
+                sb.append(quot);
             }
             else {
                 sb.append(c);
