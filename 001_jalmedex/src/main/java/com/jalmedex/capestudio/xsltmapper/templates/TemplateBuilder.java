@@ -229,7 +229,7 @@ public class TemplateBuilder
             }
             
             // The encodingStyle attribute is added to the root element
-            if (location.getSize() == 1) {
+            if (index == 0) {
                 // Add the encodingStyle attribute
                 Element attributeRule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:attribute");
                 attributeRule.setAttribute("name", "SOAP-ENV:encodingStyle");
