@@ -324,7 +324,7 @@ public class TemplateGenerator {
 				st = new StringTokenizer(operationsString, ",");
 				ArrayList operations = new ArrayList();
 				while (st.hasMoreTokens()) {
-					operations.add(st.nextElement());
+					operations.add(st.nextToken().trim());
 				}
 				int messageType = 1;
 				if (messageTypeString.equals("Request")) {
@@ -1975,9 +1975,10 @@ public class TemplateGenerator {
 						return "custom";
 				}
 				// The generation comment has the form "Mapper defined/simple/'path'" or "Mapper
-				// defined/complex/'path'/Input: xpath", so the second "/" token is the kind. Only
-				// ten tokens fit, so a path with many "/" steps overflows the array.
+				// defined/complex/'path'/Input: xpath", so the second "/" token is the kind. The
+				// array is sized to hold every "/" token.
 				token = new StringTokenizer(data,"/");
+				tokens = new String[Math.max(10, token.countTokens())];
 				while(token.hasMoreElements()) {
 					tokens[counter] = token.nextToken();
 					counter ++;
