@@ -141,7 +141,7 @@ public class TemplateLocation
 				"xsl:choose".equals(child.getNodeName()) ||
 				("xsl:if".equals(child.getNodeName()) || 
 					 "xsl:for-each".equals(child.getNodeName()) ||
-					 "xsl:apply-template".equals(child.getNodeName())) &&
+					 "xsl:apply-templates".equals(child.getNodeName())) &&
 					 findComment((Element)child) != null)
 			{
 				nodes.add(0, child);
