@@ -42,6 +42,8 @@ public class CreateSample
 		sample.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         	
 		isRootElement = true;
+		isSOAPMessage = false;
+		isEncoded = false;
 
         if ("Envelope".equals(node.getName()) && "http://schemas.xmlsoap.org/soap/envelope/".equals(node.getNameSpace()))
 		{
