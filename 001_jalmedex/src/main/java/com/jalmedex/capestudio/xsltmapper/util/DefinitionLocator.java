@@ -215,8 +215,10 @@ public class DefinitionLocator {
 
         Element serviceElement = findNode("service", WSDL_NAMESPACE_URI, serviceName, wsdlDOM.getDocumentElement());
 
-        // Throws NullPointerException if no service of that name exists.
-        NodeList ports = serviceElement.getElementsByTagName("port");
+        // Throws MapperException if no service of that name exists.
+        if (serviceElement == null)
+            throw new MapperException("Unable to find the service called '" + serviceName + "' in WSDL file");
+        NodeList ports = serviceElement.getElementsByTagNameNS(WSDL_NAMESPACE_URI, "port");
 
         // Each port overwrites binding, so the binding of the last port in document order is the
         // one used.
@@ -304,7 +306,7 @@ public class DefinitionLocator {
         // A choice found here may be one built by an earlier call, because the generated choice is
         // inserted into the operation element.
         Element choiceElement = findNode("choice", WSDL_NAMESPACE_URI, null, operationElement);
-        if (choiceElement != null)
+        if (choiceElement != null && !isRequest)
             return choiceElement;
 
         if (!isRequest) {
@@ -314,9 +316,9 @@ public class DefinitionLocator {
                 choiceElement = document.createElementNS(WSDL_NAMESPACE_URI, "choice");
 
                 // Take the output message(s)
-                NodeList outputs = operationElement.getElementsByTagName("output");
+                NodeList outputs = operationElement.getElementsByTagNameNS(WSDL_NAMESPACE_URI, "output");
                 // Take the fault(s)
-                NodeList faults = operationElement.getElementsByTagName("fault");
+                NodeList faults = operationElement.getElementsByTagNameNS(WSDL_NAMESPACE_URI, "fault");
 
                 for (int i = 0; i < outputs.getLength(); i++)
                     choiceElement.appendChild(outputs.item(i).cloneNode(false));
@@ -412,12 +414,14 @@ public class DefinitionLocator {
     private static Element getSimpleTypeRootElement(Element e){
 
         if(containsEnumeration(e)){
+            if("simpleType".equals(e.getLocalName()))
+                return e;
             return (Element)getElementsByLocalName(e, "simpleType").elementAt(0);
         }else{
             // check if its of type simpleType
-            String type = e.getAttribute("type");
+            String type = getUnqualifiedName(e.getAttribute("type"));
             // Looks only at direct children of the document element; the type attribute is
-            // compared with its prefix, so "tns:Colour" does not match a simpleType named
+            // compared without its prefix, so "tns:Colour" matches a simpleType named
             // "Colour".
             Vector simpleTypes = getElementsByLocalName(e.getOwnerDocument().getDocumentElement(), "simpleType");
             for(int i=0; i<simpleTypes.size(); i++){
