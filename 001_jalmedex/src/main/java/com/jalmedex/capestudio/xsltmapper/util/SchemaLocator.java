@@ -131,8 +131,9 @@ public class SchemaLocator {
   then map its targetNamespace value to the file.
   */
   private void scanFileForTargetNamespace(File schemaFile) {
+    BufferedReader reader = null;
     try {
-      BufferedReader reader = new BufferedReader(new FileReader(schemaFile));
+      reader = new BufferedReader(new FileReader(schemaFile));
       String line = "";
       boolean foundSchemaTag = false;
 
@@ -210,7 +211,15 @@ public class SchemaLocator {
         }
       }
     }
-    catch (Exception e) {};
+    catch (Exception e) {}
+    finally {
+      if (reader != null) {
+        try {
+          reader.close();
+        }
+        catch (Exception e) {}
+      }
+    }
   }
 
   /*
