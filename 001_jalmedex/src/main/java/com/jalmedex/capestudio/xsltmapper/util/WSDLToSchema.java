@@ -191,7 +191,7 @@ public class WSDLToSchema {
         (isRequest) ? "input" : "output", null, null, bindingOperation);
     SOAPBody = getSOAPElement(SOAPMessage, "body");
     namespace = SOAPBody.getAttribute("namespace");
-    if (namespace != null) {
+    if (namespace != null && namespace.length() > 0) {
       namespaces.put("mns", namespace);
     }
     SOAPOperation = getSOAPElement(bindingOperation, "operation");
@@ -216,7 +216,8 @@ public class WSDLToSchema {
     newSchema.append(ENVELOPE_START);
 
     //continue processing for the header, if it exists
-    if (getSOAPElement(message, "header") != null) {
+    if (getSOAPElement(DefinitionLocator.findNode((isRequest) ? "input" : "output",
+        null, null, bindingOperation), "header") != null) {
       newSchema.append(HEADER_START);
 
       //end header element
@@ -247,7 +248,8 @@ public class WSDLToSchema {
           portTypeOperation);
       Element messageFault = findNode("message",
                                               "http://schemas.xmlsoap.org/wsdl/"
-                                              , operationFault.getAttribute("message"));
+                                              , DefinitionLocator.getUnqualifiedName(
+                                                  operationFault.getAttribute("message")));
       createMessage(newSchema, "detail", false, null,
                     "literal".equals(soapFault.getAttribute("use")),
                     locateParts(messageFault));
