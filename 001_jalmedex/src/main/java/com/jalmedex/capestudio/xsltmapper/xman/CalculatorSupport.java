@@ -127,6 +127,7 @@ public class CalculatorSupport {
 					modifyExpression(xMan.replacePathsWithNodeNames(xpath,
 							currentnode));
 				} catch (MapperException err) {
+					modifyExpression(xpath);
 				} catch (NullPointerException exception) {
 				}
 			} else {
