@@ -548,7 +548,7 @@ public class XMan
                loc = currentNodePrefixLoc.getLocation(lpstr);
                found = false;
                Iterator iter = locations.iterator();
-               while( iter.hasNext() )
+               while( loc != null && iter.hasNext() )
                {
                   if( loc.equals(iter.next()) )
                   {
