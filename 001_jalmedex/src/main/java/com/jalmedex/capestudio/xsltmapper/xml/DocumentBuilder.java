@@ -203,9 +203,9 @@ public class DocumentBuilder {
 			// Make tmp file from system properties.
 			String tmpDir = System.getProperty("java.io.tmpdir");
 			if (!tmpDir.endsWith(File.separator)) tmpDir += File.separator;
-			// The file name is fixed, so concurrent calls share one temporary file and can
-			// overwrite each other's content.
-			String tmpFilename = tmpDir + "dom-from-string.tmp";
+			// Each call gets its own uniquely named temporary file, deleted after the parse.
+			File tmpFile = File.createTempFile("dom-from-string", ".tmp", new File(tmpDir));
+			String tmpFilename = tmpFile.getPath();
 			
 			// Output String
 			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tmpFilename), enc));
@@ -218,11 +218,16 @@ public class DocumentBuilder {
 			Reader in = new InputStreamReader(new FileInputStream(tmpFilename), enc);
 			
 			// Make DOM
-			DocumentBuilder db = new DocumentBuilder();
-			// A fresh builder is used, so listeners added to this instance get no parser messages
-			// from this parse, only the IO and argument errors caught here.
-			Document dom = db.getDOM(in);
-			return dom;
+			DocumentBuilder db = this;
+			// This builder is used, so listeners added to this instance also get the parser
+			// messages from this parse.
+			try {
+				Document dom = db.getDOM(in);
+				return dom;
+			} finally {
+				in.close();
+				tmpFile.delete();
+			}
 		} catch (IllegalArgumentException argExp) {
 			argExp.printStackTrace(System.err);
 			errorHandler.applicationError(argExp.getMessage());
