@@ -2,10 +2,10 @@ package com.jalmedex.capestudio.xsltmapper.xml;
 
 import com.jalmedex.capestudio.common.xml.dom.XMLContent;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -97,6 +97,7 @@ public class Validator extends DefaultHandler {
         // setup a non-validating builder for assertions checking
         try {
         	DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        	factory.setNamespaceAware(true);
         	factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
         	factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         	// The field is declared after this block, but assigning a static field in textual
@@ -150,12 +151,10 @@ public class Validator extends DefaultHandler {
     	String schemaURL = getSchemaURI(schema);
  
     	// build a new DOM to be validated without a type specifier
-        ByteArrayInputStream xmlInputStream = new ByteArrayInputStream(xml.getBytes());
-        InputSource xmlInputSource = new InputSource(xmlInputStream);
+        InputSource xmlInputSource = new InputSource(new StringReader(xml));
         Document srcdom = null;
         try {
-        	// The input is re-parsed from bytes in the platform default encoding, so the supplied
-        	// dom is not used.
+        	// The input is re-parsed from the String, so the supplied dom is not used.
         	srcdom = _nonValidatingBuilder.parse(xmlInputSource);
         } catch (SAXException exp) {
         	_error.setLength(0);
@@ -294,8 +293,7 @@ public class Validator extends DefaultHandler {
 		// over.
 		valid = true;
         // Wrap the XML String in an input source.
-        ByteArrayInputStream xmlInputStream = new ByteArrayInputStream(xmlString.getBytes());
-        InputSource xmlInputSource = new InputSource(xmlInputStream);
+        InputSource xmlInputSource = new InputSource(new StringReader(xmlString));
         // Check the XML using the DocumentBuilder.
         builder.parse(xmlInputSource);
 
@@ -332,17 +330,16 @@ public class Validator extends DefaultHandler {
     public static boolean isWellFormed(String xmlString) {
         wellFormed = true;
         // Wrap the XML String in an input source.
-        ByteArrayInputStream xmlInputStream = new ByteArrayInputStream(xmlString.getBytes());
-        InputSource xmlInputSource = new InputSource(xmlInputStream);
+        InputSource xmlInputSource = new InputSource(new StringReader(xmlString));
 
         // Now use the SAX parser to check for well-formedness
         try {
-	        // Only a thrown SAXException marks the input as not well formed; an IO failure is
-	        // logged and still leaves the result true.
+	        // A thrown SAXException or an IO failure marks the input as not well formed.
 	        parser.parse(xmlInputSource, handler);
 	    } catch (SAXException exp) {
 	        wellFormed = false;
 	    } catch (IOException ioEx) {
+	    	wellFormed = false;
 	    	ioEx.printStackTrace(System.err);
 	    } 
 
@@ -367,6 +364,7 @@ public class Validator extends DefaultHandler {
 	    } catch (SAXException exp) {
 	        wellFormed = false;
 	    } catch (IOException ioEx) {
+	    	wellFormed = false;
 	    	ioEx.printStackTrace(System.err);
 	    } 
 
