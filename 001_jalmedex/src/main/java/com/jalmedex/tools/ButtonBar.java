@@ -284,7 +284,7 @@ public class ButtonBar extends JPanel {
 
             case ALIGN_RIGHT:
                buttons[i].setAlignmentX(Component.RIGHT_ALIGNMENT);
-               // The glue argument is passed on to the BEFORE case but is ignored there.
+               // The glue argument is used by the BEFORE case as the leading glue of the rebuilt box.
                add(buttons[i],right,where[i],Box.createHorizontalGlue());
                break;
 
@@ -372,10 +372,12 @@ public class ButtonBar extends JPanel {
             // we remove all components from the panel and rebuild them
             panel.removeAll();
 
-            add(button, panel, glue);
+            if(glue != null) panel.add(glue);
+            add(button, panel, (Component)null);
 
             // re-add components to the panel
-            if(components != null && components.length > 0) {
+            if(components != null && components.length > 0
+                  && (components.length > 1 || components[0] instanceof JButton)) {
                // skip up to two leading non-button components to find the first button
                int index;
                // After removeAll the first button may sit after the glue of the right box and
