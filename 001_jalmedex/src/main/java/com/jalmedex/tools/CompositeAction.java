@@ -138,5 +138,5 @@ public class CompositeAction implements ToolAction, Iterator {
 	 * however, if hasNext() is called and it returns false, and next() is not called, then this method
 	 * has no action.
 	 */
-	public void remove() {if(size() > 0 && nextAction != 0) actions.remove(nextAction-1);}
+	public void remove() {if(size() > 0 && nextAction != 0) actions.remove(--nextAction);}
 }
