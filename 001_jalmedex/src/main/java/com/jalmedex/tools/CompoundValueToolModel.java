@@ -111,12 +111,9 @@ public class CompoundValueToolModel extends MapToolModel {
          logger.debug("set( " + name + ", " + value + " )");
 
       try {
-         // An existing CCValue is put back unchanged and the new value is dropped; only a new name
-         // creates a CCValue.
-         CCValue ccvalue = (CCValue)super.get(name);
-
-         if(ccvalue == null)
-            ccvalue = createCCValue(name, value);
+         // A new CCValue is created for every set, taking the place of any existing one of the
+         // same name.
+         CCValue ccvalue = createCCValue(name, value);
 
          super.set(name, ccvalue);
       } catch(CCValueException exc) {
