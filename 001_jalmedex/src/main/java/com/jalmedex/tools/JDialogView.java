@@ -198,6 +198,7 @@ public class JDialogView extends JDialog {
      */
     public void setVisible(final boolean b){
         if (b) {
+            closeId = null;
             this.view.load(model);
             boolean enable = true;
             final ToolModelValidator validator = this.view.getValidator();
