@@ -53,7 +53,12 @@ public class PropertiesToolModel implements ToolModel {
             IOException{
         // Loads into the current properties, merging with and overriding existing keys rather than
         // replacing them.
-        this.properties.load(new FileInputStream(file));
+        final FileInputStream in = new FileInputStream(file);
+        try {
+            this.properties.load(in);
+        } finally {
+            in.close();
+        }
         this.file = file;
     }
 
@@ -78,7 +83,12 @@ public class PropertiesToolModel implements ToolModel {
             file.getParentFile().mkdirs();
         }
 
-        this.properties.store(new FileOutputStream(file), null);
+        final FileOutputStream out = new FileOutputStream(file);
+        try {
+            this.properties.store(out, null);
+        } finally {
+            out.close();
+        }
         return file;
     }
 
