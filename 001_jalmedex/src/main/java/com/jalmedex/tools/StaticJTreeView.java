@@ -125,7 +125,7 @@ public class StaticJTreeView extends JPanelView {
 		gbc.gridx = 1;
 		gbc.weightx = 1.0d;
 		gbc.insets.right = 0;
-		add(viewpanel, gbc);
+		add(viewpane, gbc);
 	}
 
 	public void setRoot(String rootproperty) {
