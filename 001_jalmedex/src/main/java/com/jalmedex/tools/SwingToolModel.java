@@ -876,8 +876,9 @@ public class SwingToolModel extends MapToolModel {
                 listeners.add(l);
             }
             // A model registered again under another property takes the newer name.
-            properties.put(swingmodel, property);
-            addListener(swingmodel);
+            if (properties.put(swingmodel, property) == null) {
+                addListener(swingmodel);
+            }
         }
 
         protected abstract void addListener(Object swingmodel);
@@ -890,11 +891,12 @@ public class SwingToolModel extends MapToolModel {
                         : propertyChangeListenerClass, l
                 );
                 listeners.remove(l);
-                properties.remove(swingmodel);
-                removeListener(swingmodel);
-                // When the last listener goes, all state is dropped, and later events from models
-                // still attached are silently ignored.
+                // Models stay attached while any listener remains. When the last listener goes,
+                // every model is detached and all state is dropped.
                 if (listenerList.getListenerCount() == 0) {
+                    for (Iterator it = properties.keySet().iterator(); it.hasNext();) {
+                        removeListener(it.next());
+                    }
                     listenerList = null;
                     listeners = null;
                     properties = null;
