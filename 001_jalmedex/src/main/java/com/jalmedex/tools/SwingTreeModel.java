@@ -57,8 +57,8 @@ public class SwingTreeModel implements TreeModel
 	  */
 	public SwingTreeModel(Document doc, DefaultListModel child)
 	{
-		// The listener is created before setRoot so that its constructor sees a null root and
-		// leaves roottext unset.
+		// The listener is created before setRoot so that setRoot can register it and cache the
+		// root text.
 		childlistener = new ChildrenListener();
 		setRoot(doc);
 		setChildren(child);
@@ -70,13 +70,18 @@ public class SwingTreeModel implements TreeModel
 	  */
 	public void setRoot(Document doc)
 	{
-		// Replacing the root never re-registers a document listener, so edits to the document
-		// never reach ChildrenListener here.
+		// The listener moves from the old document to the new one, so edits to the document
+		// reach ChildrenListener here.
 		if (root != null)
 		{
+			root.removeDocumentListener(childlistener);
 		}
 		
 		root = doc;
+		if (root != null)
+			root.addDocumentListener(childlistener);
+		if (childlistener != null)
+			childlistener.getRootText();
 	}
 
 	/** set the collection to listen to (children of the tree).
@@ -388,7 +393,7 @@ public class SwingTreeModel implements TreeModel
 		public void intervalRemoved(ListDataEvent e)
 		{
 			fireTreeNodesRemoved(SwingTreeModel.this, getPath(), 
-			getIndicies(e), getChildren(e)); 
+			getIndicies(e), null); 
 		}
 
 		public void contentsChanged(ListDataEvent e)
@@ -415,8 +420,8 @@ public class SwingTreeModel implements TreeModel
 		private int[] getIndicies(ListDataEvent e)
 		{
 			// A single-item event has index0 equal to index1 and gives one index, e.g. 3..3 gives
-			// {3}. Otherwise index1 is treated as exclusive, so 2..5 gives {2,3,4}.
-			int start = e.getIndex0(), end = start == e.getIndex1() ? start+1 : e.getIndex1() ;
+			// {3}. Otherwise index1 is inclusive, so 2..5 gives {2,3,4,5}.
+			int start = e.getIndex0(), end = e.getIndex1()+1 ;
 			int[] indicies = new int[end-start];
 			for (int i=0;i<indicies.length;i++)
 				indicies[i] = start+i;
@@ -428,8 +433,9 @@ public class SwingTreeModel implements TreeModel
 		private Object[] getChildren(ListDataEvent e)
 		{
 			// Uses the same range rule as getIndicies, so the arrays line up; after a removal
-			// those slots hold the items that moved up, or throw past the end.
-			int start = e.getIndex0(), end = start == e.getIndex1() ? start+1 : e.getIndex1() ;
+			// those slots hold the items that moved up, or throw past the end, so removals do not
+			// use it.
+			int start = e.getIndex0(), end = e.getIndex1()+1 ;
 			Object[] childers = new Object[end-start];
 			for (int i=0;i<childers.length;i++)
 				childers[i] = (Object)children.getElementAt(start+i);
