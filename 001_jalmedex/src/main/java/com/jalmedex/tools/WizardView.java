@@ -175,8 +175,9 @@ public class WizardView extends JPanelView {
 		model.reset();
 		((CardLayout) viewpanel.getLayout()).first(viewpanel);
 		// The CardLayout is moved back to the first card, and the index is set to match. The
-		// Next/Finish watcher is not moved back to the first view here.
+		// Next/Finish watcher is moved back to the first view as well.
 		this.currentview = 0;
+		this.enablenext.setValidatingView((JPanelView) this.views.getViewAt(this.currentview));
 		layoutBar();
 	}
 
@@ -242,9 +243,12 @@ public class WizardView extends JPanelView {
 
 			final JPanelView view = (JPanelView) viewlist.next();
 			// Every view from this CompositeView gets the same card name, its size. Views are
-			// placed in the panel only; they are not added to this.views or viewNameList, so
-			// getNumberOfViews and navigation do not count them.
+			// also added to this.views and viewNameList, so getNumberOfViews and navigation
+			// count them.
+			this.views.addView(view);
+			this.viewNameList.addElement(String.valueOf(this.views.size()));
 			this.viewpanel.add(view, String.valueOf(_views.size()));
+			layoutBar();
 
 			// Only the first view of the batch gets the enablement watcher, and only while the
 			// wizard is on index 0.
@@ -775,9 +779,12 @@ public class WizardView extends JPanelView {
 
 				final ToolModelValidator validator = view.getValidator();
 
-				// For a view without a validator, the buttons keep their last enabled state and no
-				// listener is attached to it.
-				if (validator != null) {
+				// For a view without a validator, Next is enabled and no listener is attached to it;
+				// Finish keeps its state, which such a view may set itself.
+				if (validator == null) {
+					next.setEnabled(true);
+				}
+				else {
 
 					boolean enable = true;
 
