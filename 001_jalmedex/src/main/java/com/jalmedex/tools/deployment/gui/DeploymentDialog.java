@@ -57,7 +57,7 @@ public class DeploymentDialog
 	 * @param	menu			The current menu id which this dialog was launched from
 	 */
 	public DeploymentDialog(String title, ResourceBundle resources, LauncherCallBack project, String menu) {
-		super(project.getParentFrame());
+		super(project != null ? project.getParentFrame() : null);
 		
 		setTitle(title);
 		this.project = project;
@@ -122,7 +122,7 @@ public class DeploymentDialog
 		gbc.weighty = 1.0;
 
 		// Get the Node for this kind of configuration
-		Node prjNode = project.getTaskAntNode();
+		Node prjNode = project != null ? project.getTaskAntNode() : null;
 		// An existing Ant task node means an existing deployment is being edited, so the panel is
 		// filled from it and update is set.
 		if (prjNode != null) {
