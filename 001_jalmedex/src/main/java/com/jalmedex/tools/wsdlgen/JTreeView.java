@@ -185,8 +185,9 @@ SwingToolModel model=null;
     
     if (strNewComponentType!=null)
     {
-      if (strNewComponentType.equals(strComponentType)) boolComponentTypeChanged=true;
-      else boolComponentTypeChanged=true;
+      // The flag stays set until BuildTheTree has rebuilt the tree, so a step refused before that
+      // still rebuilds on the next try.
+      if (!strNewComponentType.equals(strComponentType)) boolComponentTypeChanged=true;
     
       // The root node text is read from the "webservice-name" document. Detail views are keyed by
       // "<type>-components" plus a hash code.
@@ -408,6 +409,7 @@ SwingToolModel model=null;
         rootNode=newRootNode;
         tree.AddTreeNode(tree.root, rootNode);
         try {viewpanel.removeAll();} catch(Exception e) {logger.error("JTreeView:BuildTheTree()",e);}
+        boolComponentTypeChanged=false;
       }
       else 
       {
