@@ -612,10 +612,11 @@ void SetupJava()
 void SetupEjb() {
   EjbComponent ejbComponent = ConfigFactory.createEjbComponent();
   WsdlGenEjbSet[] ejbSet = jTreeView.GetEjbAllSelectedInterfaces();
-  // With no selected interfaces this returns before setting a component, so the config keeps
-  // whatever component it already had.
+  // With no selected interfaces the empty component is set before returning, so the config never
+  // keeps a component from an earlier run.
   if (ejbSet == null || ejbSet.length < 1)
   {
+    CapeStudioLive.config.setComponent(ejbComponent);
     return;
   }
 
