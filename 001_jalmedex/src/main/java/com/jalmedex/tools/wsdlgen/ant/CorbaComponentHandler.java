@@ -53,6 +53,7 @@ public class CorbaComponentHandler {
 
 
     public void  addConfiguredIdl(IdlHandler ih) throws InvalidParameterException  {
+        _ih = ih;
         File file = ih.getIdlFile();
         try {
             // The include directories are passed together with the file, since the file is
@@ -90,9 +91,10 @@ public class CorbaComponentHandler {
         } catch (WsdlGenException wsdlgenex) {
             throw new InvalidParameterException("WsdlGen Exception while parsing " + file, wsdlgenex);
         } catch (Exception ex) {
-            // Any other exception is only printed and not rethrown, so parseIdl returns normally
+            // Any other exception is printed and rethrown, so parseIdl does not return normally
             // after such a failure.
             ex.printStackTrace();
+            throw new InvalidParameterException("Exception while parsing " + file, ex);
         }
 
     }
