@@ -119,7 +119,7 @@ public class MethodsHandler {
    */
   public MethodHandler[] retrieveConfiguredMethod()
   {
-    List list = getMethodsList();
+    List list = (methods == null) ? new ArrayList() : methods;
 
     MethodHandler[] handlers = new MethodHandler[list.size()];
     
