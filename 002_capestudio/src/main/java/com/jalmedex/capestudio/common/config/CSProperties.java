@@ -16,7 +16,7 @@ import java.util.Properties;
 public class CSProperties {
 
     /** The filename of the Cape Studio properties file. */
-    private static final String PROPERTIES_FILENAME =
+    static final String PROPERTIES_FILENAME =
             PropertyUtils.getCSHome() + File.separator + "conf" + File.separator + "cs.properties";
 
     /** The filename of the Cape Studio default properties file. */
@@ -24,7 +24,7 @@ public class CSProperties {
             PropertyUtils.getCSHome() + File.separator + "conf" + File.separator + "cs_default.properties";
 
     /** The comment to be added to the Cape Studio properties file when saving. */
-    private static final String PROPERTIES_MESSAGE =
+    static final String PROPERTIES_MESSAGE =
             "Cape Studio Properties containing the list of system properties.";
 
     /** The instance to the Cape Studio properties. This is used so the singleton pattern is used. */

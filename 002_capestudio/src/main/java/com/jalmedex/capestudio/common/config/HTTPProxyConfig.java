@@ -1,5 +1,7 @@
 package com.jalmedex.capestudio.common.config;
 
+import com.jalmedex.capestudio.common.util.PropertyUtils;
+
 import java.util.Hashtable;
 import java.util.Properties;
 
@@ -37,10 +39,11 @@ public class HTTPProxyConfig {
         sysProps.remove(CSPropertyConstants.HTTP_PROXY_PORT);
         System.setProperties(sysProps);
 
-        // The entries are removed only in memory; cs.properties keeps them until updateProperties
-        // next saves the file.
+        // The entries are removed from the settings, which are then saved to cs.properties.
         CSProperties.getHandle().getSettings().remove(CSPropertyConstants.HTTP_PROXY_HOST);
         CSProperties.getHandle().getSettings().remove(CSPropertyConstants.HTTP_PROXY_PORT);
+        PropertyUtils.saveProperties(CSProperties.PROPERTIES_FILENAME, CSProperties.getHandle().getSettings(),
+                CSProperties.PROPERTIES_MESSAGE);
     }
 
     /**
