@@ -476,7 +476,10 @@ public class Table extends javax.swing.JTable
       if ( isBeingEdited ) {
         // Unsaved editor text is written back before the rows move, otherwise it would be lost
         // with the editor.
-        setValueAt(getEditingTableText(), oldPos, cursor );
+        String text = getEditingTableText();
+        if ( text != null ) {
+          setValueAt(text, oldPos, cursor );
+        }
         removeEditor();
       }
 
