@@ -153,6 +153,7 @@ public class HelpActions
         actions = new HashMap();
         createAboutAction();
         createFeedbackAction();
+        createForumAction();
         createManualsAction();
         createTopicsAction();
         createTutorialAction();
