@@ -262,7 +262,7 @@ public class SettingsDialog extends JDialog {
         //
         // Reset the ok button pressed flag.
         //
-        okButtonPressed = true;
+        okButtonPressed = okButtonPressed && !isVisible;
         //
         // Make sure ok is on be default.
         //
@@ -296,8 +296,8 @@ public class SettingsDialog extends JDialog {
     }
 
     /**
-     * setVisible sets this flag to true, so it reads false only after Cancel has been pressed and
-     * before the next setVisible call.
+     * setVisible(true) resets this flag to false, so it reads true only after OK has been pressed
+     * and before the dialog is shown again.
      */
     public boolean wasOKButtonPressed() {
         return okButtonPressed;
