@@ -48,14 +48,16 @@ public class OrderedEditableTablePanel extends EditableTablePanel
 		return moveDownButton;
 		}
 	/**
-	 * The move buttons follow the panel state here, but checkMovable() can re-enable them later
+	 * The move buttons follow the panel state and the selection here, but checkMovable() can re-enable them later
 	 * from the selection alone.
 	 */
 	public void setEnabled(boolean enabled) 
 		{
 		super.setEnabled( enabled );
-		moveUpButton.setEnabled( enabled );
-		moveDownButton.setEnabled( enabled );
+		moveUpButton.setEnabled( false );
+		moveDownButton.setEnabled( false );
+		if( enabled )
+			checkMovable();
 		}
 	private void init() 
 		{
