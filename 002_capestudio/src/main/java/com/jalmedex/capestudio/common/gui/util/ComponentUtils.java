@@ -637,12 +637,12 @@ public class ComponentUtils {
                 continue;
             }
             final JTextComponent comp = components[i];
-            // Each caret move rechecks only this component, not the whole array, so the button
-            // follows the last edited field.
+            // Each caret move rechecks the whole array, so the button stays disabled while any
+            // tied field is empty.
             comp.addCaretListener(
                 new CaretListener() {
                     public void caretUpdate(CaretEvent e) {
-                        ComponentUtils.setEnability(comp, button);
+                        ComponentUtils.setEnability(components, button);
                     }
             });
             comp.addKeyListener(
@@ -654,7 +654,7 @@ public class ComponentUtils {
                     }
                     public void keyReleased(KeyEvent e) {
                         if (e.getKeyChar() == KeyEvent.VK_DELETE) {
-                            ComponentUtils.setEnability(comp, button);
+                            ComponentUtils.setEnability(components, button);
                         }
                     }
             });
