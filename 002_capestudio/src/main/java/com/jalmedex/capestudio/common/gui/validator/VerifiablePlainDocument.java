@@ -8,6 +8,7 @@ import javax.swing.event.EventListenerList;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
+import javax.swing.text.GapContent;
 import javax.swing.text.PlainDocument;
 
 /**
@@ -36,7 +37,7 @@ public class VerifiablePlainDocument extends PlainDocument {
     }
 
     public VerifiablePlainDocument(TextValidator validator, AbstractDocument.Content content) {
-        super(content);
+        super(content != null ? content : new GapContent());
         this.validator = validator;
     }
 
