@@ -285,12 +285,12 @@ public class XHTMLTextManager {
 			newText.append(closeTag);
 		}
 
-		// The first copy of the target tag is skipped; later tags are appended again.
+		// Tags up to and including the first copy of the target tag are skipped; later tags are appended again.
 		boolean ignoreTag = CollectionUtils.contains(openedTags, openTag);
 
 		for (int i = 0; i < openedTags.length; i++) {
-			if (openTag.compareTo((String) openedTags[i]) != 0 && !ignoreTag) newText.append(openedTags[i]);
-			else ignoreTag = false;
+			if (ignoreTag) ignoreTag = openTag.compareTo((String) openedTags[i]) != 0;
+			else newText.append(openedTags[i]);
 		}
 	}
 
