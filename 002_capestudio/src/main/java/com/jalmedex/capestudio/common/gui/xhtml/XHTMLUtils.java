@@ -302,7 +302,7 @@ public class XHTMLUtils
                if (tag.equals("<br/>")) {
                   buf.append(tag);
                } else {
-                  buf.append(START_LINE_TAG + tag + ">" + START_LINE_TAG + "/" + tag + ">");
+                  buf.append(START_LINE_TAG + tag + ">" + START_LINE_TAG + "/" + tag.trim().split("\\s+")[0] + ">");
                }
             }
 
