@@ -291,10 +291,11 @@ public class FileUtils {
 
         try {
             outs = new FileOutputStream(filename);
-            // Uses the platform default encoding; errors are only logged.
+            // Uses the platform default encoding; errors are passed on to the caller.
             outs.write(text.getBytes());
         } catch (Exception ex) {
-            logger.debug("Error saving " + filename + " file", ex);
+            logger.error("Error saving " + filename + " file", ex);
+            throw new RuntimeException("Error saving " + filename + " file", ex);
         } finally {
             try {
                 // If the stream never opened, outs is null and the resulting exception is caught
