@@ -62,6 +62,15 @@ public class OrderedHashtable extends Hashtable {
      * @return the previous value for the key, or null
      */
     public Object put(int index, Object key, Object value) {
+        // A key already held at another position is moved there rather than duplicated.
+        int existing = _keyOrder.indexOf(key);
+        if (existing != -1 && existing != index) {
+            _keyOrder.remove(existing);
+            _valueOrder.remove(existing);
+            if (existing < index && index < size()) {
+                index--;
+            }
+        }
         // Any index at or past the end appends. A smaller index overwrites that slot in both order
         // vectors.
         if (index >= size()) {
