@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -304,8 +305,16 @@ public class PropertyUtils
         URL[] urls = ((URLClassLoader)loader).getURLs();
         for(int i = 0; i < urls.length; i++)
         {
-          // Uses the raw URL path, so any escaped characters in it are not decoded.
+          // Decodes escaped characters in the URL path, keeping the raw path if it cannot be decoded.
           String urlPath = urls[i].getPath();
+          try
+          {
+            urlPath = URLDecoder.decode(urlPath.replace("+", "%2B"), "UTF-8");
+          }
+          catch (Exception ex)
+          {
+            logger.debug("unable to decode classloader URL [" + urlPath + "]");
+          }
           if(urlPath.endsWith(markerJar))
           {
             logger.debug("found classloader URL containing marker jar: [" + urlPath + "]");
