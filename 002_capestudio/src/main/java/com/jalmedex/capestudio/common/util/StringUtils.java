@@ -392,7 +392,7 @@ public class StringUtils {
 				// Moves just past the inserted text so replace cannot be matched inside itself.
 				// For example "a" to "aa" on "aa": each match at 0 and 2 leads to the next search
 				// from 2 and then 4.
-				pos = pos + replaceLength - textLength + 1;
+				pos = pos + replaceLength;
 			}
 		}
 		
