@@ -54,7 +54,7 @@ public class WSDL2Schema
 		   "<xsd:simpleType name=\"encodingStyle\"><xsd:annotation><xsd:documentation>" +
    		 "'encodingStyle' indicates any canonicalization conventions followed in the contents of the containing element."+ 
    		 " For example, the value 'http://schemas.xmlsoap.org/soap/encoding/' indicates the pattern described in SOAP "+ 
-   		 "specification</xsd:documentation></xsd:annotation><xsd:list itemType=\"xs:anyURI\" /></xsd:simpleType><xsd:attribute name=\"encodingStyle\"></xsd:attribute>";
+   		 "specification</xsd:documentation></xsd:annotation><xsd:list itemType=\"xsd:anyURI\" /></xsd:simpleType><xsd:attribute name=\"encodingStyle\"></xsd:attribute>";
    
    /**
     * FAULT_START opens an optional Fault element and its sequence but leaves both open. Callers
@@ -384,9 +384,9 @@ public class WSDL2Schema
   private void initNamespaces()
   {
    // This runs on every public getSchema call so prefixes from an earlier binding are not declared
-   // again. The schemas map is not cleared, so buffers from earlier calls remain and are ended
-   // again.
+   // again. The schemas map is also cleared, so buffers from earlier calls are not reused.
    namespaces = new HashMap();
+   schemas = new HashMap();
    // These fixed prefixes are reserved first so that the literal "xsd:" and "env:" text in the
    // generated markup always resolves.
    namespaces.put("http://www.w3.org/2001/XMLSchema", "xsd");
@@ -519,9 +519,7 @@ public class WSDL2Schema
    if (faults.isEmpty())
    {           
      startElement(schemaBuffer, "detail", false);
-     startSequence(schemaBuffer);
      addAnys(schemaBuffer);
-     endSequence(schemaBuffer);
      endElement(schemaBuffer);
    }
    else if (faults.size() == 1)
@@ -874,7 +872,9 @@ public class WSDL2Schema
        else
        {
          startElement(buf, part.getName(), true);
+         startSequence(buf);
          addElementReference(buf, part.getElementName(), false);
+         endSequence(buf);
          endElement(buf);
        }
      }
