@@ -1102,6 +1102,8 @@ public class WSDLValidator implements Validator {
             for (int i = 0; i < schemaElements.size(); i++) {
               try {
                 schemaNode = (Node) schemaElements.get(i);
+                namespaceAttr = null;
+                schemaLCAttr = null;
                 attr = schemaNode.selectObject("@namespace");
                 if (attr instanceof ArrayList) {
                   if (((ArrayList)attr).size() > 0) {
@@ -1127,8 +1129,8 @@ public class WSDLValidator implements Validator {
                   schemaLCAttr = (DefaultAttribute) obj;
                 }
 
-                // namespaceAttr and schemaLCAttr are not reset for each import, so an import
-                // missing one of them reuses the previous import's value.
+                // namespaceAttr and schemaLCAttr are reset for each import, so an import
+                // missing one of them is treated as having none.
                 if (schemaLCAttr != null) {
                   // if no namespace for qname and no namespace for import OR
                   // both namespaces the same then parse
