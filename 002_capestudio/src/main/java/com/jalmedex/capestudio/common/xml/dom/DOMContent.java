@@ -540,6 +540,8 @@ public abstract class DOMContent
         // Validation is set on the shared factory and cleared on both the failure path and the
         // normal path below.
         documentBuilderFactory.setValidating(true);
+        documentBuilderFactory.setAttribute("http://java.sun.com/xml/jaxp/properties/schemaLanguage",
+                                            "http://www.w3.org/2001/XMLSchema");
 
         String schemaLocationKey = "xsi:schemaLocation";
         String schemaLocationValue = namespaceURI + " " + schemaLocation.toString();
