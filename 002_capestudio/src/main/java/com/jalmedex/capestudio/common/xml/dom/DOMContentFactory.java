@@ -23,7 +23,10 @@ public class DOMContentFactory {
             try {
                 return new XDRContent((XDRFile) domFile);
             } catch (Exception e) {
-                return null;
+                if (e instanceof XMLIOException) {
+                    throw (XMLIOException) e;
+                }
+                throw new XMLIOException("XML_IO_TRANSFORMATION_EXCEPTION", e);
             }
         } else if (domFile instanceof XMLSchemaFile) {
             return new XMLSchemaContent((XMLSchemaFile) domFile);
