@@ -7,6 +7,7 @@ import com.jalmedex.capestudio.common.xml.validation.Validator;
 import com.jalmedex.capestudio.common.xml.validation.XMLValidationHelper;
 
 import java.net.URL;
+import java.util.Scanner;
 
 /**
  *
@@ -48,7 +49,26 @@ public class XMLValidator implements Validator
         catch(XMLIOException xiex)
         {
             
-            // Any open or read failure is reported as a missing file, with code 104.
+            // A file that can still be read is validated as text, so parse errors keep their position.
+            try
+            {
+                Scanner scanner = new Scanner(fileURL.openStream(), "UTF-8");
+                try
+                {
+                    scanner.useDelimiter("\\A");
+                    return this.validate(scanner.hasNext() ? scanner.next() : "");
+                }
+                finally
+                {
+                    scanner.close();
+                }
+            }
+            catch(Exception ex)
+            {
+                // the file cannot be read, so it is reported as missing below
+            }
+
+            // Any other open or read failure is reported as a missing file, with code 104.
             result.add(XMLValidationHelper.createError(
                 "XML_FILE_DOES_NOT_EXIST",
                 104));
