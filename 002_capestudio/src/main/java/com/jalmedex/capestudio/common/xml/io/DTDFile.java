@@ -148,7 +148,9 @@ public class DTDFile extends XMLSchemaFile {
 		} else if (dtdContent instanceof DTDPCData) {
 			// Pure #PCDATA is shown as a type attribute; locateParentElement later replaces it
 			// with simple content if the element has attributes.
-			currentElement.setAttribute("type", "xsd:string");
+			if (currentElement.getNodeName().equals("xsd:element")) {
+				currentElement.setAttribute("type", "xsd:string");
+			}
 		} else if (dtdContent instanceof DTDAny) {
 			currentElement = addComplexTypeIfNecessary(currentElement);
 			currentElement = appendElement(currentElement, "xsd:sequence");
@@ -199,8 +201,8 @@ public class DTDFile extends XMLSchemaFile {
 
 				if (((DTDContainer) dtdContent).getItems().length > 1) {
 					currentElement = addComplexTypeIfNecessary(currentElement);
-					currentElement = appendElement(currentElement, "xsd:choice");
 					currentElement.setAttribute("mixed", "true");
+					currentElement = appendElement(currentElement, "xsd:choice");
 					setOptionalAttributes(currentElement, dtdContent.getCardinal());
 				}
 			}
@@ -215,9 +217,9 @@ public class DTDFile extends XMLSchemaFile {
 	}
 
 	private Element addComplexTypeIfNecessary(Element currentElement) throws Exception {
-		// Checks the parent, not the element, so a node already inside a complexType gets no
+		// Only an element declaration gets a complexType; a group already inside one gets no
 		// second one.
-		if (!currentElement.getParentNode().getNodeName().equals("xsd:complexType")) {
+		if (currentElement.getNodeName().equals("xsd:element")) {
 			currentElement = appendElement(currentElement, "xsd:complexType");
 		}
 
@@ -315,7 +317,7 @@ public class DTDFile extends XMLSchemaFile {
 			parentElement.setAttribute("base", baseType);
 
 			// display an optional list of choices
-			String[] choices = ((DTDEnumeration) attributeType).getItem();
+			String[] choices = attributeType instanceof DTDNotationList ? ((DTDNotationList) attributeType).getItem() : ((DTDEnumeration) attributeType).getItem();
 			for (int i = 0; i < choices.length; i++) {
 				Element choiceElement = appendElement(parentElement, "xsd:enumeration");
 				choiceElement.setAttribute("value", choices[i]);
@@ -330,13 +332,11 @@ public class DTDFile extends XMLSchemaFile {
 
 		// IMPLIED and any other declaration add no use attribute.
 		if (decl.equals(DTDDecl.FIXED)) {
-			element.setAttribute("use", "fixed");
-			element.setAttribute("value", defaultValue);
+			element.setAttribute("fixed", defaultValue);
 		} else if (decl.equals(DTDDecl.REQUIRED)) {
 			element.setAttribute("use", "required");
 		} else if (decl.equals(DTDDecl.VALUE)) {
-			element.setAttribute("use", "default");
-			element.setAttribute("value", defaultValue);
+			element.setAttribute("default", defaultValue);
 		}
 	}
 
