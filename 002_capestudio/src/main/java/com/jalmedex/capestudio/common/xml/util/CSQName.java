@@ -127,9 +127,8 @@ public class CSQName implements Comparator {
      */
     public void setNamespaceURI(String namespaceURI) {
         if (qname == null) {
-            // QName rejects a null local part, so setting only the namespace on an empty CSQName
-            // throws IllegalArgumentException.
-            qname = new QName(namespaceURI, null);
+            // QName rejects a null local part, so an empty local part is used until one is set.
+            qname = new QName(namespaceURI, "");
         } else {
             qname = new QName(namespaceURI, qname.getLocalPart());
         }
@@ -193,6 +192,10 @@ public class CSQName implements Comparator {
             return true;
         }
         return false;
+    }
+    
+    public int hashCode() {
+        return qname == null ? 0 : qname.hashCode();
     }
     
     public String toString() {
