@@ -356,10 +356,9 @@ public class DOMUtils
             return null;
         for(;;)
         {
-            // With a namespace given, an element with no namespace URI makes this throw
-            // NullPointerException.
+            // With a namespace given, an element with no namespace URI is not a match.
             if( node.getNodeType() == Node.ELEMENT_NODE
-                && (namespace == null || node.getNamespaceURI().equals(namespace))
+                && (namespace == null || namespace.equals(node.getNamespaceURI()))
                 && ((Element)node).hasAttribute("name")
                 && ((Element)node).getAttribute("name").equals( name ))
             {
@@ -430,7 +429,7 @@ public class DOMUtils
             // NullPointerException.
             if( node.getNodeType() == Node.ELEMENT_NODE
                 && node.getLocalName().equals(localName)
-                && (namespace == null || node.getNamespaceURI().equals(namespace))
+                && (namespace == null || namespace.equals(node.getNamespaceURI()))
                 && (name == null || ((Element)node).getAttribute( "name" ).equals(name)))
             {
                 return (Element)node;
