@@ -16,7 +16,7 @@ public class ValidationErrorType implements Type
         "Error");
 
     /**
-     * SUGGESTION is missing from getTypes, so getType("Suggestion") returns null.
+     * SUGGESTION is listed by getTypes, so getType("Suggestion") returns it.
      */
     public static final ValidationErrorType SUGGESTION =
             new ValidationErrorType("Suggestion");
@@ -71,7 +71,7 @@ public class ValidationErrorType implements Type
         // calls.
         Object[] types =
         {
-            ERROR, WARNING
+            ERROR, WARNING, SUGGESTION
         };
         return types;
     }
@@ -109,7 +109,7 @@ public class ValidationErrorType implements Type
     public String[] getTypeNames()
     {
         // Reflects over the public fields, which here are the three type constants, so SUGGESTION
-        // is included even though getTypes leaves it out.
+        // is included as it is in getTypes.
         return StringUtils.toStringArray(getClass().getFields());
     }
 }
