@@ -168,12 +168,13 @@ public class CommandLine {
             throw new CSException("COMMAND_LINE_EXCEPTION", new Object[] {interupt.getMessage()});
         }
 
-        // Any non-blank stderr, even a warning, counts as failure: resultContent keeps its
-        // previous value and no exception is thrown.
+        // Any non-blank stderr, even a warning, counts as failure: resultContent is cleared
+        // and no exception is thrown.
         if (stderr.trim().length() > 0) {
             if (logger.isDebugEnabled()) {
                 logger.debug("There was an error : " + stderr);
             }
+            resultContent = null;
             return;
         }
 
