@@ -4,6 +4,7 @@ import com.jalmedex.logger.LogControl;
 import com.jalmedex.logger.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 
 /**
@@ -189,9 +190,18 @@ public class CommandLineParser
     // Every candidate name checked is marked for deletion at JVM exit, including the one finally
     // used.
     tmp.deleteOnExit();
-    // The name is only known to be free at this moment; the file itself is created later by
-    // whoever writes it.
-    return tmp.exists();
+    // The name is claimed by creating an empty file atomically, so no other caller can take it.
+    try {
+      if (!tmp.createNewFile()) {
+        return true;
+      }
+    } catch (IOException e) {
+      logger.error("Unable to create temporary file.", e);
+      return tmp.exists();
+    }
+    tmp.setReadable(false, false);
+    tmp.setReadable(true, true);
+    return false;
   }
 
   /**
