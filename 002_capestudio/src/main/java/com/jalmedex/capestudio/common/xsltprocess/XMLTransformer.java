@@ -154,7 +154,7 @@ public class XMLTransformer {
      *
      * @throws CSException if the transformation fails.
      */
-    public static String transform(String xmlInput, String xmlEncoding, Document xslDOM, String xslEncoding) throws CSException
+    public static synchronized String transform(String xmlInput, String xmlEncoding, Document xslDOM, String xslEncoding) throws CSException
     {
         try {
 
@@ -166,7 +166,7 @@ public class XMLTransformer {
 
             // Write XML request to temporary file
             String tempXMLFilename = tempDir + "transform-xml.tmp";
-            // Fixed names in the temp directory, so concurrent calls overwrite each other's files.
+            // Fixed names in the temp directory; calls are serialised so they do not overwrite each other's files.
             // The files are not deleted afterwards.
             String tempXSLTFilename = tempDir + "transform-xslt.tmp";
 
@@ -190,6 +190,7 @@ public class XMLTransformer {
 
             // Create the input XML Source
             Reader inputStream = new InputStreamReader(new FileInputStream(tempXMLFilename), xmlEncoding);
+            try {
             // Read back with the same encoding it was written in; a mismatch would corrupt the
             // characters.
             StreamSource input = new StreamSource(inputStream);
@@ -217,6 +218,10 @@ public class XMLTransformer {
             catch (Exception e) {
                 logger.error("ByteArray error: ", e);
                 throw new CSException("XSLT_PROCESSOR_EXCEPTION", new Object[]{"byte array error: " + e.toString()});
+            }
+            }
+            finally {
+                inputStream.close();
             }
 
         }
