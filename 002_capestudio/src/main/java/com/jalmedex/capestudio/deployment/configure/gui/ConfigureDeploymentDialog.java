@@ -512,8 +512,8 @@ public class ConfigureDeploymentDialog extends JDialog implements Launcher {
         try {
             boolean newTask = false;
             
-            // The task is created on the first OK press and kept on the dialog, so a later OK
-            // press reuses the same task object.
+            // The task is created on an OK press and kept on the dialog; a failed press drops it,
+            // so the next OK press starts with a new task object.
             if (this.task == null) {
                 this.task = new ConfigureDeploymentTask();
                 newTask = true;
@@ -543,6 +543,7 @@ public class ConfigureDeploymentDialog extends JDialog implements Launcher {
             
         this.hide();
         } catch (Exception ex) {
+            this.task = null;
             // Only the exception message is shown, and nothing is logged here.
             MessageDialog.displayException(this, ex.getMessage());
         } //catch
