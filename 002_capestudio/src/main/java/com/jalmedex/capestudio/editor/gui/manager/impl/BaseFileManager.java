@@ -96,9 +96,10 @@ public class BaseFileManager implements FileManager {
             }
             // Save existing file.
             save(exit);
+            // A cancelled or failed save leaves the unsaved status set, so the caller stays open.
+            return !isFileUpdated();
         }
-        // True means the caller may close, including after a save; a save that fails is only
-        // reported inside saveAs(String), so true is still returned.
+        // True means the caller may close, including after a successful save.
         return true;
     }
 
