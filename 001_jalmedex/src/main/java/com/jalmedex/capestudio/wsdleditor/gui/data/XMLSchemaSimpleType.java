@@ -39,8 +39,8 @@ public class XMLSchemaSimpleType extends XMLSchemaObject {
    }
    
    /**
-    * The result is null only when constructing the fragment itself throws; any later failure
-    * returns the partly built fragment.
+    * Any failure while building the fragment, including a facet that cannot be built, is thrown
+    * to the caller.
     */
    public SchemaFragmentContent getSchemaFragmentContent() {
       SchemaFragmentContent content = null;
@@ -113,7 +113,7 @@ public class XMLSchemaSimpleType extends XMLSchemaObject {
          content.getDOM().getDocumentElement().appendChild(element);
          
       } catch (Exception ex) {
-         // Return whatever content has been built so far
+         throw new IllegalStateException("Could not build the simple type schema fragment", ex);
       }
       
       return content;
