@@ -54,14 +54,16 @@ public class BindingManipulatorImpl implements BindingManipulator {
 		//not Available
 	}
 	/**
-	 * Both null counts as equal; binding QName and documentation are compared, and a null
-	 * documentation on the first throws.
+	 * Both null counts as equal, only one null does not; binding QName and documentation are
+	 * compared.
 	 */
 	public boolean isEqual(Object first, Object second) {
 		if(first == null && second == null) return true;
+		if(first == null || second == null) return false;
 		CSBinding csp1 = (CSBinding)first;
 		CSBinding csp2 = (CSBinding)second;
 		return csp1.getQName().equals(csp2.getQName()) &&
-				csp1.getDocumentation().equals(csp2.getDocumentation());
+				(csp1.getDocumentation() == null ? csp2.getDocumentation() == null :
+				csp1.getDocumentation().equals(csp2.getDocumentation()));
 	}
 }
