@@ -540,11 +540,11 @@ public class CSBindingInputImpl extends CSWSDLBaseImpl implements CSBindingInput
 		Object element = null;
 		
 		// Walks backwards so removing by index does not shift the elements still to be checked.
-		// Everything except CSSOAPHeaderImpl instances goes, including HTTP and MIME elements.
+		// Everything except SOAP headers goes, including HTTP and MIME elements.
 		for (int i = elementsSize - 1; i >= 0; i--)
 		{
 			element = elements.get(i);
-			if (!(element instanceof CSSOAPHeaderImpl))
+			if (!(element instanceof CSSOAPHeaderImpl || element instanceof SOAPHeader))
 				elements.remove(i);
 		}
 
