@@ -68,6 +68,8 @@ public class DeployAction implements DeploymentConstants {
 		
 		// set password to blank, so that the password isn't saved
 		task.setPassword("");
+		// The standalone dialog has no project to record the deployment in.
+		if (project == null) return;
 		
 		Node deployNode = TaskSerializer.toAntTaskNode(task, "wsardeploy");
 		Info dcInfo = new Info(wsarfile,
@@ -136,6 +138,8 @@ public class DeployAction implements DeploymentConstants {
 		task.execute();
 		// set password to blank, so that the password isn't saved
 		task.setPassword("");
+		// The standalone dialog has no project to record the deployment in.
+		if (project == null) return;
 		
 		Node deployNode = TaskSerializer.toAntTaskNode(task, "wardeploy");
 		Info dcInfo = new Info(warfile,

@@ -462,7 +462,7 @@ public class DeploymentPanel extends JPanelView
 		// layout the dialog depending on the selected menu item
         if (menu.equals("wardeploy")) {
             String filename = null;
-            filename = parent.getProject().getFile(FileType.CLIENT_JSP_WAR);
+            if (parent.getProject() != null) filename = parent.getProject().getFile(FileType.CLIENT_JSP_WAR);
             if (filename != null) {
                 warSelectionPanel.setFilename(filename);
             }
@@ -514,7 +514,7 @@ public class DeploymentPanel extends JPanelView
 
             // wsar
             String filename = null;
-            filename = parent.getProject().getFile(FileType.WSAR);
+            if (parent.getProject() != null) filename = parent.getProject().getFile(FileType.WSAR);
             if (filename != null) {
                 wsarSelectionPanel.setFilename(filename);
             }
@@ -528,7 +528,7 @@ public class DeploymentPanel extends JPanelView
             wsarSelectionPanel.setLabel(DEPLOY_WSAR_LABEL);
             wsarSelectionPanel.getFileDialog().setDialogTitle(DEPLOY_WSAR_LABEL);
 
-            filename = parent.getProject().getFile(FileType.WSAR);
+            if (parent.getProject() != null) filename = parent.getProject().getFile(FileType.WSAR);
             // From here on, getDeployFile and the reload methods read the WSAR panel only.
             warSelectionPanel = null ;
 
