@@ -141,7 +141,10 @@ public class SchemaFileManager extends BaseFileManager {
             switch (yesNoOrCancel) {
                 case 7:
                     this.save(doCloseAllAction, type);
-                    break;
+                    // A cancelled or failed save leaves the file marked updated, so the caller stays open.
+                    return !(((type == SCHEMA) && this.isSchemaFileUpdated())
+                        || ((type == TEXT) && this.isTextFileUpdated())
+                        || ((type == XML) && this.isXMLFileUpdated()));
 
                 case 1:
 
