@@ -7,6 +7,7 @@ import com.jalmedex.capestudio.common.launcher.LauncherCallBack;
 import com.jalmedex.capestudio.common.task.TaskSerializer;
 import com.jalmedex.licensing.LicensingException;
 import com.jalmedex.tools.deployment.ant.DeploymentAntTask;
+import com.jalmedex.tools.deployment.gui.DeploymentDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +16,7 @@ import java.net.URL;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.ResourceBundle;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -115,6 +117,18 @@ class DeploymentJobsTest {
                 "shop", project(), true);
         assertEquals("wardeploy", task.getNodeName());
         assertTrue(calls.contains("setAppName shop"), calls.toString());
+    }
+
+    /** Without a project (standalone) the dialog opens and a WSAR deploys, with nothing recorded. */
+    @Test
+    void standaloneDeployNeedsNoProject() throws Exception {
+        new DeploymentDialog("Deploy", ResourceBundle.getBundle("com.jalmedex.tools.deployment.resources.DeploymentResources"),
+                null, "deploy").dispose();
+
+        new DeployAction(null).deployWSAR(new ServerDetails(new URL(server), "admin", "secret"),
+                archive("Quote.wsar").getPath(), "Quote", null, true, true, false, false, null, null);
+        String endpoint = "http://localhost:" + host.getPort() + "/ccx/Quote";
+        assertEquals("<definitions/>", new String(new URL(endpoint + "?wsdl").openStream().readAllBytes()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalmedex.tools.wsdlgen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,6 +10,7 @@ import com.jalmedex.capeconnect.wsdl.generator.config.impl.ConfigImpl;
 import com.jalmedex.capeconnect.wsdl.generator.loader.ConfigClassLoader;
 import com.jalmedex.capestudio.common.launcher.LauncherCallBack;
 import com.jalmedex.tools.SwingToolModel;
+import com.jalmedex.tools.WizardView;
 
 import java.io.File;
 import java.io.StringWriter;
@@ -24,6 +26,7 @@ import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.tools.ToolProvider;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -189,6 +192,24 @@ class WsdlGenWizardTest {
         Node task = recordedTask();
         ((Element) ((Element) task).getElementsByTagName("expose").item(0)).setAttribute("file", jar.getPath());
         return task;
+    }
+
+    /** Next in the wizard window leads to step 2 with nothing chosen yet, so Finish stays off. */
+    @Test
+    void finishStaysOffWhileNothingIsChosen() throws Exception {
+        JFrame frame = WsdlGenLauncher.open(null);
+        try {
+            WizardView wizard = (WizardView) frame.getContentPane().getComponent(0);
+            wizard.getModel().set("webservice-name", "Stock");
+            wizard.getModel().set("dir", dir.resolve("off").toString());
+            wizard.getModel().set("CLASS_JAR_FILE-components", new Object[]{stockJar});
+            wizard.GetNextButton().doClick();
+
+            assertEquals(1, wizard.getCurrentView());
+            assertFalse(wizard.GetFinishButton().isEnabled());
+        } finally {
+            frame.dispose();
+        }
     }
 
     @Test

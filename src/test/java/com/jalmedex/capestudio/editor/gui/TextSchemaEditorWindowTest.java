@@ -92,4 +92,19 @@ class TextSchemaEditorWindowTest extends EditorWindowTestBase {
         SwingUtilities.invokeAndWait(() -> ((SchemaFileManager) im.getFileManager()).saveAs(saved.toString(), SchemaFileManager.SCHEMA));
         assertTrue(new String(Files.readAllBytes(saved), "UTF-8").contains("ts:rootElement=\"tns:File\""));
     }
+
+    /** A schema saved to a folder that does not exist stays marked unsaved, and the failure is shown. */
+    @Test
+    void aSaveThatCannotBeWrittenLeavesTheSchemaUnsaved() throws Exception {
+        Editor[] editor = new Editor[1];
+        SwingUtilities.invokeAndWait(() -> editor[0] = new TextSchemaEditorFactory().createEditor(null, false));
+        SchemaFileManager files = (SchemaFileManager) editor[0].instanceManager.getFileManager();
+        Path missing = dir.resolve("no-such-folder").resolve("people.xsd");
+        SwingUtilities.invokeAndWait(() -> {
+            files.setFileUpdated(true, SchemaFileManager.SCHEMA, true);
+            files.saveAs(missing.toString(), SchemaFileManager.SCHEMA);
+        });
+        assertTrue(files.isSchemaFileUpdated());
+        assertTrue(dialogTexts.toString().contains("people.xsd"), dialogTexts.toString());
+    }
 }

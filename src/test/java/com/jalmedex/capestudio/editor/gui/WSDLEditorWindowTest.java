@@ -93,6 +93,24 @@ class WSDLEditorWindowTest extends EditorWindowTestBase {
     }
 
     @Test
+    void anEditAfterAFailedLoadStillMarksTheFileUpdated() throws Exception {
+        Path file = stock();
+        Path broken = dir.resolve("Broken.wsdl");
+        Files.write(broken, "<definitions".getBytes("UTF-8"));
+        editor = new WSDLEditorFactory().createEditor(file.toString(), true);
+        InstanceManager im = wsdl();
+        DataManager data = im.getWSDLDataManager();
+        SwingUtilities.invokeAndWait(() -> data.loadFile(file.toString()));
+
+        assertThrows(Exception.class, () -> data.loadWSDL(broken.toString()));
+        InsertionActions insertion = (InsertionActions) im.getActionManager().getActions(
+                com.jalmedex.capestudio.wsdleditor.gui.action.ActionType.INSERTION);
+        SwingUtilities.invokeAndWait(() -> insertion.getAction(InsertionType.MESSAGE).actionPerformed(null));
+        assertEquals(3, data.getWSDLManager().getCSDefinition().getMessages().size());
+        assertTrue(data.isFileUpdated());
+    }
+
+    @Test
     void treePopupCreatesAnAccessorOperationForASchemaType() throws Exception {
         Path file = stock();
         editor = new WSDLEditorFactory().createEditor(file.toString(), true);

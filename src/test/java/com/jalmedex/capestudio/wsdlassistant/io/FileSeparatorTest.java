@@ -59,6 +59,15 @@ class FileSeparatorTest {
         assertEquals(List.of("A.java:A_J_CLIENT", "notes.txt:OTHER", "notes.txt:OTHER"), written);
     }
 
+    /** A character whose bytes arrive in separate reads is written whole. */
+    @Test
+    void keepsCharactersSplitOverReads() throws Exception {
+        String text = "\u00e9".repeat(2000);
+        separate("<!--START-OF-u.txt-->" + text, true);
+
+        assertEquals(text, Files.readString(dir.resolve("u.txt")));
+    }
+
     /** A file whose overwrite the listener refuses keeps its content; the next file is still written. */
     @Test
     void refusedOverwriteKeepsTheFile() throws Exception {

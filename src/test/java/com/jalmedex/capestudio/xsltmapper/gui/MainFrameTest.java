@@ -15,9 +15,12 @@ import com.jalmedex.capestudio.common.xml.dom.DOMContentFactory;
 import com.jalmedex.capestudio.common.xml.dom.XMLContent;
 import com.jalmedex.capestudio.common.xml.dom.XSLTContent;
 import com.jalmedex.capestudio.common.xml.io.XMLOpener;
+import com.jalmedex.capestudio.xsltmapper.gui.Find.CC_Find;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -101,6 +104,37 @@ class MainFrameTest {
 
         SwingUtilities.invokeAndWait(() -> frame.CloseMapping());
         assertNull(CapeStudioLive.rulesManager);
+    }
+
+    @Test
+    void enterInTheFindBoxMovesOnToTheNextMatch() throws Exception {
+        DOMContent source = schema("order.xsd", "<xs:element name='order'><xs:complexType><xs:sequence>"
+            + "<xs:element name='item1' type='xs:string'/><xs:element name='item2' type='xs:string'/>"
+            + "</xs:sequence></xs:complexType></xs:element>");
+        DOMContent result = open("invoice.xsd", "invoice", "buyer");
+        Vector list = new Vector(List.of(source, source.getFile(), List.of("order"), "", List.of("order"), 1,
+            result, result.getFile(), List.of("invoice"), "", List.of("invoice"), 1, List.of(), false, false,
+            source.getFile().getPath(), result.getFile().getPath()));
+        assertFalse(new CC_Progress(frame).Show(list, CC_Progress.NEW_MAPPING));
+
+        CC_Find[] find = new CC_Find[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame.jTree_Source.clearSelection();
+            frame.jTree_Result.clearSelection();
+            find[0] = new CC_Find(frame);
+            find[0].Show();
+            find[0].jTextField_Find.setText("item");
+        });
+        // Each Enter finds the next match in the source tree.
+        for (String expected : List.of("item1", "item2")) {
+            SwingUtilities.invokeAndWait(() -> {
+                JTextField field = find[0].jTextField_Find;
+                KeyEvent enter = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+                for (KeyListener l : field.getKeyListeners())
+                    l.keyPressed(enter);
+            });
+            assertEquals(expected, frame.jTree_Source.GetSelectedNode().location.getName());
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.jalmedex.capestudio.common.xml.io.XMLOpener;
 import com.jalmedex.capestudio.xsltmapper.exception.MapperException;
 import com.jalmedex.capestudio.xsltmapper.templates.TemplateGenerator;
 import com.jalmedex.capestudio.xsltmapper.util.Location;
+import com.jalmedex.capestudio.xsltmapper.util.LocationList;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,6 +108,22 @@ class RulesManagerTest {
         assertFalse(rules.canRuleBeSpecifiedYet(product));
         map("item", "line");
         assertTrue(rules.canRuleBeSpecifiedYet(product));
+    }
+
+    @Test
+    void aNewRepeatingRuleTakesOneKindOfSourceNode() throws Exception {
+        Location line = at(rules.getResultRoot(), "line");
+        LocationList mixed = new LocationList();
+        mixed.add(at(rules.getSourceRoot(), "item"));
+        mixed.add(at(rules.getSourceRoot(), "customer"));
+        assertThrows(MapperException.class, () -> rules.createRule(mixed, line));
+        assertFalse(rules.isRuleSpecified(line));
+
+        LocationList same = new LocationList();
+        same.add(at(rules.getSourceRoot(), "item"));
+        same.add(at(rules.getSourceRoot(), "item"));
+        rules.createRule(same, line);
+        assertTrue(rules.isRuleSpecified(line));
     }
 
     @Test

@@ -110,4 +110,12 @@ class XManTest {
         calc.remove(shown.length() - 1, shown.length());
         assertThrows(MapperException.class, calc::validate);
     }
+
+    @Test
+    void expressionBuilderOpensAnUnfinishedExpressionAsWritten() {
+        CalculatorSupport calc = new CalculatorSupport("item[qty > 1/price", order, new Hashtable<>(), schema, true, false);
+        assertEquals("item[qty > 1/price", calc.update());
+        assertEquals("item[qty > 1/price".length(), calc.getIndex());
+        assertThrows(MapperException.class, calc::validate);
+    }
 }

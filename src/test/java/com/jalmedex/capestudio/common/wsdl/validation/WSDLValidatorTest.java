@@ -10,10 +10,13 @@ import com.jalmedex.capestudio.common.xml.validation.ValidationError;
 import com.jalmedex.capestudio.common.xml.validation.ValidationResult;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import javax.wsdl.Definition;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** WSDLValidator's checks; the schemas inside a WSDL go through the schema library (xerces) in its last step. */
 class WSDLValidatorTest {
@@ -88,6 +91,24 @@ class WSDLValidatorTest {
             .replace("<definitions ", "<definitions xmlns:enc='http://schemas.xmlsoap.org/soap/encoding/'"
             + " xmlns:wsdl='http://schemas.xmlsoap.org/wsdl/' ");
         ValidationResult result = new WSDLValidator().validate(encoded);
+        assertFalse(result.hasErrors(), result.toString());
+    }
+
+    /**
+     * The part's element is in urn:types, whose xsd:import has no location; the import before it
+     * points at a file for urn:a. The element is still found in the WSDL's own urn:types schema.
+     */
+    @Test
+    void importWithoutALocationDoesNotTakeThePreviousImportsFile(@TempDir Path dir) throws Exception {
+        Path a = dir.resolve("a.xsd");
+        Files.write(a, ("<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema' targetNamespace='urn:a'>"
+            + "<xsd:element name='Other' type='xsd:string'/></xsd:schema>").getBytes("UTF-8"));
+        String twoImports = wsdl("t:Price")
+            .replace("<xsd:import namespace='urn:types'/>",
+                "<xsd:import namespace='urn:a' schemaLocation='" + a.toUri() + "'/><xsd:import namespace='urn:types'/>")
+            .replace("<xsd:complexType name='Price'>", "<xsd:element name='Quote' type='xsd:double'/><xsd:complexType name='Price'>")
+            .replace("element='tns:GetPrice'", "element='t:Quote'");
+        ValidationResult result = new WSDLValidator().validate(twoImports);
         assertFalse(result.hasErrors(), result.toString());
     }
 }

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -123,12 +124,27 @@ class DesignCenterJobsTest {
     }
 
     @Test
+    void aTaskDescriptionWithQuotesAndAngleBracketsIsKept() throws Exception {
+        addEchoTask("Quoted Task", "<b>\"hi\"</b>");
+        assertEquals("says <b>\"hi\"</b>", new AntHelper(dm.getProjectFilename(), null).findProperty("Quoted_Task.description"));
+    }
+
+    @Test
     void wsdlFilesAreAddedAndRemoved() throws Exception {
         String wsdl = new File(dir, "echo.wsdl").getPath();
         SwingUtilities.invokeAndWait(() -> dm.getProject().addWSDL(wsdl));
         assertEquals(wsdl, new AntHelper(dm.getProjectFilename(), null).getWSDLList().get(0));
         SwingUtilities.invokeAndWait(() -> assertTrue(dm.getProject().removeFile(wsdl)));
         assertTrue(new AntHelper(dm.getProjectFilename(), null).getWSDLList().isEmpty());
+    }
+
+    @Test
+    void aWsdlAfterRemovedOnesIsStillListed() throws Exception {
+        String[] wsdl = {new File(dir, "a.wsdl").getPath(), new File(dir, "b.wsdl").getPath(), new File(dir, "c.wsdl").getPath()};
+        for (String w : wsdl) SwingUtilities.invokeAndWait(() -> dm.getProject().addWSDL(w));
+        SwingUtilities.invokeAndWait(() -> assertTrue(dm.getProject().removeFile(wsdl[0])));
+        SwingUtilities.invokeAndWait(() -> assertTrue(dm.getProject().removeFile(wsdl[1])));
+        assertEquals(List.of(wsdl[2]), new AntHelper(dm.getProjectFilename(), null).getWSDLList());
     }
 
     @Test

@@ -10,7 +10,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.event.UndoableEditListener;
+import javax.wsdl.WSDLException;
 import javax.xml.namespace.QName;
 
 import org.junit.jupiter.api.Test;
@@ -110,6 +114,32 @@ public class WSDLManagerTest {
         manager.setWSDLContent(STOCK);
         assertEquals("Stock", manager.getCSDefinition().getQName().getLocalPart());
         assertEquals(1, manager.getCSDefinition().getPortTypes().size());
+    }
+
+    @Test
+    void textViewContentKeepsTheEditorsListenersAndUndo() throws Exception {
+        WSDLManager manager = new WSDLManager();
+        manager.createWSDLFile(new SkeletonWSDLSettings("Calc", "http://example.com/calc", false, false, false, false, false));
+        List changes = new ArrayList();
+        List edits = new ArrayList();
+        UndoableEditListener undo = e -> edits.add(e.getEdit());
+        manager.addChangeListener(changes::add);
+        manager.addUndoableEditListener(undo);
+
+        manager.setWSDLContent(STOCK);
+        manager.addUndoableEditListener(undo);
+        manager.getCSDefinition().setDocumentation("Quotes");
+
+        assertFalse(changes.isEmpty());
+        assertEquals(1, edits.size());
+    }
+
+    @Test
+    void textViewContentThatIsNotWsdlIsRefusedAndTheModelKept() throws Exception {
+        WSDLManager manager = new WSDLManager();
+        manager.createWSDLFile(new SkeletonWSDLSettings("Calc", "http://example.com/calc", false, false, false, false, false));
+        assertThrows(WSDLException.class, () -> manager.setWSDLContent("<notes><note>hello</note></notes>"));
+        assertEquals("Calc", manager.getCSDefinition().getQName().getLocalPart());
     }
 
     @Test
