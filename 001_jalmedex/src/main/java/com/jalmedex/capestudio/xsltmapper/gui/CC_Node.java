@@ -123,8 +123,8 @@ public class  CC_Node extends DefaultMutableTreeNode implements Transferable
             else
                 data = userObj.toString();
 
-            // Uses the platform default charset for the bytes.
-            return new ByteArrayInputStream (data.getBytes());
+            // Uses the charset declared by the requested flavor for the bytes.
+            return new ByteArrayInputStream (data.getBytes(flavor.getParameter("charset")));
 
             // Requested flavor not supported
         } else throw new UnsupportedFlavorException (flavor);
