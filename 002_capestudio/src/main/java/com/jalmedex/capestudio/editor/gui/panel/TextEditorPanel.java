@@ -521,14 +521,14 @@ public class TextEditorPanel extends JPanel implements TextPanel, DocumentListen
                 // The caret offset is used as the start index. If nothing follows it, the search
                 // wraps to the first match: with the caret at 10 and the only match at 4, indexOf
                 // from 10 gives -1 and the wrap gives 4.
-                index = localText.indexOf(textToFind, editorPane.getCaretPosition());
+                index = localText.indexOf(textToFind, editorPane.getCaretPosition()-start);
                 if (index == -1) {
                     index = localText.indexOf(textToFind);
                 }
             } else {
                 // Lastly if backwards we do this.
                 index = localText.substring(0, Math.min(localText.length(),
-                        Math.max(0, editorPane.getCaretPosition()-1))).lastIndexOf(textToFind);
+                        Math.max(0, editorPane.getCaretPosition()-1-start))).lastIndexOf(textToFind);
                 // A backward search looks only before caret minus one, so with the caret at 20 it
                 // searches characters 0 to 18. It then wraps to the last match.
                 if (index == -1) {
@@ -544,7 +544,7 @@ public class TextEditorPanel extends JPanel implements TextPanel, DocumentListen
         }
 
         // Converts the index within the searched range into a document offset.
-        index += start;
+        if (index > -1) index += start;
 
         if (logger.isDebugEnabled()) {
             logger.debug("Finding Text [" + textToFind + "] at index [" + index + "]");

@@ -549,13 +549,13 @@ public class BackgroundSchemaTextEditorPanel extends JPanel implements TextPanel
 				// A forward search from the caret wraps to the first match when none follows the
 				// caret. A backward search checks text before the caret first, then wraps to the
 				// last match.
-				index = text.indexOf(textToFind, editorPane.getCaretPosition());
+				index = text.indexOf(textToFind, editorPane.getCaretPosition() - offset);
 				if(index == -1) {
 					index = text.indexOf(textToFind);
 				}
 			}
 			else {
-				index = text.substring(0, editorPane.getCaretPosition() - 1).lastIndexOf(textToFind);
+				index = text.substring(0, Math.max(0, editorPane.getCaretPosition() - 1 - offset)).lastIndexOf(textToFind);
 				if(index == -1) {
 					index = text.lastIndexOf(textToFind);
 				}
