@@ -30,10 +30,10 @@ import com.jalmedex.xml.schema.som.XsdSchemaType;
 import com.jalmedex.xml.schema.writers.XmlTextSchemaWriter;
 import com.jalmedex.xml.utils.XmlFormatter;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -483,7 +483,7 @@ public class TextSchemaHelper
 	{
 		SchemaManager foundry = SchemaManager.newInstance();
 		SchemaParser parser = foundry.getSchemaParser();
-		return parser.parse(new InputSource(new ByteArrayInputStream(text.getBytes())), false);
+		return parser.parse(new InputSource(new StringReader(text)), false);
 	}
 
 	/**
