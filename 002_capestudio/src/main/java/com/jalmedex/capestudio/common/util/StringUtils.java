@@ -185,6 +185,16 @@ public class StringUtils {
 	}
 	
 	/**
+	 * Escapes '&', '<', '>' and '"' for use inside a double-quoted XML attribute; null stays null.
+	 */
+	public static String escapeAttribute(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", AMP).replace("<", LT).replace(">", GT).replace("\"", QUOT);
+	}
+
+	/**
 	 * Escapes a bare '&' as &amp; and '<' or '>' as &lt; or &gt;. An '&' that already starts one
 	 * of the five entities stays as it is, so running this twice does not double-escape. For
 	 * example "a&b<" becomes "a&amp;b&lt;".

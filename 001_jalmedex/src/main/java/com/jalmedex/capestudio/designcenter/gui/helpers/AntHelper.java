@@ -621,45 +621,13 @@ public class AntHelper {
         
         // The values are escaped before they are inserted into the XML text, so quotes or angle
         // brackets in them keep the fragment parseable.
-        String inputProperty = "<property name=\"" + taskName + ".input\" value=\"" + escapeXml(inputs)
+        String inputProperty = "<property name=\"" + taskName + ".input\" value=\"" + StringUtils.escapeAttribute(inputs)
                 + "\"/>";
         String outputProperty = "<property name=\"" + taskName + ".output\" value=\""
-                + escapeXml(outputs) + "\"/>";
+                + StringUtils.escapeAttribute(outputs) + "\"/>";
         String descriptionProperty = "<property name=\"" + taskName + ".description\" value=\""
-                + escapeXml(descriptions) + "\"/>";
+                + StringUtils.escapeAttribute(descriptions) + "\"/>";
         updateFile(new String[] {inputProperty, outputProperty, descriptionProperty});
-    }
-    
-    /**
-     * Escapes the XML special characters of an attribute value.
-     *
-     * @param s is the value to be escaped.
-     * @return the escaped value, or null if s is null.
-     */
-    private static String escapeXml(String s) {
-        if (s == null) {
-            return s;
-        }
-        
-        StringBuffer buffer = new StringBuffer();
-        
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            
-            if (c == '&') {
-                buffer.append("&amp;");
-            } else if (c == '<') {
-                buffer.append("&lt;");
-            } else if (c == '>') {
-                buffer.append("&gt;");
-            } else if (c == '"') {
-                buffer.append("&quot;");
-            } else {
-                buffer.append(c);
-            }
-        }
-        
-        return buffer.toString();
     }
     
     /**

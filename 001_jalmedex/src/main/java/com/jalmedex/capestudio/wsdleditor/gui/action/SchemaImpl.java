@@ -3,6 +3,7 @@ package com.jalmedex.capestudio.wsdleditor.gui.action;
 import com.jalmedex.capestudio.common.gui.dialog.MessageDialog;
 import com.jalmedex.capestudio.common.gui.util.SwingWorker;
 import com.jalmedex.capestudio.common.util.PropertyUtils;
+import com.jalmedex.capestudio.common.util.StringUtils;
 import com.jalmedex.capestudio.common.xml.dom.SchemaFragmentContent;
 import com.jalmedex.capestudio.common.xml.dom.XMLSchemaContent;
 import com.jalmedex.capestudio.common.xml.io.DOMFile;
@@ -343,9 +344,9 @@ public class SchemaImpl implements Schema {
 				// The namespace attribute is written only when the imported schema declares a
 				// non-empty targetNamespace. Otherwise a no-namespace import is produced.
 				if (namespace != null && namespace.length() > 0) {
-					importString += "namespace=\"" + escapeAttribute(namespace) + "\" ";
+					importString += "namespace=\"" + StringUtils.escapeAttribute(namespace) + "\" ";
 				}
-				importString += "schemaLocation=\"" + escapeAttribute(importLocation) + "\"/>";
+				importString += "schemaLocation=\"" + StringUtils.escapeAttribute(importLocation) + "\"/>";
 				// The schema's own namespace declarations are passed in so the xsd prefix in the
 				// fragment resolves.
 				SchemaFragmentContent content = new SchemaFragmentContent(schema.getNamespaces(), importString);
@@ -369,13 +370,6 @@ public class SchemaImpl implements Schema {
 		instanceManager.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		instanceManager.getToolBar().stopAnimation();
 		instanceManager.getStatusBar().setText("");
-	}
-
-	/**
-	 * Escapes the characters that cannot appear literally inside a double-quoted XML attribute.
-	 */
-	private static String escapeAttribute(String value) {
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 }

@@ -132,9 +132,7 @@ public class SchemaFileManager extends BaseFileManager {
 
     public boolean checkWhetherToSaveFile(boolean doCloseAllAction, int type) {
         // should we display the prompt?
-        if (((type == SCHEMA) && this.isSchemaFileUpdated())
-            || ((type == TEXT) && this.isTextFileUpdated())
-            || ((type == XML) && this.isXMLFileUpdated())) {
+        if (this.isFileUpdated(type)) {
             byte yesNoOrCancel = this.displayCloseUnsavedFile(type);
 
             // 7 saves the file first, 1 closes it without saving, anything else cancels
@@ -142,9 +140,7 @@ public class SchemaFileManager extends BaseFileManager {
                 case 7:
                     this.save(doCloseAllAction, type);
                     // A cancelled or failed save leaves the file marked updated, so the caller stays open.
-                    return !(((type == SCHEMA) && this.isSchemaFileUpdated())
-                        || ((type == TEXT) && this.isTextFileUpdated())
-                        || ((type == XML) && this.isXMLFileUpdated()));
+                    return !this.isFileUpdated(type);
 
                 case 1:
 
@@ -300,6 +296,12 @@ public class SchemaFileManager extends BaseFileManager {
         return false;
     }
     
+    private boolean isFileUpdated(int type) {
+        return ((type == SCHEMA) && this.isSchemaFileUpdated())
+            || ((type == TEXT) && this.isTextFileUpdated())
+            || ((type == XML) && this.isXMLFileUpdated());
+    }
+
     public boolean isSchemaFileUpdated() {
         return this.fileUpdated;
     }
