@@ -236,7 +236,7 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
     SchemaFileManager	fileManager  = getFileManager();
 
     // Only the view being shown is saved, and only if it has unsaved changes; an unchanged view is
-    // skipped silently, even for save-as.
+    // skipped silently.
     if (panelManager.isSchemaPanel() && fileManager.isSchemaFileUpdated())
     {
       fileManager.save(1);
@@ -262,17 +262,17 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
     SchemaPanelManager	panelManager = getPanelManager();
     SchemaFileManager	fileManager  = getFileManager();
 
-    if (panelManager.isSchemaPanel() && fileManager.isSchemaFileUpdated())
+    if (panelManager.isSchemaPanel())
     {
       fileManager.saveAs(1);
     }
 
-    if (panelManager.isTextPanel() && fileManager.isTextFileUpdated())
+    if (panelManager.isTextPanel())
     {
       fileManager.saveAs(2);
     }
 
-    if (panelManager.isXMLPanel() && fileManager.isXMLFileUpdated())
+    if (panelManager.isXMLPanel())
     {
       fileManager.saveAs(3);
     }
