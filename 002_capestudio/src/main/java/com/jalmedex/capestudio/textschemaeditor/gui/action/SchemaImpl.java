@@ -80,7 +80,7 @@ public class SchemaImpl implements Schema
       // Only the first selected object is grouped into the choice; any further selected objects
       // are ignored.
       Object obj = objects.get(0);
-      if (obj instanceof XsdParticle)
+      if (obj instanceof XsdElement)
       {
          boolean isRootElement = TextSchemaHelper.isRootName(getDataManager()
                                                              .getNamespaceManager(),
@@ -172,8 +172,7 @@ public class SchemaImpl implements Schema
             }
 
             // This step reads tempField and tempElement, which are set only when the selection is
-            // an XsdElement. For any other kind of particle they are still null, and the resulting
-            // exception is caught and logged below.
+            // an XsdElement. Only an XsdElement selection reaches this point, so both are set.
             tempField.toElement(modelGroup);
             // The original element is removed only after its copy has been placed inside the
             // choice, so its data is still there to copy from.
@@ -692,7 +691,7 @@ public class SchemaImpl implements Schema
                else
                {
                   modelGroup = (XsdModelGroup) parent;
-                  elementPos = modelGroup.getParticleList().indexOf(element);
+                  elementPos = modelGroup.getParticleList().indexOf(element) + 1;
                }
             }
             else
