@@ -91,7 +91,7 @@ public class NewLineCaretListener implements CaretListener {
                             editorPane.select(editorPane.getSelectionEnd(), --caretPos);
                         }
                         else {
-                            editorPane.select(editorPane.getSelectionStart(), ++caretPos);
+                            editorPane.select(editorPane.getSelectionStart(), --caretPos);
                         }
                     }
                     else {
