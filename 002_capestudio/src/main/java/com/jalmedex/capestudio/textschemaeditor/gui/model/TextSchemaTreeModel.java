@@ -51,8 +51,7 @@ public class TextSchemaTreeModel extends DefaultTreeModel
     private Map xpathMap = new HashMap();
    
     /**
-     * Counts instance xpaths; it is never cleared, so counts carry over when setSchema loads a new
-     * schema.
+     * Counts instance xpaths; addSchema clears it, so each build of the tree counts from 1.
      */
     private Map instanceXPathMap = new HashMap();
     
@@ -111,6 +110,7 @@ public class TextSchemaTreeModel extends DefaultTreeModel
         // Empties the root, which is already the new node when called from setSchema.
         removeAllChildren();
         xpathMap.clear();
+        instanceXPathMap.clear();
         // The root xpath maps to the schema, which may be null; the null check comes only in
         // addParticles.
         xpathMap.put(modelRoot.getXPath(), schema);
@@ -223,11 +223,10 @@ public class TextSchemaTreeModel extends DefaultTreeModel
         }
         newXPath += name;
         
-        // The test uses the bare name while entries are stored under the full xpath, so it only
-        // matches where those strings are equal.
-        if (instanceXPathMap.containsKey(name))
+        // The test uses the full xpath, the same key under which entries are stored.
+        if (instanceXPathMap.containsKey(newXPath))
         {
-            occurs = ((Integer) instanceXPathMap.get(name)).intValue() + 1; 
+            occurs = ((Integer) instanceXPathMap.get(newXPath)).intValue() + 1; 
             instanceXPathMap.put(newXPath, new Integer(occurs));
         }
         else
