@@ -347,13 +347,15 @@ public class CreateFieldDelimitPanel extends JPanel implements Step {
                         formatComboBox.setSelectedItem(new String());
                         formatComboBox.addActionListener(formatActionListener);
 
-                        // An empty selection leaves the field's fixed length as it was, but the
+                        // An empty selection clears the field's fixed length to -1, and the
                         // format is still cleared.
                         if ((value != null) && (((String) value).length() > 0)) {
                             // Text that is not an integer throws here. The catch then logs it, and
                             // setFormat(null) below is skipped, although the format box has
                             // already been cleared.
                             wizard.getField().setFixedLength(new Integer((String) value));
+                        } else {
+                            wizard.getField().setFixedLength(-1);
                         }
                         wizard.getField().setFormat(null);
                     } catch (Exception ex) {
@@ -511,12 +513,12 @@ public class CreateFieldDelimitPanel extends JPanel implements Step {
         // One slot more than max, for the leading blank entry.
         String[] nums = new String[max + 1];
 
-        // The first entry is three spaces, not an empty string. The length checks therefore do not
-        // treat it as empty, and it is passed to the integer parse.
-        nums[0] = "   ";
+        // The first entry is an empty string, so the length checks treat it as empty and it is
+        // not passed to the integer parse.
+        nums[0] = new String();
 
         for (int i = 0; i < nums.length - 1; i++) {
-            // Entry i + 1 holds i. For max 3 the result is "   ", "0", "1", "2".
+            // Entry i + 1 holds i. For max 3 the result is "", "0", "1", "2".
             nums[i + 1] = "" + i;
         }
 
