@@ -2196,10 +2196,9 @@ public class SchemaDetailsPanel extends ScrollablePanel
       if (logger.isDebugEnabled()) logger.debug("XsdComplexType node selected");
       //Do Nothing
     }
-    else
+    else if (xsdObject != null)
     {
-      // This branch also runs for null, where getClass throws a NullPointerException. Only
-      // setupTypeName's caller is exposed to that.
+      // This branch runs for any other non-null object. Null leaves the model as it is.
       logger.error("Unexpected object setting type : " + xsdObject.getClass().getName());
     }
   }
