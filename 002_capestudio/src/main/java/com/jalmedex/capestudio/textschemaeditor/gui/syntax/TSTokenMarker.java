@@ -207,7 +207,7 @@ public class TSTokenMarker
                         lastOffset = offset;
                      }
                      // Gaps between the previous token and this one are filled with INVALID so the
-                     // emitted lengths stay contiguous.
+                     // emitted lengths stay contiguous; lastOffset then moves to the token's start.
                      if (tokenStart > (lastStart + lastLength))
                      {
                         if (lastLength != 0)
@@ -219,6 +219,7 @@ public class TSTokenMarker
                                     length, lastOffset, lastLength));
                            }
                            addToken(tokenStart - lastStart - lastLength, Token.INVALID);
+                           lastOffset = tokenStart;
                         }
                         else
                         {
@@ -231,13 +232,14 @@ public class TSTokenMarker
                                     length, lastOffset, lastLength));
                               }
                               addToken(tokenStart - lastOffset, Token.INVALID);
+                              lastOffset = tokenStart;
                            }
                         }
                      }
 
                      // A token that fits is emitted whole, or trimmed from lastOffset if it
                      // started on an earlier line.
-                     if (tokenLength <= length - lastOffset)
+                     if (tokenStart + tokenLength <= length)
                      {
                         if (tokenStart < lastOffset)
                         {
