@@ -392,6 +392,17 @@ public class Field implements SchemaElement {
       logger.error("Invalid field end tag : " + ex.getMessage());
     }
 
+    try {
+      value = TextSchemaHelper.getAttribute(element,
+          TextSchemaConstants.QNAME_PREF_END_TAG);
+
+      if (value != null) {
+        setPreferredEndTag(value);
+      }
+    } catch (Exception ex) {
+      logger.error("Invalid field preferred end tag : " + ex.getMessage());
+    }
+
     // A non-numeric value throws NumberFormatException, which is caught below. In that case
     // fixedLength keeps its previous value, -1 on a new Field.
     try {
@@ -459,6 +470,17 @@ public class Field implements SchemaElement {
 
     try {
       value = TextSchemaHelper.getAttribute(element,
+          TextSchemaConstants.QNAME_PREF_OCCUR_SEPARATOR);
+
+      if (value != null) {
+        setPreferredOccurrenceSeparator(value);
+      }
+    } catch (Exception ex) {
+      logger.error("Invalid field preferred occurrence separator : " + ex.getMessage());
+    }
+
+    try {
+      value = TextSchemaHelper.getAttribute(element,
           TextSchemaConstants.QNAME_PADDING);
 
       if (value != null) {
@@ -502,6 +524,17 @@ public class Field implements SchemaElement {
       }
     } catch (Exception ex) {
       logger.error("Invalid field start tag : " + ex.getMessage());
+    }
+
+    try {
+      value = TextSchemaHelper.getAttribute(element,
+          TextSchemaConstants.QNAME_PREF_START_TAG);
+
+      if (value != null) {
+        setPreferredStartTag(value);
+      }
+    } catch (Exception ex) {
+      logger.error("Invalid field preferred start tag : " + ex.getMessage());
     }
 
     // A simple type is stored as a type QName. A complex type instead becomes child Fields, one
