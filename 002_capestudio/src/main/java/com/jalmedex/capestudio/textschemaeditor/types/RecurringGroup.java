@@ -84,6 +84,7 @@ public class RecurringGroup extends Field implements SchemaElement {
 	 */
 	public RecurringGroup(String name, int importFrom, String[] separators, Field[] fields, Field[] headerFields) {
 		super(name);
+		initProperties();
   
 		this.importFrom = importFrom;
 		setSeparators(separators);
@@ -560,8 +561,7 @@ public class RecurringGroup extends Field implements SchemaElement {
   	
 	public Properties getSchemaProperties() {
 		// The result follows the current delimited flag, so changing the flag after construction
-		// switches which set toElement copies. It is null when the group was built without the
-		// no-argument constructor.
+		// switches which set toElement copies. Every constructor initialises both sets.
 		if(isDelimited()) {
 			return delimitedSchemaProperties;
 		}
@@ -617,9 +617,8 @@ public class RecurringGroup extends Field implements SchemaElement {
 		String newLine = TextSchemaHelper.getPreferredNewline();
 		boolean usePreferred = TextSchemaHelper.usePreferredNewline(newLine);
 		// Only a Schema parent gets the root-element attribute and the default physical
-		// properties. Any other parent only receives the File element. getSchemaProperties() is
-		// null unless the no-argument constructor ran, so the named constructors followed by
-		// toElement(Schema) throw a NullPointerException at props.keys().
+		// properties. Any other parent only receives the File element. Every constructor
+		// initialises the property sets used by getSchemaProperties().
 		if(parent instanceof Schema) {
 			// the root element of the schema is the File element created below
 			Schema schema = (Schema) parent;
@@ -748,7 +747,7 @@ public class RecurringGroup extends Field implements SchemaElement {
 			
 			// The footer tag is stored with literal "\\n" escapes, and the preferred copy swaps
 			// each one for the preferred newline.
-			if(usePreferred) {
+			if(usePreferred && footerStartTag != null) {
 				StringBuffer buf = new StringBuffer(footerStartTag);
 				StringUtils.replaceText(buf, "\\n", newLine);
 				TextSchemaHelper.addAttribute(footerElement,
@@ -789,8 +788,8 @@ public class RecurringGroup extends Field implements SchemaElement {
 	}
 
 	/**
-	 * This is called only from the no-argument constructor. The other constructors leave both
-	 * property sets null.
+	 * This is called from the no-argument constructor and from the named constructor that the
+	 * others delegate to, so both property sets are always initialised.
 	 */
 	private void initProperties() {
 		delimitedSchemaProperties = new Properties();
