@@ -321,6 +321,8 @@ public class FieldHelper {
             try {
                 BigDecimal bd = new BigDecimal(textToHandle);
                 
+                field.setType(SchemaConstants.TYPE_DECIMAL);
+                
                 return;
             } catch (Exception ex) {
                 logger.debug("This field is not a decimal format one.");
