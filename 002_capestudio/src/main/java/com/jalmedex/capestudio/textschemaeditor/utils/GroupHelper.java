@@ -625,6 +625,9 @@ public class GroupHelper {
         tempPos = line.indexOf('\'', pos+1);
       }
 
+      // Without a closing quote the field is read as unquoted text.
+      if (tempPos == -1) hasQuotes = false;
+
       // A closing quote counts only when it is the last character of the line or is followed by
       // one of the separators.
       if (tempPos != -1 && line.length() > tempPos+1 &&
@@ -659,8 +662,7 @@ public class GroupHelper {
       }
     } else {
       // In the quoted case the quotes are dropped and the return value skips the closing quote and
-      // the separator after it, so "ab",c returns 5. If no closing quote is found, tempPos is -1
-      // here.
+      // the separator after it, so "ab",c returns 5. A closing quote has always been found here.
       buf.append(line.substring(pos+1, tempPos));
       tempPos += 2;
     }
