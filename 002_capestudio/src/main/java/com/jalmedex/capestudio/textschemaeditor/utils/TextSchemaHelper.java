@@ -752,7 +752,7 @@ public class TextSchemaHelper
 			replaceWith += "\n";
 		}
 	
-		StringUtils.replaceText(buffer, "\r\n", replaceWith);
+		StringUtils.replaceText(buffer, "\r\n", "\n");
 		StringUtils.replaceText(buffer, "\n", replaceWith);
 		StringUtils.replaceText(buffer, "\\n", replaceWith);
 
