@@ -628,9 +628,10 @@ public class UDDIConverter {
 		InstanceDetails newInstanceDetails = new InstanceDetails();
 		newInstanceDetails.setDescription(
 			convertToDescriptions(uddiInstanceDetails.getDescriptionVector().toArray()));
-		// The UDDI4J instance details must carry InstanceParms, whose text is read without a null
-		// check.
-		newInstanceDetails.setInstanceParms(uddiInstanceDetails.getInstanceParms().getText());
+		// The UDDI4J InstanceParms are optional, and their text is copied only when they are
+		// present.
+		if (uddiInstanceDetails.getInstanceParms() != null)
+			newInstanceDetails.setInstanceParms(uddiInstanceDetails.getInstanceParms().getText());
 		newInstanceDetails.setOverviewDoc(convert(uddiInstanceDetails.getOverviewDoc()));
 		return newInstanceDetails;
 	}
