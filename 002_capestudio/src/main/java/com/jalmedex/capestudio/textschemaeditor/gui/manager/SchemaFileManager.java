@@ -265,7 +265,7 @@ public class SchemaFileManager extends BaseFileManager {
                 strtok = new StringTokenizer(recentFiles[i], ",");
                 int j = 0;
 
-                while (strtok.hasMoreElements()) {
+                while ((j < temp.length) && strtok.hasMoreElements()) {
                     temp[j++] = strtok.nextToken();
                 }
             }
@@ -425,6 +425,7 @@ public class SchemaFileManager extends BaseFileManager {
             logger.error(e.getMessage(), e);
             MessageDialog.displayException(instanceManager.getFrame(),
                 e.getMessage());
+            return;
         }
 
         if ((this.instanceManager.getDataManager().getProject() != null)
