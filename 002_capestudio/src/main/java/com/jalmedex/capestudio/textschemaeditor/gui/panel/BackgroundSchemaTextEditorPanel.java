@@ -270,7 +270,7 @@ public class BackgroundSchemaTextEditorPanel extends JPanel implements TextPanel
 				int origStart = start;
 				String text = "";
 				try {
-					editorPane.getDocument().getText(0, editorPane.getDocumentLength());
+					text = editorPane.getDocument().getText(0, editorPane.getDocumentLength());
 				} catch (BadLocationException ex) {
 					logger.debug("Unable to get text : " + ex.getMessage());
 				}
