@@ -9,6 +9,7 @@ import com.jalmedex.capestudio.textschemaeditor.gui.action.SchemaActions;
 import com.jalmedex.capestudio.textschemaeditor.gui.action.SchemaType;
 import com.jalmedex.capestudio.textschemaeditor.gui.manager.SchemaFileManager;
 import com.jalmedex.capestudio.textschemaeditor.gui.manager.SchemaPanelManager;
+import com.jalmedex.capestudio.textschemaeditor.gui.tree.SchemaTreeNode;
 import com.jalmedex.capestudio.textschemaeditor.utils.GroupHelper;
 import com.jalmedex.capestudio.textschemaeditor.utils.TextSchemaHelper;
 
@@ -91,6 +92,47 @@ class TextSchemaEditorWindowTest extends EditorWindowTestBase {
         Path saved = dir.resolve("people.xsd");
         SwingUtilities.invokeAndWait(() -> ((SchemaFileManager) im.getFileManager()).saveAs(saved.toString(), SchemaFileManager.SCHEMA));
         assertTrue(new String(Files.readAllBytes(saved), "UTF-8").contains("ts:rootElement=\"tns:File\""));
+    }
+
+    /** Schema > Create Field on the text after field1, with field1 selected, adds the new field after it. */
+    @Test
+    void aCreatedFieldGoesAfterTheSelectedField() throws Exception {
+        Editor[] editor = new Editor[1];
+        SwingUtilities.invokeAndWait(() -> editor[0] = new TextSchemaEditorFactory().createEditor(null, false));
+        InstanceManager im = editor[0].instanceManager;
+        SchemaPanelManager panels = (SchemaPanelManager) im.getPanelManager();
+        String text = "Smith,42,London\nJones,7,Paris\n";
+        String schema = TextSchemaHelper.toString(GroupHelper.createRecurringGroup(text, GroupHelper.EXCEL).toSchema());
+        JTree tree = im.getTreeManager().getCurrentTree();
+        SchemaActions actions = (SchemaActions) im.getActionManager().getActions(ActionType.SCHEMA);
+        SwingUtilities.invokeAndWait(() -> {
+            panels.getTextPanel().setupPanel(text);
+            im.getDataManager().setContent(schema);
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            tree.setSelectionRow(3);
+            panels.getTextPanel().getEditorPane().select(6, 8);
+            actions.getAction(SchemaType.CREATE_FIELD).actionPerformed(null);
+        });
+        assertTrue(rows(tree).matches("Schema File record field1 \\w+ field2 field3 "), rows(tree));
+    }
+
+    /** Two fields of one name in a group are told apart by their instance xpaths, however often the tree is rebuilt. */
+    @Test
+    void sameNamedFieldsGetTheirOwnInstanceXPaths() throws Exception {
+        Editor[] editor = new Editor[1];
+        SwingUtilities.invokeAndWait(() -> editor[0] = new TextSchemaEditorFactory().createEditor(null, false));
+        InstanceManager im = editor[0].instanceManager;
+        String schema = "<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema' xmlns:ts='http://schemas.jalmedex.com/2003/02/TextSchema'"
+                + " xmlns:tns='urn:t' targetNamespace='urn:t' ts:rootElement='tns:File'><xsd:element name='File'><xsd:complexType>"
+                + "<xsd:sequence ts:separator='\\n'><xsd:element name='line' type='xsd:string'/><xsd:element name='line' type='xsd:string'/>"
+                + "</xsd:sequence></xsd:complexType></xsd:element></xsd:schema>";
+        SwingUtilities.invokeAndWait(() -> im.getDataManager().setContent(schema));
+        SwingUtilities.invokeAndWait(() -> im.getDataManager().setContent(schema));
+        JTree tree = im.getTreeManager().getCurrentTree();
+        assertEquals("Schema File line line ", rows(tree));
+        assertEquals("/ns0:File[1]/line[1]", ((SchemaTreeNode) tree.getPathForRow(2).getLastPathComponent()).getInstanceXPath());
+        assertEquals("/ns0:File[1]/line[2]", ((SchemaTreeNode) tree.getPathForRow(3).getLastPathComponent()).getInstanceXPath());
     }
 
     /** A schema saved to a folder that does not exist stays marked unsaved, and the failure is shown. */

@@ -2,6 +2,7 @@ package com.jalmedex.capestudio.textschemaeditor.utils;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.jalmedex.capestudio.textschemaeditor.types.Field;
 import com.jalmedex.capestudio.textschemaeditor.types.RecurringGroup;
 import com.jalmedex.serialization.textschema.TextSchemaException;
 import com.jalmedex.serialization.textschema.TextSchemaProcessor;
@@ -69,6 +70,37 @@ class TextSchemaConversionTest {
         TextSchemaToken last = (TextSchemaToken) all.get(all.size() - 1);
         assertEquals("/ns0:File[1]/record[2]/field3[1]", last.getInstanceXPath());
         assertEquals(csv.length() - 1, last.getStart());
+    }
+
+    @Test
+    void anUnclosedQuoteIsImportedAsPlainText() {
+        RecurringGroup group = GroupHelper.createRecurringGroup("Smith,42,London\nJones,\"7,Paris");
+
+        assertEquals(3, group.getFields().length);
+    }
+
+    @Test
+    void aFieldsPreferredTagsAreReadBack() throws Exception {
+        Field field = new Field("f");
+        field.setStartTag("<");
+        field.setPreferredStartTag("<");
+        field.setEndTag(">\\n");
+        field.setPreferredEndTag(">\n");
+        field.setOccurrenceSeparator(";");
+        field.setPreferredOccurrenceSeparator("; ");
+        Field read = new Field("f");
+
+        read.fromElement(field.toElement());
+
+        assertEquals(field, read);
+    }
+
+    @Test
+    void crLfLineEndsGetOneMarkerEach() {
+        String shown = TextSchemaHelper.replace("a,b\r\nc,d\r\n");
+
+        assertEquals("a,b\u00ac\nc,d\u00ac\n", shown);
+        assertEquals("a,b\nc,d\n", TextSchemaHelper.unreplace(shown));
     }
 
     @Test

@@ -25,4 +25,15 @@ class UDDIServerRulesTest {
         assertEquals("E_invalidKeyPassed", result.getErrInfo().getErrCode());
         assertEquals(10210, result.getErrno());
     }
+
+    @Test
+    void instanceDetailsWithoutParametersAreConverted() {
+        org.uddi4j.datatype.binding.InstanceDetails details = new org.uddi4j.datatype.binding.InstanceDetails();
+        details.setOverviewDoc(new org.uddi4j.datatype.OverviewDoc());
+
+        InstanceDetails converted = UDDIConverter.convert(details);
+
+        assertNull(converted.getInstanceParms());
+        assertEquals(0, converted.getOverviewDoc().getDescription().length);
+    }
 }
