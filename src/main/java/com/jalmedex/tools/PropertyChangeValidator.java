@@ -94,8 +94,7 @@ public class PropertyChangeValidator implements PropertyChangeListener {
 		if (listenerList == null)
 			return null;
 
-		return (ValidateListener[])
-			listenerList.getListeners(ValidateListener.class);
+		return listenerList.getListeners(ValidateListener.class);
 	}
 
 	public boolean isValid() {

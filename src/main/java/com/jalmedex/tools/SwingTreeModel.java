@@ -150,7 +150,7 @@ public class SwingTreeModel implements TreeModel
 	{
 		// Every node, including leaves, answers with the same list, so callers must only ask the
 		// root.
-		return (Object)children.elementAt(index);
+		return children.elementAt(index);
 	}
 
 	/** returns the number of children of parent
@@ -438,7 +438,7 @@ public class SwingTreeModel implements TreeModel
 			int start = e.getIndex0(), end = e.getIndex1()+1 ;
 			Object[] childers = new Object[end-start];
 			for (int i=0;i<childers.length;i++)
-				childers[i] = (Object)children.getElementAt(start+i);
+				childers[i] = children.getElementAt(start+i);
 			
 			return childers;
 		}

@@ -346,14 +346,14 @@ public class CreateWsarFrame extends JFrame {
                 Vector files = frame.wsarview.getFileList();
                 
                 // pass the files back
-                ((CreateWsarFrame)frame).project.clearFilesInWSAR();
+                frame.project.clearFilesInWSAR();
                 String filename = null;
                 File testfile = null;
                 String missingfiles = "";
                 for (int i = 0; i < files.size(); i++) {
                 	
                 	filename = (String)files.elementAt(i);
-                    ((CreateWsarFrame)frame).project.addFileToWSAR(filename);
+                    frame.project.addFileToWSAR(filename);
                     // check to see if file exists
                     testfile = new File(filename);
                     if (!testfile.exists()) {
@@ -376,7 +376,7 @@ public class CreateWsarFrame extends JFrame {
 	
 	                Node zipNode = action.perform(files, wsarname);
 	
-	                Info oldDcInfo = ((CreateWsarFrame)frame).project.getOldTaskInfo();
+	                Info oldDcInfo = frame.project.getOldTaskInfo();
 	                Info dcInfo = null;
 	                if (oldDcInfo == null) {
 	                	dcInfo = new Info("", wsarname, "Package Web Service", "Create a WSAR file");
@@ -385,11 +385,11 @@ public class CreateWsarFrame extends JFrame {
 	                	dcInfo = new Info("", wsarname, taskName, "Create a WSAR file");
 	                }
 	                frame.getModel().set("wsar-file", wsarname);
-	                if (((CreateWsarFrame)frame).project.getTaskAntNode() == null) {
-	                	((CreateWsarFrame)frame).project.addTask(zipNode, dcInfo);
+	                if (frame.project.getTaskAntNode() == null) {
+	                	frame.project.addTask(zipNode, dcInfo);
 	                } else {
-	                	Info oldDCInfo = ((CreateWsarFrame)frame).project.getTaskInfo();
-	                	((CreateWsarFrame)frame).project.updateTask(zipNode, oldDCInfo, dcInfo);
+	                	Info oldDCInfo = frame.project.getTaskInfo();
+	                	frame.project.updateTask(zipNode, oldDCInfo, dcInfo);
 	                }
 	                
 	                if (zipNode != null) created = true;

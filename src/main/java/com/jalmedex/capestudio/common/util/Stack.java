@@ -16,7 +16,7 @@ public class Stack {
 	
 	public Object pop() {
 		// Throws NoSuchElementException when the stack is empty.
-		return (Object)list.removeFirst();
+		return list.removeFirst();
 	}
 	
 	public void push(Object obj) {

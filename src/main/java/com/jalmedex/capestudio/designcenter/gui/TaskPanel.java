@@ -267,7 +267,7 @@ public class TaskPanel extends JPanel
             // Reads the build file again for every paint of every row, so this renderer costs one
             // file parse per cell.
             if (_taskTable.getRowCount() > 0) {
-                String target = ((Task) _tasks.getTask(row)).getTarget();
+                String target = _tasks.getTask(row).getTarget();
                 AntHelper myHelper = new AntHelper(_projectFilename, null);
                 Node targetNode = myHelper.findTarget(target);
                 Vector taskNodes = myHelper.findTaskNodes(targetNode);
@@ -429,7 +429,7 @@ public class TaskPanel extends JPanel
 
                 // rowAtPoint returns -1 outside any row; that value reaches getTask unchecked.
                 int row = _taskTable.rowAtPoint(e.getPoint());
-                Task task = (Task) _tasks.getTask(row);
+                Task task = _tasks.getTask(row);
                 String target = task.getTarget();
                 String input = task.getInputFiles();
                 String output = task.getOutputFiles();
@@ -457,7 +457,7 @@ public class TaskPanel extends JPanel
                 if( _taskTable.getRowCount() > 0 )
                 {
                     int row = _taskTable.rowAtPoint(e.getPoint());
-                    Task task = (Task) _tasks.getTask(row);
+                    Task task = _tasks.getTask(row);
                     // same stuff as what's happening with the doubleclick
                     // but let's just do this to the wardeploy
 

@@ -637,7 +637,7 @@ public class CapeStudioProperties
                 // Properties loaded from a file only hold String keys and values, so these casts
                 // hold for anything that came through load.
                 key = (String) keys.nextElement();
-                value = (String) props.getProperty(key);
+                value = props.getProperty(key);
 
                 if (key.equalsIgnoreCase(BI_DIRECTIONAL_MAPPING_KEY))
                 {

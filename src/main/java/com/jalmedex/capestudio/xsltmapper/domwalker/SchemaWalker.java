@@ -115,7 +115,7 @@ public class SchemaWalker {
         if (children.isEmpty() || children.get(0) == null) {
             return null;
         }
-        currentLocation = (Location)children.get(0);
+        currentLocation = children.get(0);
         if (siblings != null) {
         	// Each push here is matched by a pop in parentNode(); once setCurrentNode() has
         	// cleared the stack, neither happens.
@@ -147,7 +147,7 @@ public class SchemaWalker {
 		    int index = localSiblings.indexOf(currentLocation);
 		    if (index != -1) {
 		    	if (index + 1 < localSiblings.size()) {
-		    		currentLocation = (Location)localSiblings.get(index + 1);
+		    		currentLocation = localSiblings.get(index + 1);
 		    		return currentLocation;
 		    	}
 		    }
@@ -230,7 +230,7 @@ public class SchemaWalker {
 		// nested qualifying sequences are flattened too.
 		if (hideSequences) {
 			for (int i = 0; i < list.size(); i++) {
-				Location l = (Location)list.get(i);
+				Location l = list.get(i);
 				if (l.getType() == 9 && l.occurrenceRules() == 3) {
 					int parentType = l.getType(l.getSize()-2);
 					if (parentType == 7) {

@@ -171,13 +171,13 @@ public class Rule {
 
       // This describes the which entry at the selected index, so which must have an entry at that
       // position.
-      String name = ((Location)which.get(selectedWhen)).getName();
+      String name = which.get(selectedWhen).getName();
       if (name != null) {
         sb.append("element \"");
         sb.append(name);
         sb.append("\"");
       } else {
-        switch (((Location)which.get(selectedWhen)).getType()) {
+        switch (which.get(selectedWhen).getType()) {
         case 9:
           sb.append("<sequence>");
           break;

@@ -368,7 +368,7 @@ public class LookupTable extends TemplateContent implements Cloneable {
         StringBuffer tempDescription = new StringBuffer();
 
         for (int i=0; i < children.getLength(); i++) {
-            Node n = (Node) children.item(i);
+            Node n = children.item(i);
             if (n.getNodeType() == Node.COMMENT_NODE) {
                 String s = n.getNodeValue().trim();
                 // The match is case-insensitive. The text after the 12-character "description:" is
@@ -471,7 +471,7 @@ public class LookupTable extends TemplateContent implements Cloneable {
             for (int k = 0; k < contents.getLength(); k++) {
                 // Child elements have a null node value, so their content is appended as the text
                 // "null".
-                value.append(((Node)contents.item(k)).getNodeValue());
+                value.append(contents.item(k).getNodeValue());
             }
             _entries.put(key, normalize(value.toString()));
         }

@@ -137,12 +137,12 @@ public class TemplateBuilder
         
         if (isBoolean) {
             // The condition is a boolean e.g. exists(ns1:part)
-            rule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:if");
+            rule = xsltDOM.createElementNS(namespaceXSL, "xsl:if");
 			// The isBoolean flag picks between test for xsl:if and select for xsl:for-each; the
 			// condition string is used exactly as given, and index is not read.
 			rule.setAttribute("test", condition);
         } else {
-            rule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:for-each");
+            rule = xsltDOM.createElementNS(namespaceXSL, "xsl:for-each");
 			rule.setAttribute("select", condition);
         }
         
@@ -170,10 +170,10 @@ public class TemplateBuilder
         // Check we can map this location
         switch (location.getType(index)) {
             case 4:
-                rule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:attribute");
+                rule = xsltDOM.createElementNS(namespaceXSL, "xsl:attribute");
                 break;
             case 7:
-                rule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:element");
+                rule = xsltDOM.createElementNS(namespaceXSL, "xsl:element");
                 break;
             default:
                 return null;
@@ -205,10 +205,10 @@ public class TemplateBuilder
             if (location.getType(index) != 4 && dataType != null) {
                 String unqualifiedDataType = DefinitionLocator.getUnqualifiedName(dataType);
                 // Create an xsi:type set of rules
-                Element attributeRule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:attribute");
+                Element attributeRule = xsltDOM.createElementNS(namespaceXSL, "xsl:attribute");
                 attributeRule.setAttribute("name", "xsi:type");
             
-                Element textRule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:text");
+                Element textRule = xsltDOM.createElementNS(namespaceXSL, "xsl:text");
             
                 textRule.appendChild(xsltDOM.createTextNode( qualifiedName(unqualifiedDataType, typeNamespace) ));
                 
@@ -231,10 +231,10 @@ public class TemplateBuilder
             // The encodingStyle attribute is added to the root element
             if (index == 0) {
                 // Add the encodingStyle attribute
-                Element attributeRule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:attribute");
+                Element attributeRule = xsltDOM.createElementNS(namespaceXSL, "xsl:attribute");
                 attributeRule.setAttribute("name", "SOAP-ENV:encodingStyle");
             
-                Element textRule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:text");
+                Element textRule = xsltDOM.createElementNS(namespaceXSL, "xsl:text");
             
                 textRule.appendChild(xsltDOM.createTextNode( "http://schemas.xmlsoap.org/soap/encoding/" ));
                 
@@ -250,7 +250,7 @@ public class TemplateBuilder
         // attributes to be created before content is written to an element.
         if (location.isSimple(index)) {
             // Add the value of the source
-            Element valueOfRule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:value-of");
+            Element valueOfRule = xsltDOM.createElementNS(namespaceXSL, "xsl:value-of");
             valueOfRule.setAttribute("select", value);
             
             rule.appendChild(valueOfRule);
@@ -268,11 +268,11 @@ public class TemplateBuilder
      */
     public Element createCallToTemplate(String templateName, String parameterName, String parameterExpression) throws MapperException
     {
-        Element callTemplate = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:call-template");
+        Element callTemplate = xsltDOM.createElementNS(namespaceXSL, "xsl:call-template");
         callTemplate.setAttribute("name", templateName);
         
         // We create the xsl:with-param elements
-        Element withParam = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:with-param");
+        Element withParam = xsltDOM.createElementNS(namespaceXSL, "xsl:with-param");
         withParam.setAttribute("name", parameterName);
         withParam.setAttribute("select", parameterExpression);
         
@@ -290,7 +290,7 @@ public class TemplateBuilder
      */
     public Element createApplyTemplates(String templateName, String select, Hashtable parameters) throws MapperException
     {
-        Element applyTemplates = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:apply-templates");
+        Element applyTemplates = xsltDOM.createElementNS(namespaceXSL, "xsl:apply-templates");
         applyTemplates.setAttribute("mode", templateName);
         applyTemplates.setAttribute("select", select);
 
@@ -304,7 +304,7 @@ public class TemplateBuilder
                 // skip parameters with an empty value
                 continue;
             }
-            Element withParam = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:with-param");
+            Element withParam = xsltDOM.createElementNS(namespaceXSL, "xsl:with-param");
             withParam.setAttribute("name", name);
             withParam.setAttribute("select", value);
             applyTemplates.appendChild(withParam);
@@ -350,7 +350,7 @@ public class TemplateBuilder
         // Create a rule for the choice
         Element rule = null;
         
-		rule = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:choose");
+		rule = xsltDOM.createElementNS(namespaceXSL, "xsl:choose");
         
         // Create an xsl:when section for each item in the choice
         for (int i=0; i < when.size(); i++) {
@@ -358,15 +358,15 @@ public class TemplateBuilder
             // An empty condition string becomes xsl:otherwise; which and when are matched by
             // index, so which must have at least when.size() entries.
             if (when.get(i).equals("")) {
-                whenElement = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:otherwise");
+                whenElement = xsltDOM.createElementNS(namespaceXSL, "xsl:otherwise");
             } else {
-                whenElement = (Element) xsltDOM.createElementNS(namespaceXSL, "xsl:when");
+                whenElement = xsltDOM.createElementNS(namespaceXSL, "xsl:when");
 
                 whenElement.setAttribute("test", (String) when.get(i));
             }
         
             // Add this location to the rule
-            Location child = (Location) which.get(i);
+            Location child = which.get(i);
         
             switch(child.getType()) {
                 case 1:
@@ -551,7 +551,7 @@ public class TemplateBuilder
         String newPrefix = null;
     
         // Check the source DOM, then the result definition
-        NamedNodeMap list = (NamedNodeMap) sourceDOM.getDocumentElement().getAttributes();
+        NamedNodeMap list = sourceDOM.getDocumentElement().getAttributes();
         for (int i=0; i < list.getLength(); i++) {
             if (list.item(i).getNodeName().startsWith("xmlns:") && namespaceURI.equals(list.item(i).getNodeValue())) {
                 newPrefix = list.item(i).getNodeName().substring(6);
@@ -562,7 +562,7 @@ public class TemplateBuilder
         // Only check the result definition for a prefix if none was found in the source
         if (newPrefix == null) {
             
-            list = (NamedNodeMap) resultDOM.getDocumentElement().getAttributes();
+            list = resultDOM.getDocumentElement().getAttributes();
             for (int i=0; i < list.getLength(); i++) {
                 if (list.item(i).getNodeName().startsWith("xmlns:") && namespaceURI.equals(list.item(i).getNodeValue())) {
                     newPrefix = list.item(i).getNodeName().substring(6);

@@ -602,7 +602,7 @@ public class TemplateGenerator {
 		LocationList children = tl.getDefinition().children();
 		Vector rules = new Vector();
 		for (int i = 0; i < children.size(); i++) {
-			rules.add(new TemplateLocation(xsltDOM, (Location) children.get(i)));
+			rules.add(new TemplateLocation(xsltDOM, children.get(i)));
 		}
 
 		// Find when or otherwise nodes associated with each possible when/otherwise
@@ -688,7 +688,7 @@ public class TemplateGenerator {
 		LocationList children = rule.children();
 		Vector rules = new Vector();
 		for (int i = 0; i < children.size(); i++) {
-			rules.add(new TemplateLocation(xsltDOM, (Location) children.get(i)));
+			rules.add(new TemplateLocation(xsltDOM, children.get(i)));
 		}
 
 		// Find when or otherwise nodes associated with each possible when/otherwise
@@ -743,7 +743,7 @@ public class TemplateGenerator {
 		LocationList children = rule.children();
 		Vector rules = new Vector();
 		for (int i = 0; i < children.size(); i++) {
-			rules.add(new TemplateLocation(xsltDOM, (Location) children.get(i)));
+			rules.add(new TemplateLocation(xsltDOM, children.get(i)));
 		}
 
 		// Find when statements in schema order
@@ -1830,16 +1830,16 @@ public class TemplateGenerator {
 	    	Element tempRule = null;
 	    	TemplateLocation tempLoc = null;
 
-    		TemplateLocation tempLocation = new TemplateLocation(xsltDOM, (Location)xsltChildren.get(i));
+    		TemplateLocation tempLocation = new TemplateLocation(xsltDOM, xsltChildren.get(i));
     		Element rule = tempLocation.getValue();
     		if(rule!=null){
-    			tempLoc = new TemplateLocation(xsltDOM, (Location)templateChildren.get(i));
+    			tempLoc = new TemplateLocation(xsltDOM, templateChildren.get(i));
     			tempRule = tempLoc.getValue();
     			// A template child gets an empty rule only when the matching xslt child's value
     			// has no children and the template child has no value yet.
     			if((!rule.hasChildNodes()) && tempRule==null){
     				try {
-						bob.createEmptyRule((Location)templateChildren.get(i),0);
+						bob.createEmptyRule(templateChildren.get(i),0);
 					} catch (MapperException e) {
 						e.printStackTrace();
 					}
@@ -1862,7 +1862,7 @@ public class TemplateGenerator {
 	        	case 9    :   break;
 	        	default   :   continue;
 	        } 
-	        recursiveRules((Location)xsltChildren.get(i), (Location)templateChildren.get(i),currentValues,copy,editMode);
+	        recursiveRules(xsltChildren.get(i), templateChildren.get(i),currentValues,copy,editMode);
 	    } 
 	   	   	
 	}

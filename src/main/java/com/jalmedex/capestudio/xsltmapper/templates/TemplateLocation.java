@@ -473,7 +473,7 @@ public class TemplateLocation
 			// end.
 			while (index < possibleBeforeChildren.size() && beforeToken == null)
 			{
-				Location beforeRule = (Location)possibleBeforeChildren.get(index);
+				Location beforeRule = possibleBeforeChildren.get(index);
 				int ruleCount = getOrderNumber(beforeRule, possibleBeforeChildren);
 				beforeToken = findRuleNode(beforeChildren, beforeRule.getName(), 
 								beforeRule.getType(), ruleCount);
@@ -595,7 +595,7 @@ public class TemplateLocation
 		
 		for (int n = 0; n < possibleChildRules.size(); n++)
 		{	
-			Location currentLocation = (Location)possibleChildRules.get(n);
+			Location currentLocation = possibleChildRules.get(n);
 			int orderNo = getOrderNumber(currentLocation, possibleChildRules);
 			
 			Element currentRule = findRuleNode(childNodes, currentLocation.getName(), currentLocation.getType(), orderNo);
@@ -619,7 +619,7 @@ public class TemplateLocation
 		int i = 0;
 		while (i < possibleChildRules.size())
 		{
-			Location thisLocation = (Location)possibleChildRules.get(i);
+			Location thisLocation = possibleChildRules.get(i);
 			int thisType = thisLocation.getType();
 			
 			// All groups, and sequences with occurrence rule 3 not under a choice, produce no rule
@@ -690,7 +690,7 @@ public class TemplateLocation
 	{
 		for (int n = 0; n < nodes.size(); n++)
 		{
-			Location current = (Location)nodes.get(n);
+			Location current = nodes.get(n);
 			if (current.getType() == type &&
 					(name == null || 
 					name.equals(DefinitionLocator.getUnqualifiedName(current.getName()))))

@@ -136,7 +136,7 @@ public class Location {
 		isList = true;
 		// The list must hold at least one entry; its first Location supplies the definition node
 		// and the one-entry path.
-		currentnode = (Element) children.get(0).getDefinition();
+		currentnode = children.get(0).getDefinition();
 		path = new ArrayList();
 		path.add(currentnode);
 	}
@@ -358,11 +358,11 @@ public class Location {
 			nodename = DefinitionLocator.getUnqualifiedName(nodename);
 		//search children for matching node
 		for (int i = 0; i < list.size(); i++) {
-			if (nodename.equals(((Location)list.get(i)).getName()) && (!attributesOnly || ((Location)list.get(i)).getType() == ATTRIBUTE || ((Location)list.get(i)).getType() == ANY_ATTRIBUTE)) {
+			if (nodename.equals(list.get(i).getName()) && (!attributesOnly || list.get(i).getType() == ATTRIBUTE || list.get(i).getType() == ANY_ATTRIBUTE)) {
 				// Candidates are tried in order and the first one that resolves all remaining
 				// steps wins, so a name match that dead-ends lets later siblings with the same
 				// name be tried.
-				Location newLocation = getLocation((Location)list.get(i),steps,index+1);
+				Location newLocation = getLocation(list.get(i),steps,index+1);
 				if (newLocation != null)
 					return newLocation;
 			}
@@ -1052,7 +1052,7 @@ public class Location {
 			// A size above 1 means the attribute came from inside a definition rather than being a
 			// lone root.
 			if (child.getSize() > 1 && child.getType() == ATTRIBUTE && "arrayType".equals(child.getName())) {
-				String dataType = ((Element)child.getDefinition()).getAttributeNS(WSDL_NAMESPACE_URI,"arrayType");
+				String dataType = child.getDefinition().getAttributeNS(WSDL_NAMESPACE_URI,"arrayType");
 				// The array dimensions are cut off, so "xsd:string[]" becomes "xsd:string".
 				if (dataType != null && dataType.indexOf('[')!=-1) {
 					dataType = dataType.substring(0,dataType.indexOf('['));

@@ -161,14 +161,14 @@ public class CalculatorSupport {
 					// ]" becomes "[x]". The index arithmetic in setMinIndex and setMaxIndex
 					// assumes this tight form.
 					for (int i = 0; i < predfilter.length(); i++) {
-						char f = (char) predfilter.charAt(i);
+						char f = predfilter.charAt(i);
 						if (f == '[') {
-							char g = (char) predfilter.charAt(i + 1);
+							char g = predfilter.charAt(i + 1);
 							if (g == ' ') {
 								predfilter.deleteCharAt(i + 1);
 							}
 						} else if (f == ']') {
-							char g = (char) predfilter.charAt(i - 1);
+							char g = predfilter.charAt(i - 1);
 							if (g == ' ') {
 								predfilter.deleteCharAt(i - 1);
 							}
@@ -325,7 +325,7 @@ public class CalculatorSupport {
 			counter = 0;
 			counter2 = 0;
 
-			char f = (char) expression.charAt(k);
+			char f = expression.charAt(k);
 
 			if ((f == '[') && (minIndex() == k + 1)) {
 				// the predicate upto the ending square bracket
@@ -378,10 +378,10 @@ public class CalculatorSupport {
 				// Removes empty "[]" pairs first, so the step being left does not keep an unused
 				// predicate.
 				for (int i = 0; i < predfilter.length(); i++) {
-					char f = (char) predfilter.charAt(i);
+					char f = predfilter.charAt(i);
 
 					if (f == '[') {
-						char g = (char) predfilter.charAt(i + 1);
+						char g = predfilter.charAt(i + 1);
 						if (g == ']')
 							predfilter.delete(i, i + 2);
 					}
@@ -464,9 +464,9 @@ public class CalculatorSupport {
 		} else if ((index > maxIndex()) && (nodeIndex != maxNodeIndex)) {
 
 			for (int i = 0; i < predfilter.length(); i++) {
-				char f = (char) predfilter.charAt(i);
+				char f = predfilter.charAt(i);
 				if (f == '[') {
-					char g = (char) predfilter.charAt(i + 1);
+					char g = predfilter.charAt(i + 1);
 					if (g == ']')
 						predfilter.delete(i, i + 2);
 				}
@@ -659,24 +659,24 @@ public class CalculatorSupport {
 	public void setExpression() {
 		StringBuffer predfilter = new StringBuffer(expression);
 		for(int i=0; i<predfilter.length(); i++) {
-				char f = (char)predfilter.charAt(i);
+				char f = predfilter.charAt(i);
 				if(f=='[') {
-					char g = (char)predfilter.charAt(i+1);
+					char g = predfilter.charAt(i+1);
 					if(g==' ') {
 						predfilter.deleteCharAt(i+1);
 					}
 				} 
 				else if (f==']') {
-					char g= (char)predfilter.charAt(i-1);
+					char g= predfilter.charAt(i-1);
 					if(g==' ')
 					predfilter.deleteCharAt(i-1);
 				}
 			}	
 				
 			for (int i = 0; i < predfilter.length(); i++) {
-				char f = (char) predfilter.charAt(i);
+				char f = predfilter.charAt(i);
 				if (f == '[') {
-					char g = (char) predfilter.charAt(i + 1);
+					char g = predfilter.charAt(i + 1);
 					if (g == ']')
 						predfilter.delete(i, i + 2);
 				}
@@ -922,24 +922,24 @@ public class CalculatorSupport {
 		// remove any empty "[]"
 
 		for (int i = 0; i < tempExpn.length(); i++) {
-			f = (char) tempExpn.charAt(i);
+			f = tempExpn.charAt(i);
 			if (f == '[') {
-				g = (char) tempExpn.charAt(i + 1);
+				g = tempExpn.charAt(i + 1);
 				if (g == ']')
 					tempExpn.delete(i, i + 2);
 			}
 		}
 
 		for (int i = 0; i < tempExpn.length(); i++) {
-			f = (char) tempExpn.charAt(i);
+			f = tempExpn.charAt(i);
 
 			if (f == '[') {
 
-				g = (char) tempExpn.charAt(i + 1);
+				g = tempExpn.charAt(i + 1);
 				if (g == ' ')
 					tempExpn.deleteCharAt(i + 1);
 			} else if (f == ']') {
-				g = (char) tempExpn.charAt(i - 1);
+				g = tempExpn.charAt(i - 1);
 				if (g == ' ')
 					tempExpn.deleteCharAt(i - 1);
 			}

@@ -233,7 +233,7 @@ public class CC_List extends JList {
         if (max > 0) {
             obj = new Object[max];
             for (int i = 0; i < max; i++) {
-                obj[i] = (Object) ((DefaultListModel)getModel()).getElementAt(i);
+                obj[i] = ((DefaultListModel)getModel()).getElementAt(i);
             }
         }
         return obj;

@@ -648,7 +648,7 @@ public class WSDL2Schema
     
       if (part.getTypeName() != null)
       {
-        addElement(buf, "Header", false, ((Part) part).getTypeName());     
+        addElement(buf, "Header", false, part.getTypeName());     
       }
       else
       {

@@ -694,7 +694,7 @@ public class WSDLValidator implements Validator {
       // performs final checks on the style and use .
       List parts = null;
       if (message != null) {
-        parts = (List) message.getOrderedParts(null);
+        parts = message.getOrderedParts(null);
       }
       if ("document".equals(style) && "encoded".equals(use)) {
         if (logger.isDebugEnabled()) {
@@ -1230,7 +1230,7 @@ public class WSDLValidator implements Validator {
     private void validatePartReferences(String identifier, WSDLContent content, Definition definition) {
         //create jaxenDOM for looking in imports xsd docs for element/type
         Document jaxenDOM = WSDLValidationHelper.createDOMReader(
-            content, (Map) definition.getNamespaces());
+            content, definition.getNamespaces());
         
       // Check for duplicate names
       Map messages = definition.getMessages();
@@ -1251,7 +1251,7 @@ public class WSDLValidator implements Validator {
 
       while (iterator.hasNext()) {
         message = (Message) iterator.next();
-        parts = (List) message.getOrderedParts(null);
+        parts = message.getOrderedParts(null);
         if ((parts != null) && (parts.size() > 0)) {
 
           // Unique part names

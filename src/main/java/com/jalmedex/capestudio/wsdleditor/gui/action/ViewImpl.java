@@ -213,7 +213,7 @@ public class ViewImpl implements View {
         // The cast assumes that the action manager registered a ViewActions instance for
         // ActionType.VIEW.
         ViewActions actions = (ViewActions) instanceManager.getActionManager().getActions(ActionType.VIEW);
-        Action switchAction = (Action) actions.getAction(ViewType.VIEW_SWITCH);
+        Action switchAction = actions.getAction(ViewType.VIEW_SWITCH);
         // The action for the view now shown is disabled and the others are enabled, so view must
         // be updated before this call.
         actions.getAction(ViewType.GRAPHICAL).setEnabled(!(ViewType.GRAPHICAL == view));

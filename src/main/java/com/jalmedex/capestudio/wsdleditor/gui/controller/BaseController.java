@@ -416,7 +416,7 @@ public abstract class BaseController implements ChangeListener, TableModelListen
          return true;
       }
       
-      CSWSDLBase wsdlObject = (CSWSDLBase)_panel.getWSDLObject();
+      CSWSDLBase wsdlObject = _panel.getWSDLObject();
       
       if (logger.isDebugEnabled()) logger.debug("Current wsdl object: "+wsdlObject.getClass().getName());
       

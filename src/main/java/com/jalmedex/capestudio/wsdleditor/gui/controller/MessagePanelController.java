@@ -179,7 +179,7 @@ private void processPartUndoRedo(CSPart part, Change change)
 
 
 	// Find the part in the message and reload the data
-	List partsList = (List)message.getOrderedParts();
+	List partsList = message.getOrderedParts();
 	Iterator iterator = partsList.listIterator();
 	int row = 0;
 	while (iterator.hasNext())

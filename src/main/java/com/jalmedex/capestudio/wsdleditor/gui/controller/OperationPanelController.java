@@ -1017,7 +1017,7 @@ public class OperationPanelController extends BaseController
 
     CSOperation operation = (CSOperation)_panel.getWSDLObject();
 
-    CSQName[] csQNames = (CSQName[])_instanceManager.getWSDLDataManager().getWSDLManager(). getCSDefinition().getMessageQNames();
+    CSQName[] csQNames = _instanceManager.getWSDLDataManager().getWSDLManager(). getCSDefinition().getMessageQNames();
     CSMessage message = null;
     // The first message of the definition is the default for a new fault. Only when the definition
     // has no messages is a new one created, with its change event ignored.

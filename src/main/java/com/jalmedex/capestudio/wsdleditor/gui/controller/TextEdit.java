@@ -63,7 +63,7 @@ public class TextEdit
         if(anEdit instanceof TextEdit) {
             // Nested TextEdits are unwrapped so the compound holds plain edits only, one level
             // deep.
-            anEdit = (UndoableEdit)((TextEdit)anEdit).getWrappedEdit();
+            anEdit = ((TextEdit)anEdit).getWrappedEdit();
         }       
         return super.addEdit(anEdit);
     }

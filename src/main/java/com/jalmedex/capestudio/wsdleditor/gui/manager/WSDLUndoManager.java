@@ -143,7 +143,7 @@ public class WSDLUndoManager extends UndoManager
             {
                 // Walking from the newest edit back; the first edit already significant ends the
                 // run, so each undo stops at that boundary.
-                UndoableEdit edit = (UndoableEdit) this.edits.get(i);
+                UndoableEdit edit = this.edits.get(i);
 
                 if( edit instanceof UndoableWSDLChange )
                 {

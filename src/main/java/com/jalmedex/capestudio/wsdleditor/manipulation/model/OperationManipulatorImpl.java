@@ -156,7 +156,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 	 * @see com.jalmedex.capestudio.wsdleditor.manipulation.model.OperationManipulator#removeFault(CSOperation, int)
 	 */
 	public void removeFault(CSOperation operation, int faultIndex) throws WSDLManipulationException {
-		Fault fault = (Fault)getFault(operation, faultIndex);
+		Fault fault = getFault(operation, faultIndex);
 		if (fault == null) {
 			logger.error("Cannot find fault at index "+faultIndex+" to remove");
 			throw new WSDLManipulationException("MANIPULATION_NO_SUCH_FAULT_NAME", new Object[]{new Integer(faultIndex)});
@@ -183,7 +183,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 	 * @see com.jalmedex.capestudio.wsdleditor.manipulation.model.OperationManipulator#renameFault(CSOperation, int, String)
 	 */
 	public void renameFault(CSOperation operation, int oldFaultIndex, String newFaultName) throws WSDLManipulationException {
-		Fault fault = (Fault)getFault(operation, oldFaultIndex);
+		Fault fault = getFault(operation, oldFaultIndex);
 		if (fault == null) {
 			logger.error("Cannot find fault at index "+oldFaultIndex+" to remove");
 			throw new WSDLManipulationException("MANIPULATION_NO_SUCH_FAULT_NAME", new Object[]{new Integer(oldFaultIndex)});			
@@ -209,7 +209,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 	 * @see com.jalmedex.capestudio.wsdleditor.manipulation.model.OperationManipulator#setFaultMessage(CSOperation, int, String)
 	 */	
 	public void setFaultMessage(CSOperation operation, int faultIndex, String newFaultMessage) throws WSDLManipulationException {
-		Fault fault = (Fault)getFault(operation, faultIndex);
+		Fault fault = getFault(operation, faultIndex);
 
 		if (fault == null) {
 			logger.error("Cannot find fault at index "+faultIndex+" to remove");
@@ -225,7 +225,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 	public String getFaultMessage(CSOperation operation, String faultName) {
 		// Returns null when no fault has this name; a fault that exists but has no message fails
 		// on the dereference.
-		Fault fault = (Fault)operation.getFault(faultName);
+		Fault fault = operation.getFault(faultName);
 		String message = null;
 		if (fault != null)
 			message = fault.getMessage().getQName().getLocalPart();
@@ -248,7 +248,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 	 * @see com.jalmedex.capestudio.wsdleditor.manipulation.model.OperationManipulator#setFaultDocumentation(CSOperation, int, String)
 	 */
 	public void setFaultDocumentation(CSOperation operation, int faultIndex, String faultDocumentation) throws WSDLManipulationException {
-		Fault fault = (Fault)getFault(operation, faultIndex);
+		Fault fault = getFault(operation, faultIndex);
 		if (fault == null) {
 			logger.error("Cannot find fault at index "+faultIndex+" to set documentation");
 			throw new WSDLManipulationException("MANIPULATION_NO_SUCH_FAULT_NAME", new Object[]{new Integer(faultIndex)});			
@@ -260,7 +260,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 	 * @see com.jalmedex.capestudio.wsdleditor.manipulation.model.OperationManipulator#getFaultDocumentation(CSOperation, String)
 	 */
 	public String getFaultDocumentation(CSOperation operation, String faultName) {
-		Fault fault = (Fault)operation.getFault(faultName);
+		Fault fault = operation.getFault(faultName);
 		return ((CSFault)fault).getDocumentation();
 	}
 
@@ -514,7 +514,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 	 */
 	public void setParameterDirection(CSOperation operation, int parameterIndex, CSParameterDirection newDirection) throws WSDLManipulationException {
 		CSParameter param = (CSParameter)getParameters(operation).get(parameterIndex);
-		CSParameterDirection oldDirection = (CSParameterDirection)param.getDirection();
+		CSParameterDirection oldDirection = param.getDirection();
 		// Setting a parameter to the direction it already has does nothing.
 		if (!oldDirection.equals(newDirection)) {
 			param.setDirection(newDirection);
@@ -583,7 +583,7 @@ public class OperationManipulatorImpl implements OperationManipulator {
 	private Fault getFault(CSOperation operation, String faultName) {
 		Fault found = null;
 		try {
-			found = (Fault)operation.getFault(faultName);
+			found = operation.getFault(faultName);
 		} catch (Exception e) {
 			logger.exception(e,"Caught exception getting Fault "+faultName);
 			return null;

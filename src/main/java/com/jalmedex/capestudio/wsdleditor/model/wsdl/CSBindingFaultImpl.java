@@ -114,7 +114,7 @@ public class CSBindingFaultImpl extends CSWSDLBaseImpl implements CSBindingFault
     Object obj = null;
     List extensibilityElements = ((BindingFault) getDelegate()).getExtensibilityElements();
     for (Iterator it = extensibilityElements.iterator(); it.hasNext(); ) {
-        obj = (Object) it.next();
+        obj = it.next();
         if(obj instanceof CSSOAPFaultImpl) {
             return (CSSOAPFaultImpl) obj;
         } else if(obj instanceof SOAPFault) {
@@ -137,7 +137,7 @@ public class CSBindingFaultImpl extends CSWSDLBaseImpl implements CSBindingFault
      Object obj = null;
      List extensibilityElements = ((BindingFault) getDelegate()).getExtensibilityElements();
      for (Iterator it = extensibilityElements.iterator(); it.hasNext(); ) {
-        obj = (Object) it.next();
+        obj = it.next();
         if(obj instanceof CSSOAPFaultImpl) {
             soapFaults.add(obj);
         } else if(obj instanceof SOAPFault) {

@@ -294,7 +294,7 @@ public class CSBindingOperationImpl extends CSWSDLBaseImpl implements CSBindingO
         } else if(soapFault instanceof CSSOAPFaultImpl) {
             fault = (CSSOAPFaultImpl)soapFault;
         } else if(soapFault instanceof SOAPFault){
-            fault = new CSSOAPFaultImpl(_wsdlManager, (SOAPFault)soapFault);
+            fault = new CSSOAPFaultImpl(_wsdlManager, soapFault);
         }
 
         // Get the style
@@ -373,7 +373,7 @@ public class CSBindingOperationImpl extends CSWSDLBaseImpl implements CSBindingO
         } else if(soapBody instanceof CSSOAPBodyImpl) {
             body = (CSSOAPBodyImpl)soapBody;
         } else if(soapBody instanceof SOAPBody){
-            body = new CSSOAPBodyImpl(_wsdlManager, (SOAPBody)soapBody);
+            body = new CSSOAPBodyImpl(_wsdlManager, soapBody);
         }
 
         // Get the style
@@ -677,7 +677,7 @@ public class CSBindingOperationImpl extends CSWSDLBaseImpl implements CSBindingO
                 if(name != null)
                     serviceName = name;
         } else {
-            serviceName = ((CSService)service).getQName().getLocalPart();
+            serviceName = service.getQName().getLocalPart();
         }
         soapAction.append(serviceName + ":");
 
@@ -728,7 +728,7 @@ public class CSBindingOperationImpl extends CSWSDLBaseImpl implements CSBindingO
                 if(name != null)
                     serviceName = name;
         } else {
-            serviceName = ((CSService)service).getQName().getLocalPart();
+            serviceName = service.getQName().getLocalPart();
         }
         soapAction.append(serviceName);
         

@@ -66,7 +66,7 @@ public class CSStyleType implements Type {
 	public static CSStyleType getDefault() {
 		// The system property selects the default style; a missing or unknown value falls back to
 		// RPC.
-		String prop = (String)System.getProperty("cs.wsdleditor.soap-binding-style");		
+		String prop = System.getProperty("cs.wsdleditor.soap-binding-style");		
 		CSStyleType defaultStyle = (CSStyleType)getType(prop);
 		if (defaultStyle != null) {
 			return defaultStyle;

@@ -64,7 +64,7 @@ public class CSUseType implements Type {
 	
 	public static CSUseType getDefault() {
 		// A missing or unrecognised system property value falls back to LITERAL.
-		String prop = (String)System.getProperty("cs.wsdleditor.soap-binding-use");		
+		String prop = System.getProperty("cs.wsdleditor.soap-binding-use");		
 		CSUseType use = (CSUseType)getType(prop);
 		if (use != null) {
 			return use;

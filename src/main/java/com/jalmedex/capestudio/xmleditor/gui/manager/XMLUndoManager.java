@@ -91,7 +91,7 @@ public class XMLUndoManager extends UndoManager implements EditorUndoManager {
             // Walks back from the newest edit and stops at the first significant TextEdit, so only
             // the latest run of text edits becomes one undo step.
             for (int i = edits.size() - 1; i >= 0 ; i--) {
-                UndoableEdit edit = (UndoableEdit) edits.get(i);
+                UndoableEdit edit = edits.get(i);
                 if (edit instanceof TextEdit) {
                     TextEdit textEdit = (TextEdit) edit;
                     if (textEdit.isSignificant()) {

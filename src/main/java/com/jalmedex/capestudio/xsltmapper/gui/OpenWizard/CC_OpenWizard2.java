@@ -324,7 +324,7 @@ public class CC_OpenWizard2 extends JDialog implements ActionListener
 
       // Each project file is offered on both sides, so the same file can be mapped to itself.
       if (CapeStudioLive.project.getFile(FileType.WSDL)!=null)
-      {  name = (String) CapeStudioLive.project.getFile(FileType.WSDL); 
+      {  name = CapeStudioLive.project.getFile(FileType.WSDL); 
          InsertSourceFile(name);
 		 InsertResultFile(name);
       }

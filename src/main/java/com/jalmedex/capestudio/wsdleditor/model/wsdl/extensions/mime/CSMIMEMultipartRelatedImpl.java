@@ -56,7 +56,7 @@ public class CSMIMEMultipartRelatedImpl extends CSWSDLBaseImpl
     public void addMIMEPart( CSMIMEPart part ) {
         // Stores the wrapped WSDL4J part, not the CSMIMEPart, so the delegate's list only ever
         // gains raw MIMEPart objects from this overload.
-        delegate.addMIMEPart( (MIMEPart) part.getDelegate() );
+        delegate.addMIMEPart( part.getDelegate() );
     }
 
     /**

@@ -106,7 +106,7 @@ public class CSMIMEMultipartRelatedSerializer
                 // WSDL4J MIMEPart. mimePart is not reset per item, so an element of any other type
                 // is written again as the previous part.
                 if ( part instanceof CSMIMEPart ) {
-                    mimePart = (MIMEPart) ((CSMIMEPart) part).getDelegate();
+                    mimePart = ((CSMIMEPart) part).getDelegate();
                 } else if ( part instanceof MIMEPart ) {
                     mimePart = (MIMEPart) part;
                 }
