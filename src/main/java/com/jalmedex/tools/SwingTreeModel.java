@@ -422,11 +422,11 @@ public class SwingTreeModel implements TreeModel
 			// A single-item event has index0 equal to index1 and gives one index, e.g. 3..3 gives
 			// {3}. Otherwise index1 is inclusive, so 2..5 gives {2,3,4,5}.
 			int start = e.getIndex0(), end = e.getIndex1()+1 ;
-			int[] indicies = new int[end-start];
-			for (int i=0;i<indicies.length;i++)
-				indicies[i] = start+i;
+			int[] indices = new int[end-start];
+			for (int i=0;i<indices.length;i++)
+				indices[i] = start+i;
 			
-			return indicies;
+			return indices;
 		}
 
 		// we need to create a Object[] of the children in the listdataevent 

@@ -475,7 +475,7 @@ SwingToolModel model=null;
     {
       node=(CC_Node) vectorNodes.get(i);
       // IDL file node
-      if (node.GetNodeType()==8)
+      if (node.GetNodeType()==CC_Node.TYPE_IDLFILE)
       {
         try
         {
@@ -525,7 +525,7 @@ SwingToolModel model=null;
     {
       node=(CC_Node) vectorNodes.get(i);
       // jar file node
-      if (node.GetNodeType()==2)
+      if (node.GetNodeType()==CC_Node.TYPE_JARFILE)
       {
         try
         {
@@ -583,7 +583,7 @@ SwingToolModel model=null;
     {
       node=(CC_Node) vectorNodes.get(i);
       // java class node
-      if (node.GetNodeType()==5)
+      if (node.GetNodeType()==CC_Node.TYPE_CLASS)
       {
         try
         {
@@ -795,19 +795,19 @@ SwingToolModel model=null;
       		  iconNode=tree.iconDIR;
       		  boolAddChildren=true;
       		  boolNotSelectableNode=true;
-      		  nodeType=9;
+      		  nodeType=CC_Node.TYPE_DIR;
       		}
       		else if (strNodeText==null) {strNodeText="unknown";boolAddChildren=false;boolNotSelectableNode=true;}
       		else if (strNodeText.endsWith("jar"))
-      		    {iconNode=iconJar; boolAddChildren=true; if (strComponentType.equals (  "CLASS_JAR_FILE"  )) boolNotSelectableNode=true; else boolNotSelectableNode=false; nodeType=2;}
+      		    {iconNode=iconJar; boolAddChildren=true; if (strComponentType.equals (  "CLASS_JAR_FILE"  )) boolNotSelectableNode=true; else boolNotSelectableNode=false; nodeType=CC_Node.TYPE_JARFILE;}
       		else if (strNodeText.endsWith("class"))
-      		    {iconNode=iconClass;boolAddChildren=false;boolNotSelectableNode=false; nodeType=4;}
+      		    {iconNode=iconClass;boolAddChildren=false;boolNotSelectableNode=false; nodeType=CC_Node.TYPE_CLASSFILE;}
       		else if (strNodeText.endsWith("idl"))
-      		    {iconNode=iconIdl;boolAddChildren=false;boolNotSelectableNode=false; nodeType=8;}
+      		    {iconNode=iconIdl;boolAddChildren=false;boolNotSelectableNode=false; nodeType=CC_Node.TYPE_IDLFILE;}
       		else if (strNodeText.endsWith("zip"))
-      		    {iconNode=iconZip; boolAddChildren=true; if (strComponentType.equals (  "CLASS_JAR_FILE"  )) boolNotSelectableNode=true; else boolNotSelectableNode=false; nodeType=3;}
+      		    {iconNode=iconZip; boolAddChildren=true; if (strComponentType.equals (  "CLASS_JAR_FILE"  )) boolNotSelectableNode=true; else boolNotSelectableNode=false; nodeType=CC_Node.TYPE_ZIPFILE;}
       		else if (strNodeText.endsWith("ear"))
-      		    {iconNode=iconEar;boolAddChildren=false;boolNotSelectableNode=false; nodeType=7;}
+      		    {iconNode=iconEar;boolAddChildren=false;boolNotSelectableNode=false; nodeType=CC_Node.TYPE_EARFILE;}
       		else {strNodeText=strNodeText+" [not supported file format!]"; boolAddChildren=false; boolNotSelectableNode=true;}
 
       		CC_Node tree_child = new CC_Node(strNodeText);
@@ -870,7 +870,7 @@ SwingToolModel model=null;
       boolNotSelectableNode=false;
       iconNode=iconClass;
       // java class node
-      nodeType=5;
+      nodeType=CC_Node.TYPE_CLASS;
 
       tree_child = new CC_Node(strNodeText);
 
@@ -916,7 +916,7 @@ SwingToolModel model=null;
       tree_child.SetToolTipText("Web Service Name");
       tree_child.SetTextDefaultColor(JPanelView.node_color_notSelectable);
       tree_child.SetCheck(true);
-      tree_child.SetNodeType(1);
+      tree_child.SetNodeType(CC_Node.TYPE_WSNAME);
       tree_child.SetUserObject(strNodeText);
     }
     return tree_child;
@@ -1203,7 +1203,7 @@ public void SelectAllComponents(boolean boolSelect)
       {
         node=(CC_Node) vectorNodes.get(i);
         // java class nodes in class mode, jar nodes in EJB mode
-        if (node.GetNodeType()==5 && strComponentType.equals (  "CLASS_JAR_FILE"  ))
+        if (node.GetNodeType()==CC_Node.TYPE_CLASS && strComponentType.equals (  "CLASS_JAR_FILE"  ))
         {
           uc=(WsdlGenJavabeansDetailsView2) node.GetUserComponent();
           if (uc==null)
@@ -1213,7 +1213,7 @@ public void SelectAllComponents(boolean boolSelect)
           }         
           uc.SelectAllCheckBoxes(boolSelect);
         }
-        else if (node.GetNodeType()==2 && strComponentType.equals (  "EJB_JAR_FILE"  ))
+        else if (node.GetNodeType()==CC_Node.TYPE_JARFILE && strComponentType.equals (  "EJB_JAR_FILE"  ))
         {
           uc_ejb=(WsdlGenEjbDetailsView2) node.GetUserComponent();
           if (uc_ejb==null)

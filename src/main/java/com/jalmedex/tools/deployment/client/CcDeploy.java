@@ -114,8 +114,7 @@ public class CcDeploy
    * Always returns null whatever the arguments.
    */
   public java.rmi.Remote getPort(QName portName, Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
-    java.rmi.Remote port = null;
-    return port;
+    return null;
   }
 
   private ArrayList ports;
