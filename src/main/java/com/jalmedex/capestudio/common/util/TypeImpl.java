@@ -101,8 +101,7 @@ public class TypeImpl implements Type{
 	 * @see com.jalmedex.capestudio.common.util.Type#getTypeNames()
 	 */
 	public String[] getTypeNames() {
-		String[] names = StringUtils.toStringArray(values);
-		return names;
+		return StringUtils.toStringArray(values);
 	}
 	
 	/**

@@ -164,8 +164,8 @@ public class CommandLine {
 
         } catch (IOException ioe) {
             throw new CSException("COMMAND_LINE_IO_EXCEPTION", new Object[] {commandLine});
-        } catch (InterruptedException interupt) {
-            throw new CSException("COMMAND_LINE_EXCEPTION", new Object[] {interupt.getMessage()});
+        } catch (InterruptedException interrupt) {
+            throw new CSException("COMMAND_LINE_EXCEPTION", new Object[] {interrupt.getMessage()});
         }
 
         // Any non-blank stderr, even a warning, counts as failure: resultContent is cleared

@@ -113,7 +113,7 @@ public class PropertyMessageDialog extends MessageDialog {
 		if (isChecked()) {
 			return super.show(title,msg,set,icon);
 		} else {
-			return 2;
+			return BUTTON_OK;
 		}
 	}
 
@@ -229,7 +229,7 @@ public class PropertyMessageDialog extends MessageDialog {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
 		// Byte 2 and icon 10 are passed through to MessageDialog.show; their meaning is defined
 		// there.
-		mb.show(errorResourceString,message,(byte) 2,10);
+		mb.show(errorResourceString,message,BUTTON_OK,ICON_ALERT);
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class PropertyMessageDialog extends MessageDialog {
 	 */
 	public static void displayException(final JFrame parent, final String property, final String checkText, final String title, final String message) {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
-		mb.show(title,message,(byte) 2,10);
+		mb.show(title,message,BUTTON_OK,ICON_ALERT);
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class PropertyMessageDialog extends MessageDialog {
 	public static void displayException(final String property, final String checkText, final String message) {
 
 		final PropertyMessageDialog mb = new PropertyMessageDialog(property, checkText);
-		mb.show(errorResourceString,message,(byte) 2,10);
+		mb.show(errorResourceString,message,BUTTON_OK,ICON_ALERT);
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class PropertyMessageDialog extends MessageDialog {
 	 */
 	public static void displayException(final JDialog parent, final String property, final String checkText, final String message) {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
-		mb.show(errorResourceString,message,(byte) 2,10);
+		mb.show(errorResourceString,message,BUTTON_OK,ICON_ALERT);
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class PropertyMessageDialog extends MessageDialog {
 	 */
 	public static void displayException(final JDialog parent, final String property, final String checkText, final String title, final String message) {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
-		mb.show(title,message,(byte) 2,10);
+		mb.show(title,message,BUTTON_OK,ICON_ALERT);
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class PropertyMessageDialog extends MessageDialog {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
 		// The information, warning and yes/no helpers all pass icon 13 where the error helpers
 		// pass 10.
-		mb.show(title,message,(byte) 2,13);
+		mb.show(title,message,BUTTON_OK,ICON_INFO);
 	}
 
 	/**
@@ -335,7 +335,7 @@ public class PropertyMessageDialog extends MessageDialog {
 	 */
 	public static void displayInformation(final JDialog parent, final String property, final String checkText, final String title, final String message) {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
-		mb.show(title,message,(byte) 2,13);
+		mb.show(title,message,BUTTON_OK,ICON_INFO);
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class PropertyMessageDialog extends MessageDialog {
 	 */
 	public static void displayWarning(final JFrame parent, final String property, final String checkText, final String title, final String message) {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
-		mb.show(title,message,(byte) 2,13);
+		mb.show(title,message,BUTTON_OK,ICON_INFO);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class PropertyMessageDialog extends MessageDialog {
 	 */
 	public static void displayWarning(final JDialog parent, final String property, final String checkText, final String title, final String message) {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
-		mb.show(title,message,(byte) 2,13);
+		mb.show(title,message,BUTTON_OK,ICON_INFO);
 	}
 
 	/**
@@ -400,7 +400,7 @@ public class PropertyMessageDialog extends MessageDialog {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
 		// Option set 9 is used for yes/no; the result comes from MessageDialog, or is 2 when the
 		// dialog is suppressed.
-		return mb.show(title,message,(byte) 9,13);
+		return mb.show(title,message,BUTTON_YES_NO,ICON_INFO);
 	}
 
 	/**
@@ -415,7 +415,7 @@ public class PropertyMessageDialog extends MessageDialog {
 	 */
 	public static byte displayYesNo(final JFrame parent, final String property, final String checkText, final String title, final String message) {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
-		return mb.show(title,message,(byte) 9,13);
+		return mb.show(title,message,BUTTON_YES_NO,ICON_INFO);
 	}
 
 	/**
@@ -431,7 +431,7 @@ public class PropertyMessageDialog extends MessageDialog {
 	public static byte displayYesNoCancel(final JDialog parent, final String property, final String checkText, final String title, final String message) {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
 		// Option set 8 is used for yes/no/cancel; a suppressed dialog still returns 2.
-		return mb.show(title,message,(byte) 8,13);
+		return mb.show(title,message,BUTTON_YES_NO_CANCEL,ICON_INFO);
 	}
 
 	/**
@@ -446,6 +446,6 @@ public class PropertyMessageDialog extends MessageDialog {
 	 */
 	public static byte displayYesNoCancel(final JFrame parent, final String property, final String checkText, final String title, final String message) {
 		final PropertyMessageDialog mb = new PropertyMessageDialog(parent, false, property, checkText);
-		return mb.show(title,message,(byte) 8,13);
+		return mb.show(title,message,BUTTON_YES_NO_CANCEL,ICON_INFO);
 	}
 }

@@ -208,6 +208,6 @@ public class ResourceUtils
 		}
 		// Unrecognised or failed values come back as the string itself; a null value ends up here
 		// as null.
-		return (Object)value;
+		return value;
 	}
 }

@@ -110,7 +110,7 @@ public class CC_MsgBox extends MessageDialog {
     	CC_MsgBox mb = new CC_MsgBox(parent);
     	// The button set 2 and icon 10 are passed through to MessageDialog unchanged; both mapper
     	// overloads must use the same values to look alike.
-    	mb.Show("Error", message, (byte) 2, 10);
+    	mb.Show("Error", message, BUTTON_OK, ICON_ALERT);
 
 	}
 	
@@ -119,7 +119,7 @@ public class CC_MsgBox extends MessageDialog {
 	 */
 	public static void displayMapperException(JDialog parent, String message) {
     	CC_MsgBox mb = new CC_MsgBox(parent);
-    	mb.Show("Error", message, (byte) 2, 10);
+    	mb.Show("Error", message, BUTTON_OK, ICON_ALERT);
 
 	}
 	

@@ -15,6 +15,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
@@ -219,7 +220,7 @@ public abstract class CC_Tree extends JTree implements DragGestureListener,
 							TreePath curPath = getPathForLocation(x, y);
 							switch(button) {
 		// Right Button
-		case 4:
+		case InputEvent.BUTTON3_MASK:
 			{
 				// The clicked row replaces the selection before the popup opens, so
 				// actionPerformed reads it as the target node.
@@ -240,7 +241,7 @@ public abstract class CC_Tree extends JTree implements DragGestureListener,
 									break;
 									}
 									// Left Button
-		case 16:
+		case InputEvent.BUTTON1_MASK:
 			{
 			if (clickCount == 2) {
 	selectedNode = (CC_Node) curPath.getLastPathComponent();

@@ -101,7 +101,7 @@ public class WSDLValidator implements Validator {
         } catch (XMLIOException ex) {
             // add validation error for failure to parse wsdl file
             result.add(WSDLValidationHelper
-                    .createError("WSDL_FILE_DOES_NOT_EXIST", 106, new String[] { url.toString() },
+                    .createError("WSDL_FILE_DOES_NOT_EXIST", WSDLValidationErrorCodes.WSDL_FILE_DOES_NOT_EXIST, new String[] { url.toString() },
                             ValidationErrorType.ERROR));
             // Only an XMLIOException becomes the not-exists error; any other exception thrown
             // while opening propagates to the caller.
@@ -131,7 +131,7 @@ public class WSDLValidator implements Validator {
         // and fails at the parse step instead.
         if (wsdl == null || wsdl.length() == 0) {
           result.add(WSDLValidationHelper.createError("WSDL_TEXT_IS_BLANK",
-              101, ValidationErrorType.ERROR));
+              WSDLValidationErrorCodes.WSDL_TEXT_IS_BLANK, ValidationErrorType.ERROR));
           return result;
         }
         WSDLContent content = null;
@@ -142,13 +142,13 @@ public class WSDLValidator implements Validator {
           // The parse exception supplies line and character position so the error can point into
           // the text.
           result.add(WSDLValidationHelper.createError("WSDL_TEXT_IS_INVALID",
-              102, new Object[]{ex.getMessage()}, ValidationErrorType.ERROR, ex.getLineNumber(),
+              WSDLValidationErrorCodes.WSDL_TEXT_IS_INVALID, new Object[]{ex.getMessage()}, ValidationErrorType.ERROR, ex.getLineNumber(),
               ex.getCharacterPosition()));
           return result;
         } catch (Exception ex) {
             // add validation error for exceptions
             result.add(WSDLValidationHelper.createError("WSDL_TEXT_IS_INVALID",
-                102, new Object[]{ex.getMessage()}, ValidationErrorType.ERROR));
+                WSDLValidationErrorCodes.WSDL_TEXT_IS_INVALID, new Object[]{ex.getMessage()}, ValidationErrorType.ERROR));
             return result;
         }
         try {
@@ -157,7 +157,7 @@ public class WSDLValidator implements Validator {
             content.loadImports();
         } catch (Exception ex) {
             result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_IMPORT_NOT_FOUND",
-              1101, new Object[]{ex.getMessage()}, ValidationErrorType.WARNING));
+              WSDLValidationErrorCodes.IMPORT_NOT_FOUND, new Object[]{ex.getMessage()}, ValidationErrorType.WARNING));
         }
         // perform validation
       try {
@@ -165,7 +165,7 @@ public class WSDLValidator implements Validator {
       } catch (Exception ex) {
         // add validation error for exceptions
         result.add(WSDLValidationHelper.createError("WSDL_TEXT_IS_INVALID",
-            102, new Object[]{ex.getMessage()}, ValidationErrorType.ERROR));
+            WSDLValidationErrorCodes.WSDL_TEXT_IS_INVALID, new Object[]{ex.getMessage()}, ValidationErrorType.ERROR));
         return result;
       }
         // Runs only when validateContent completed without throwing; its own reported errors do
@@ -192,7 +192,7 @@ public class WSDLValidator implements Validator {
                 WSDLUtils.parseSchemas(def, sm);
             }
         } catch (Exception ex) {
-            result.add(new ValidationError(ex.getMessage(), ValidationErrorType.WARNING, 1003));
+            result.add(new ValidationError(ex.getMessage(), ValidationErrorType.WARNING, WSDLValidationErrorCodes.INVALID_SCHEMA));
         }
     }
     
@@ -218,25 +218,25 @@ public class WSDLValidator implements Validator {
           // not a wsdl file
           result.add(WSDLValidationHelper
               .createError("WSDL_VALIDATION_CONTENT_NOT_A_WSDL_FILE", 
-                        104, new Object[]{"<" +content.getDOM().getDocumentElement().getNodeName()+">"}));
+                        WSDLValidationErrorCodes.CONTENT_NOT_A_WSDL_FILE, new Object[]{"<" +content.getDOM().getDocumentElement().getNodeName()+">"}));
         } else if (ex.getFaultCode().compareTo("INVALID_WSDL") == 0) {
-          result.add(new ValidationError(ex.getMessage(), ValidationErrorType.ERROR, 102));
+          result.add(new ValidationError(ex.getMessage(), ValidationErrorType.ERROR, WSDLValidationErrorCodes.WSDL_TEXT_IS_INVALID));
         } else {
           // report as invalid
           result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_CONTENT_INCORRECT",
-              103));
+              WSDLValidationErrorCodes.CONTENT_INCORRECT));
         }
         return;
       } catch (Exception ex) {
         // report as invalid
-        result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_CONTENT_INCORRECT", 103));
+        result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_CONTENT_INCORRECT", WSDLValidationErrorCodes.CONTENT_INCORRECT));
         return;
       }
 
       // A reader that returns null without throwing is treated the same as unreadable content.
       if (definition == null) {
         // content supplied is not valid wsdl
-        result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_CONTENT_INCORRECT", 103));
+        result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_CONTENT_INCORRECT", WSDLValidationErrorCodes.CONTENT_INCORRECT));
         return;
       }
      
@@ -293,14 +293,14 @@ public class WSDLValidator implements Validator {
           dupNames  = CollectionUtils.getDuplicates(xsdContent.getGlobalElementNames());
           for (int i = 0; i < dupNames.size(); i++) {
             result.add(WSDLValidationHelper
-              .createError("WSDL_VALIDATION_DUPLICATE_SCHEMA_ELEMENT_NAME", 1001, 
+              .createError("WSDL_VALIDATION_DUPLICATE_SCHEMA_ELEMENT_NAME", WSDLValidationErrorCodes.DUPLICATE_SCHEMA_ELEMENT_NAME, 
               new Object[] { xsdContent.getTargetNamespace(), dupNames.get(i) }));
           }
 
           dupNames  = CollectionUtils.getDuplicates(xsdContent.getGlobalTypeNames(false));
           for (int i = 0; i < dupNames.size(); i++) {
             result.add(WSDLValidationHelper
-              .createError("WSDL_VALIDATION_DUPLICATE_SCHEMA_TYPE_NAME", 1002, 
+              .createError("WSDL_VALIDATION_DUPLICATE_SCHEMA_TYPE_NAME", WSDLValidationErrorCodes.DUPLICATE_SCHEMA_TYPE_NAME, 
               new Object[] { xsdContent.getTargetNamespace(), dupNames.get(i) }));
           }
           
@@ -377,7 +377,7 @@ public class WSDLValidator implements Validator {
         refObj = iterator.next();
         if (!reservedTypes.contains(refObj)) {
           result.add(WSDLValidationHelper
-            .createError("WSDL_VALIDATION_NO_SCHEMA_COMPONENT_DEFINED", 1004, 
+            .createError("WSDL_VALIDATION_NO_SCHEMA_COMPONENT_DEFINED", WSDLValidationErrorCodes.NO_SCHEMA_COMPONENT_DEFINED, 
             new Object[] { refObj }));
         }
       }
@@ -458,7 +458,7 @@ public class WSDLValidator implements Validator {
             attribute = node.attribute("name");
             value = attribute.getValue();
             result.add(WSDLValidationHelper
-              .createError("WSDL_VALIDATION_DEFAULT_REFERENCED_COMPONENT", 1005, 
+              .createError("WSDL_VALIDATION_DEFAULT_REFERENCED_COMPONENT", WSDLValidationErrorCodes.DEFAULT_REFERENCED_COMPONENT, 
               new Object[] { value }));
           } catch (Exception ex) {
             logger.debug("Unable to verify has reference : " + ex);
@@ -476,7 +476,7 @@ public class WSDLValidator implements Validator {
       if ((services == null) || (services.size() == 0)) {
         // no service to check
         result.add(WSDLValidationHelper
-            .createError("WSDL_VALIDATION_NO_SERVICE_DEFINED", 1601));
+            .createError("WSDL_VALIDATION_NO_SERVICE_DEFINED", WSDLValidationErrorCodes.NO_SERVICE_DEFINED));
         return;
       }
       Iterator iterator = services.values().iterator();
@@ -485,8 +485,8 @@ public class WSDLValidator implements Validator {
       Iterator portIterator = null;
       Port port = null;
       Binding binding = null;
-      List bingOperations = null;
-      Iterator bingOpIterator = null;
+      List bindingOperations = null;
+      Iterator bindingOpIterator = null;
       BindingOperation bindOp = null;
       while (iterator.hasNext()) {
         service = (Service) iterator.next();
@@ -494,7 +494,7 @@ public class WSDLValidator implements Validator {
         if ((ports == null) || (ports.size() == 0)) {
           // no ports to check
           result.add(WSDLValidationHelper
-              .createError("WSDL_VALIDATION_NO_PORT_DEFINED", 1602, 
+              .createError("WSDL_VALIDATION_NO_PORT_DEFINED", WSDLValidationErrorCodes.NO_PORT_DEFINED, 
                   new Object[] { service }));
           continue;
         }
@@ -505,27 +505,27 @@ public class WSDLValidator implements Validator {
           binding = port.getBinding();
           if ((binding == null) || (binding.isUndefined())) {
             result.add(WSDLValidationHelper
-                .createError("WSDL_VALIDATION_NO_PORT_BINDING_DEFINED", 1603, 
+                .createError("WSDL_VALIDATION_NO_PORT_BINDING_DEFINED", WSDLValidationErrorCodes.NO_PORT_BINDING_DEFINED, 
                     new Object[] { binding,  port, service }));
             continue;
           }
           // strictly this should never be empty
-          bingOperations = binding.getBindingOperations();
-          if ((bingOperations == null) || (bingOperations.size() == 0)) {
+          bindingOperations = binding.getBindingOperations();
+          if ((bindingOperations == null) || (bindingOperations.size() == 0)) {
             result.add(WSDLValidationHelper
-                .createError("WSDL_VALIDATION_NO_BINDING_OPERATION_DEFINED", 1502, 
+                .createError("WSDL_VALIDATION_NO_BINDING_OPERATION_DEFINED", WSDLValidationErrorCodes.NO_BINDING_OPERATION_DEFINED, 
                     new Object[] { binding }));
             continue;
           }
           // verify correct binding operations found
-          bingOpIterator = bingOperations.iterator();
-          while (bingOpIterator.hasNext()) {
-            bindOp = (BindingOperation) bingOpIterator.next();
+          bindingOpIterator = bindingOperations.iterator();
+          while (bindingOpIterator.hasNext()) {
+            bindOp = (BindingOperation) bindingOpIterator.next();
             // An operation name that does not match the port type comes back as an undefined
             // placeholder.
             if (bindOp.getOperation().isUndefined()) {
               result.add(WSDLValidationHelper
-                  .createError("WSDL_VALIDATION_NO_BINDING_OPERATION_NAME_DEFINED", 1503, 
+                  .createError("WSDL_VALIDATION_NO_BINDING_OPERATION_NAME_DEFINED", WSDLValidationErrorCodes.NO_BINDING_OPERATION_NAME_DEFINED, 
                       new Object[] { bindOp, binding }));
             }
           }
@@ -569,7 +569,7 @@ public class WSDLValidator implements Validator {
         // the previous operation's style until the binding default below fills in a blank one.
         if (soapOp == null) {
           result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_NO_SOAP_OPERATION_DEFINED",
-            1514, new Object[]{operation, binding}));
+            WSDLValidationErrorCodes.NO_SOAP_OPERATION_DEFINED, new Object[]{operation, binding}));
         } else {
           opStyle = soapOp.getStyle();
         }
@@ -604,7 +604,7 @@ public class WSDLValidator implements Validator {
               portTypeOp.getInput().getMessage(), "input");
           } else if (bindInput != null) {
             result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_NO_INPUT_METHOD_REQUIRED",
-                    1512, new Object[]{"input", operation, binding}));
+                    WSDLValidationErrorCodes.NO_INPUT_METHOD_REQUIRED, new Object[]{"input", operation, binding}));
           }
           
           // output method
@@ -614,7 +614,7 @@ public class WSDLValidator implements Validator {
               portTypeOp.getOutput().getMessage(), "output");
           } else if (bindOutput != null) {
             result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_NO_OUTPUT_METHOD_REQUIRED",
-                    1513, new Object[]{"output", operation, binding}));
+                    WSDLValidationErrorCodes.NO_OUTPUT_METHOD_REQUIRED, new Object[]{"output", operation, binding}));
           }
         }
         Iterator iterator2 = operation.getBindingFaults().values().iterator();
@@ -638,13 +638,13 @@ public class WSDLValidator implements Validator {
                 operation, portTypeFault.getMessage(), "fault");
             } else {
               result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_NO_FAULT_FOR_OPERATION_DEFINED",
-                1305, new Object[]{soapFault.getName(), operation, binding, portType}));
+                WSDLValidationErrorCodes.NO_FAULT_FOR_OPERATION_DEFINED, new Object[]{soapFault.getName(), operation, binding, portType}));
             }
           } else {
             // Also covers a binding fault with no soap:fault or no name; the name passed is then
             // null.
             result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_NO_FAULT_FOR_OPERATION_DEFINED",
-              1305, new Object[]{soapFault != null ? soapFault.getName() : null, operation, binding, portType}));
+              WSDLValidationErrorCodes.NO_FAULT_FOR_OPERATION_DEFINED, new Object[]{soapFault != null ? soapFault.getName() : null, operation, binding, portType}));
           }
         }
       }
@@ -708,7 +708,7 @@ public class WSDLValidator implements Validator {
           if (parts.size() > 1) {
             // error incorrect binding style and use.
             addSOAPBindingError(binding, operation, methodType, style, use, 
-              "WSDL_VALIDATION_INCORRECT_DOCUMENT_ENCODED_BINDING", 1506, "rpc", "encoded");
+              "WSDL_VALIDATION_INCORRECT_DOCUMENT_ENCODED_BINDING", WSDLValidationErrorCodes.INCORRECT_DOCUMENT_ENCODED_BINDING, "rpc", "encoded");
             return;
           } else {
             // verify the input part
@@ -716,7 +716,7 @@ public class WSDLValidator implements Validator {
             // A single part that references an element suggests literal use.
             if (part.getElementName() != null) {
               addSOAPBindingError(binding, operation, methodType, style, use, 
-                "WSDL_VALIDATION_INCORRECT_DOCUMENT_ENCODED_BINDING", 1506, "rpc/document", "literal");
+                "WSDL_VALIDATION_INCORRECT_DOCUMENT_ENCODED_BINDING", WSDLValidationErrorCodes.INCORRECT_DOCUMENT_ENCODED_BINDING, "rpc/document", "literal");
               return;
             }
           }
@@ -747,13 +747,13 @@ public class WSDLValidator implements Validator {
                 // first element type found
                 foundType = true;
                 addSOAPBindingError(binding, operation, methodType, style, use, 
-                  "WSDL_VALIDATION_INCORRECT_CC_DOCUMENT_LITERAL_BINDING", 1505, 
+                  "WSDL_VALIDATION_INCORRECT_CC_DOCUMENT_LITERAL_BINDING", WSDLValidationErrorCodes.INCORRECT_CC_DOCUMENT_LITERAL_BINDING, 
                   "rpc", "literal");
               } else {
                 // other element type or element found
                 // incorrect binding style and use. 
                 addSOAPBindingError(binding, operation, methodType, style, use, 
-                  "WSDL_VALIDATION_INCORRECT_DOCUMENT_LITERAL_BINDING", 1507, "rpc", "literal");
+                  "WSDL_VALIDATION_INCORRECT_DOCUMENT_LITERAL_BINDING", WSDLValidationErrorCodes.INCORRECT_DOCUMENT_LITERAL_BINDING, "rpc", "literal");
                 return;
               }
             } else if (part.getElementName() != null) {
@@ -763,7 +763,7 @@ public class WSDLValidator implements Validator {
               } else {
                 // incorrect binding style and use. 
                 addSOAPBindingError(binding, operation, methodType, style, use, 
-                  "WSDL_VALIDATION_INCORRECT_DOCUMENT_LITERAL_BINDING", 1507, "rpc", "literal");
+                  "WSDL_VALIDATION_INCORRECT_DOCUMENT_LITERAL_BINDING", WSDLValidationErrorCodes.INCORRECT_DOCUMENT_LITERAL_BINDING, "rpc", "literal");
                 return;
               }
             }
@@ -787,7 +787,7 @@ public class WSDLValidator implements Validator {
               // element type found
               // incorrect binding style and use. 
               addSOAPBindingError(binding, operation, methodType, style, use, 
-                "WSDL_VALIDATION_INCORRECT_RPC_ENCODED_BINDING", 1508, "rpc", "literal");
+                "WSDL_VALIDATION_INCORRECT_RPC_ENCODED_BINDING", WSDLValidationErrorCodes.INCORRECT_RPC_ENCODED_BINDING, "rpc", "literal");
               return;
             }
           }
@@ -814,7 +814,7 @@ public class WSDLValidator implements Validator {
       if ((portTypes == null) || (portTypes.size() == 0)) {
         // no port types to check
         result.add(WSDLValidationHelper
-            .createError("WSDL_VALIDATION_NO_PORT_TYPE_DEFINED", 1301));
+            .createError("WSDL_VALIDATION_NO_PORT_TYPE_DEFINED", WSDLValidationErrorCodes.NO_PORT_TYPE_DEFINED));
         return;
       }
       // get the operations
@@ -834,7 +834,7 @@ public class WSDLValidator implements Validator {
         element = portType.getOperations();
         if ((element == null) || (element.size() == 0)) {
           result.add(WSDLValidationHelper
-            .createError("WSDL_VALIDATION_NO_OPERATION_DEFINED", 1303, new Object[]{portType}));
+            .createError("WSDL_VALIDATION_NO_OPERATION_DEFINED", WSDLValidationErrorCodes.NO_OPERATION_DEFINED, new Object[]{portType}));
           // no operations for porttype
           continue;
         }
@@ -851,7 +851,7 @@ public class WSDLValidator implements Validator {
           // ensure that there is either input or output set for the operation
           if ((operation.getInput() == null) && (operation.getOutput() == null)) {
             result.add(WSDLValidationHelper
-              .createError("WSDL_VALIDATION_NO_INPUT_AND_OUTPUT_MESSAGES_DEFINED", 1307, 
+              .createError("WSDL_VALIDATION_NO_INPUT_AND_OUTPUT_MESSAGES_DEFINED", WSDLValidationErrorCodes.NO_INPUT_AND_OUTPUT_MESSAGES_DEFINED, 
                 new Object[]{operation, portType}));
           }
 
@@ -860,7 +860,7 @@ public class WSDLValidator implements Validator {
             message = operation.getInput().getMessage();
             validateMessageReference(message, operation, portType, 
               "WSDL_VALIDATION_NO_INPUT_MESSAGE_NAMESPACE_DEFINED",
-              "WSDL_VALIDATION_NO_INPUT_MESSAGE_DEFINED", 1510, 1308); 
+              "WSDL_VALIDATION_NO_INPUT_MESSAGE_DEFINED", WSDLValidationErrorCodes.NO_INPUT_MESSAGE_NAMESPACE_DEFINED, WSDLValidationErrorCodes.NO_INPUT_MESSAGE_DEFINED); 
             addPartNames(operationParts, message);
           }
 
@@ -869,7 +869,7 @@ public class WSDLValidator implements Validator {
             message = operation.getOutput().getMessage();
             validateMessageReference(message, operation, portType, 
               "WSDL_VALIDATION_NO_OUTPUT_MESSAGE_NAMESPACE_DEFINED",
-              "WSDL_VALIDATION_NO_OUTPUT_MESSAGE_DEFINED", 1511, 1309); 
+              "WSDL_VALIDATION_NO_OUTPUT_MESSAGE_DEFINED", WSDLValidationErrorCodes.NO_OUTPUT_MESSAGE_NAMESPACE_DEFINED, WSDLValidationErrorCodes.NO_OUTPUT_MESSAGE_DEFINED); 
             addPartNames(operationParts, message);
           }
 
@@ -884,7 +884,7 @@ public class WSDLValidator implements Validator {
               validateFaultReference((Fault) faultsIterator.next(),
                   operation, portType, 
                   "WSDL_VALIDATION_NO_FAULT_MESSAGE_NAMESPACE_DEFINED",
-                  "WSDL_VALIDATION_NO_FAULT_MESSAGE_DEFINED", 1509, 1306);
+                  "WSDL_VALIDATION_NO_FAULT_MESSAGE_DEFINED", WSDLValidationErrorCodes.NO_FAULT_MESSAGE_NAMESPACE_DEFINED, WSDLValidationErrorCodes.NO_FAULT_MESSAGE_DEFINED);
             }
           }
         }
@@ -912,7 +912,7 @@ public class WSDLValidator implements Validator {
         if (!CollectionUtils.contains(parts.toArray(), parameters.get(i))) {
           // generate error
           result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_NO_PARAMETER_DEFINED",
-            1310, new Object[]{parameters.get(i), operation, portType}));
+            WSDLValidationErrorCodes.NO_PARAMETER_DEFINED, new Object[]{parameters.get(i), operation, portType}));
         }
       }
     }
@@ -1012,7 +1012,7 @@ public class WSDLValidator implements Validator {
       // log that element and type both defined
       if (containsBothPartTypes(part)) {
         result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_PART_TYPE_AND_ELEMENT_DEFINED",
-          1304, new Object[] { part, message }));
+          WSDLValidationErrorCodes.PART_TYPE_AND_ELEMENT_DEFINED, new Object[] { part, message }));
       }
       
       // already found definition for Part
@@ -1026,19 +1026,19 @@ public class WSDLValidator implements Validator {
       if (qName == null) {
         //qname is refering to something, if not it is an error
         result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_NO_PART_TYPE_DEFINED",
-            1203, new Object[] { qName, part, message }));
+            WSDLValidationErrorCodes.NO_PART_TYPE_DEFINED, new Object[] { qName, part, message }));
         return;
       } else if (containsPartName(nonSchemaPartNames, part)) {
         // part does not reference a built in type - and is still cannot be found
         result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_NO_PART_TYPE_DEFINED",
-            1203, new Object[] { qName, part, message }));
+            WSDLValidationErrorCodes.NO_PART_TYPE_DEFINED, new Object[] { qName, part, message }));
         return;
       } else if ("http://www.w3.org/2001/XMLSchema".equals(qName.getNamespaceURI())) {
         // check that this is correct built in type
         
         if (XMLSchemaUtils.getType(qName.getLocalPart()) == null) {
           result.add(WSDLValidationHelper.createError("WSDL_VALIDATION_NO_PART_TYPE_DEFINED",
-            1203, new Object[] { qName, part, message }));
+            WSDLValidationErrorCodes.NO_PART_TYPE_DEFINED, new Object[] { qName, part, message }));
           // add to non schema part names
           addPartName(nonSchemaPartNames, part);
         } else {
@@ -1189,7 +1189,7 @@ public class WSDLValidator implements Validator {
       Object[] parameters = { qName, part, message };
       String errorMessage = WSDLValidationHelper.getErrorMessage(
           "WSDL_VALIDATION_NO_PART_TYPE_DEFINED", parameters);
-      expression.setCode(new Integer(1203).toString());
+      expression.setCode(new Integer(WSDLValidationErrorCodes.NO_PART_TYPE_DEFINED).toString());
       expression.setMessage(errorMessage);
       // calculateResult adds the 1203 error itself when no import matches. The outcome is cached
       // either way, so later parts with the same name give no second error.
@@ -1239,7 +1239,7 @@ public class WSDLValidator implements Validator {
       if ((messages == null) || (messages.size() == 0)) {
         // no message to check
         result.add(WSDLValidationHelper
-            .createError("WSDL_VALIDATION_NO_MESSAGE_DEFINED", 1201));
+            .createError("WSDL_VALIDATION_NO_MESSAGE_DEFINED", WSDLValidationErrorCodes.NO_MESSAGE_DEFINED));
         return;
       }
       Iterator iterator = messages.values().iterator();
@@ -1272,7 +1272,7 @@ public class WSDLValidator implements Validator {
             // flag a name that is repeated later in the message
             if(CollectionUtils.containsLater(arrayPartName, arrayPartName[i], i)) {
               result.add(WSDLValidationHelper
-                .createError("WSDL_VALIDATION_MESSAGE_PART_NAME_IS_NOT_UNIQUE", 1202, 
+                .createError("WSDL_VALIDATION_MESSAGE_PART_NAME_IS_NOT_UNIQUE", WSDLValidationErrorCodes.MESSAGE_PART_NAME_IS_NOT_UNIQUE, 
                   new Object[] { parts.get(i), message }));
             }
           }
@@ -1289,7 +1289,7 @@ public class WSDLValidator implements Validator {
       if ((bindings == null) || (bindings.size() == 0)) {
         // no binding to check
         result.add(WSDLValidationHelper
-            .createError("WSDL_VALIDATION_NO_BINDING_DEFINED", 1501));
+            .createError("WSDL_VALIDATION_NO_BINDING_DEFINED", WSDLValidationErrorCodes.NO_BINDING_DEFINED));
         return;
       }
       Iterator iterator = bindings.values().iterator();
@@ -1303,7 +1303,7 @@ public class WSDLValidator implements Validator {
         portType = binding.getPortType();
         if ((portType == null) || (portType.isUndefined())) {
           result.add(WSDLValidationHelper
-            .createError("WSDL_VALIDATION_NO_BINDING_PORT_TYPE_DEFINED", 1504, 
+            .createError("WSDL_VALIDATION_NO_BINDING_PORT_TYPE_DEFINED", WSDLValidationErrorCodes.NO_BINDING_PORT_TYPE_DEFINED, 
                 new Object[] {portType, binding}));
         }
       }

@@ -308,7 +308,7 @@ public abstract class DOMContent
     public void setTargetNamespace(String namespaceURI)
     {
         Element e = _dom.getDocumentElement();
-        if (e != (Element) null)
+        if (e != null)
         {
             e.setAttribute("targetNamespace", namespaceURI);
         }

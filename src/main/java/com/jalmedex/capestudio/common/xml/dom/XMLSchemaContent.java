@@ -749,8 +749,7 @@ public class XMLSchemaContent extends DOMContent {
     public List getTopLevelElementNames () {
         Node root = _dom.getDocumentElement();
         NodeList children = root.getChildNodes();
-        List elements = getRootElementNames(children);
-        return elements;
+        return getRootElementNames(children);
     }
     
     

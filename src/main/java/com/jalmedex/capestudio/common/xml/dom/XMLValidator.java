@@ -4,6 +4,7 @@ import com.jalmedex.capestudio.common.xml.io.XMLIOException;
 import com.jalmedex.capestudio.common.xml.io.XMLOpener;
 import com.jalmedex.capestudio.common.xml.validation.ValidationResult;
 import com.jalmedex.capestudio.common.xml.validation.Validator;
+import com.jalmedex.capestudio.common.xml.validation.XMLValidationErrorCodes;
 import com.jalmedex.capestudio.common.xml.validation.XMLValidationHelper;
 
 import java.net.URL;
@@ -71,7 +72,7 @@ public class XMLValidator implements Validator
             // Any other open or read failure is reported as a missing file, with code 104.
             result.add(XMLValidationHelper.createError(
                 "XML_FILE_DOES_NOT_EXIST",
-                104));
+                XMLValidationErrorCodes.XML_FILE_DOES_NOT_EXIST));
             
             return result;
         }
@@ -108,7 +109,7 @@ public class XMLValidator implements Validator
         if( text == null || text.length() == 0 ) {
             result.add(XMLValidationHelper.createError(
                 "XML_TEXT_IS_BLANK",
-                101));
+                XMLValidationErrorCodes.XML_TEXT_IS_BLANK));
 
             return result;
             
@@ -126,7 +127,7 @@ public class XMLValidator implements Validator
             // with the message only, both under code 102.
             result.add(XMLValidationHelper.createError(
                 "XML_TEXT_IS_INVALID",
-                102,
+                XMLValidationErrorCodes.XML_TEXT_IS_INVALID,
                 new Object[] { xmlpex.getMessage() },
                 xmlpex.getLineNumber(), xmlpex.getCharacterPosition()));
 
@@ -134,7 +135,7 @@ public class XMLValidator implements Validator
 
             result.add(XMLValidationHelper.createError(
                 "XML_TEXT_IS_INVALID",
-                102,
+                XMLValidationErrorCodes.XML_TEXT_IS_INVALID,
                 new Object[] { ex.getMessage() } ));
 
         }
