@@ -219,12 +219,12 @@ public class DesignCenterMainPanel extends JPanel
         logger.debug("Refresh project view for " + projectFilename);
         // The value 1 is a horizontal split, placing parts side by side. The value 0 is a vertical
         // split, placing them top and bottom.
-        JSplitPane workPanel = new JSplitPane(1);
-        JSplitPane filePanel = new JSplitPane(0);
+        JSplitPane workPanel = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
+        JSplitPane filePanel = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
         Dimension dim = new Dimension(0,0);
         workPanel.setMinimumSize(dim);
         filePanel.setMinimumSize(dim);
-        mainPanel = new JSplitPane(0);
+        mainPanel = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
         // A divider location of 1.0 pushes the console fully to the bottom. A resize weight of 1.0
         // gives all extra space to the top.
         mainPanel.setDividerLocation(1.0); 

@@ -161,14 +161,14 @@ public class TaskPanel extends JPanel
 
         // next two code block are for turning off resizing of first column.
 
-        TableColumnModel taskTableModel = _taskTable.getColumnModel();
+        TableColumnModel taskColumnModel = _taskTable.getColumnModel();
 
-        taskTableModel.getColumn(0).setCellRenderer(new TaskIconRenderer());
+        taskColumnModel.getColumn(0).setCellRenderer(new TaskIconRenderer());
 
         // Preferred, max and min are all set to 20 so the icon column cannot be resized.
-        taskTableModel.getColumn(0).setPreferredWidth(20);
-        taskTableModel.getColumn(0).setMaxWidth(20);
-        taskTableModel.getColumn(0).setMinWidth(20);
+        taskColumnModel.getColumn(0).setPreferredWidth(20);
+        taskColumnModel.getColumn(0).setMaxWidth(20);
+        taskColumnModel.getColumn(0).setMinWidth(20);
 
         JLabel taskLabel = new JLabel();
         DesignCenterResourceBundle resourceBundle = DesignCenterResourceBundle.getHandle();

@@ -209,8 +209,7 @@ public class UDDIHelper {
             Vector returnedTModels = tdet.getTModelVector();
         if ((returnedTModels != null) && (returnedTModels.size() != 0)) {
             TModel returnedTM = (TModel)returnedTModels.get(0);
-            String key = returnedTM.getTModelKey();
-            return key;
+            return returnedTM.getTModelKey();
         }
         return null;
     }
@@ -290,8 +289,7 @@ public class UDDIHelper {
 
         if ((returnedBusinessServices != null) && (returnedBusinessServices.size() != 0)) {
             BusinessService returnedBusiness = (BusinessService)returnedBusinessServices.get(0);
-            String key = returnedBusiness.getServiceKey();
-            return key;
+            return returnedBusiness.getServiceKey();
         }
         return null;
     }

@@ -28,8 +28,7 @@ public class UDDIPublishUtils {
     private static final Logger logger = LogControl.getLogger(loadClass("com.jalmedex.capestudio.uddipublisher.gui.UDDIPublishUtils"));
 
     public static SwingToolModel createDefaultModel() {
-        SwingToolModel model = new SwingToolModel();
-        return model;
+        return new SwingToolModel();
     }
 
 

@@ -94,9 +94,9 @@ public class AutoTaskDialog
    * Any exception during UI construction is logged and swallowed. The dialog can then be partly
    * built but still usable.
    */
-  public AutoTaskDialog (JFrame dialog)
+  public AutoTaskDialog (JFrame parent)
   {
-    super (dialog);
+    super (parent);
     try {
       jbInit();
     } catch (Exception ex) {

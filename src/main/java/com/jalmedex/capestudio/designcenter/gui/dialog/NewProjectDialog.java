@@ -96,12 +96,12 @@ public class NewProjectDialog extends JDialog {
     /**
      * Creates a NewProjectDialog dialog.
      * @param  instanceManager the global instance manager.
-     * @param  dialog parent frame of the dialog.
+     * @param  parent parent frame of the dialog.
      */
-    public NewProjectDialog(InstanceManager instanceManager, JFrame dialog) {
+    public NewProjectDialog(InstanceManager instanceManager, JFrame parent) {
         // Layout in jbInit reads getParent(), so the parent frame must be set first and must not
         // be null.
-        super(dialog);
+        super(parent);
         this.instanceManager = instanceManager;
 
         try {

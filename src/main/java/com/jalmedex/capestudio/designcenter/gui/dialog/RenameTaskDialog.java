@@ -98,12 +98,12 @@ public class RenameTaskDialog extends JDialog {
     /**
      * Creates a new modal rename dialog.
      *
-     * @param dialog parent frame of the dialog.
+     * @param parent parent frame of the dialog.
      */
     public RenameTaskDialog(
-        JFrame dialog)
+        JFrame parent)
     {
-        super(dialog);
+        super(parent);
 
         try {
             jbInit();

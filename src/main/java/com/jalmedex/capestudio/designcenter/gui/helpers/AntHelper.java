@@ -344,8 +344,7 @@ public class AntHelper {
      */
     public String findProperty(Project project, Node node, String propertyName) {
         Hashtable properties = project.getProperties();
-        String propertyValue = (String)properties.get(propertyName);
-        return propertyValue;
+        return (String)properties.get(propertyName);
         
     }
     
@@ -681,7 +680,7 @@ public class AntHelper {
      * @param filename represents the filename.
      */
     public void deleteWSDL(String filename) {
-        updateFile(new String[] {WSDL_FILE}, new String[] {filename}, false);
+        updateFile(new String[] {WSDL_FILE}, new String[] {filename}, DELETION);
     }
     
     /**

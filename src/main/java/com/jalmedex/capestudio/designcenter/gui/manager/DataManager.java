@@ -211,7 +211,7 @@ public class DataManager
                     DesignCenterResourceBundle.getHandle().getResourceString("TEXTAREA_FILE_CHECK_UPDATED"),
                     params));
             //only action if the answer is yes
-            if (messageResult == 7)
+            if (messageResult == MessageDialog.BUTTON_YES)
             {
 
                 //Remove the newly changed checks
@@ -232,7 +232,7 @@ public class DataManager
              
             }
             //stop checking the remaining files
-            if (messageResult == 3)
+            if (messageResult == MessageDialog.BUTTON_CANCEL)
             {
                 break;
             }
@@ -355,13 +355,13 @@ public class DataManager
                                                                DesignCenterResourceBundle.getHandle().getResourceString("ERROR_VERSION_DIFFERENT"));
                 }
 				
-                if (messageResult == 7)
+                if (messageResult == MessageDialog.BUTTON_YES)
                 {
                     // A failed transform aborts the load and falls back to the old project.
                     if (!transformCSPFile(version))
-                        messageResult = 1;
+                        messageResult = MessageDialog.BUTTON_NO;
                 }
-                if (messageResult == 7)
+                if (messageResult == MessageDialog.BUTTON_YES)
                 {
                     //now close and re-open the ant helper with the newly transformed file and add in the jalmedex.version property
                     helper = null;
@@ -374,7 +374,7 @@ public class DataManager
                 }
 
                 //Import the files 
-                if (messageResult != 1)
+                if (messageResult != MessageDialog.BUTTON_NO)
                 {
                     helper = new AntHelper(_projectFilename, null);
 			
@@ -824,7 +824,7 @@ public class DataManager
                     DesignCenterResourceBundle.getHandle().getResourceString("TEXTAREA_OVERWRITE_SAVED_FILE"));
 
             // Only the answer 7 allows the overwrite, and any other answer refuses it.
-            return (value == 7);
+            return (value == MessageDialog.BUTTON_YES);
         }
         else
         {

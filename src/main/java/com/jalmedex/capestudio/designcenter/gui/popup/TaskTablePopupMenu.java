@@ -166,7 +166,7 @@ public class TaskTablePopupMenu extends JPopupMenu {
                                                      DesignCenterResourceBundle.getHandle().getResourceString("LABEL_CONFIRM_TASK_RUNALL"),
                                                      DesignCenterResourceBundle.getHandle().getResourceString("CONFIRM_TASK_RUNALL"));
             // The dialog result is compared to 7 to mean the user confirmed.
-            if(value == 7) {
+            if(value == MessageDialog.BUTTON_YES) {
                 SwingWorker worker = new SwingWorker() {
 
                     public Object construct() {
@@ -222,7 +222,7 @@ public class TaskTablePopupMenu extends JPopupMenu {
                                                          DesignCenterResourceBundle.getHandle().getResourceString("LABEL_CONFIRM_TASK_DELETE"),
                                                          DesignCenterResourceBundle.getHandle().getResourceString("CONFIRM_TASK_DELETE") + "\n" + targets);
                 // Cursor is reset below whether or not the user confirms.
-                if(value == 7) {
+                if(value == MessageDialog.BUTTON_YES) {
                     for (int i=0;i<rowscount;i++){		
                         // Each removal shifts later rows up by one, so the i-th row is adjusted by
                         // i. With selected rows 2, 5 and 6 the deletions happen at 2, 4 and 4.

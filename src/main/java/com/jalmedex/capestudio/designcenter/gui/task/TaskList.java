@@ -255,8 +255,8 @@ public class TaskList{
 		Vector taskList = new Vector();
 
 		for(int i=0; i<retVec.size(); i++){
-			Task rn = helper.getTaskFromTarget((String)retVec.elementAt(i));
-			taskList.addElement(rn);
+			Task task = helper.getTaskFromTarget((String)retVec.elementAt(i));
+			taskList.addElement(task);
 		}
 
 		return taskList;
@@ -726,13 +726,13 @@ public class TaskList{
 		// spaces with underscores
 		for(int x = 0; x < tmodel.getRowCount(); x++){
 			// get the name
-			String row =	(String) tmodel.getValueAt(x, 1);
+			String name =	(String) tmodel.getValueAt(x, 1);
 			// convert by replacing spaces with underscores
-			if(row != null)
-				row = row.replace(' ', '_');
+			if(name != null)
+				name = name.replace(' ', '_');
 			// Every row whose name matches, ignoring case, is marked and selected; the last match
 			// wins.
-			if(row != null && row.equalsIgnoreCase(target)){
+			if(name != null && name.equalsIgnoreCase(target)){
 				taskTable.setRun(x);
 				taskTable.setSelectedRow(x);
 			}

@@ -252,7 +252,7 @@ public class DataManager {
             // The element is looked up in the schema's own target namespace ("" when it has none).
             Location Elements = new Location(
                 DefinitionLocator.findGlobalDeclaration(this._domContent.getDOM(), binding,
-                    this._domContent.getDOM().getDocumentElement().getAttribute("targetNamespace"), 7));
+                    this._domContent.getDOM().getDocumentElement().getAttribute("targetNamespace"), Location.ELEMENT));
             CreateSample sampleCreator = new CreateSample();
             sample = sampleCreator.getSample(Elements);
             return sample;
@@ -271,7 +271,7 @@ public class DataManager {
                      operations.add(operation);
                      // Mode 1 builds the input message schema and 2 the output, from the input
                      // flag.
-                     Document doc = wsdl2s.getSchema(binding, operations, ((input)?1:2));
+                     Document doc = wsdl2s.getSchema(binding, operations, ((input)?WSDL2Schema.REQUEST:WSDL2Schema.RESPONSE));
                      List schemas = wsdl2s.getAdditionalSchemas();
                      Iterator schemasIter = schemas.iterator();
                      while (schemasIter.hasNext()) {
@@ -281,7 +281,7 @@ public class DataManager {
                      addImportedSchemas(true, wsdl);
                      // The sample is generated from the SOAP Envelope declaration so the result is
                      // a full envelope, not just the body.
-                     Location temp = new Location (DefinitionLocator.findGlobalDeclaration(doc,"Envelope","http://schemas.xmlsoap.org/soap/envelope/",7));
+                     Location temp = new Location (DefinitionLocator.findGlobalDeclaration(doc,"Envelope","http://schemas.xmlsoap.org/soap/envelope/",Location.ELEMENT));
                      CreateSample create = new CreateSample();
                      sample=create.getSample(temp);
                     return sample;

@@ -87,9 +87,9 @@ public class BaseFileManager implements FileManager {
             byte value = displayCloseUnsavedFile();
             // The dialog returns 7 for the answer that saves; only that value falls through to the
             // save below.
-            if (value != 7) {
+            if (value != MessageDialog.BUTTON_YES) {
                 // 1 discards changes and exits; any other answer stays open.
-                if (value == 1) {
+                if (value == MessageDialog.BUTTON_NO) {
                     return true;
                 }
                 return false;
@@ -118,9 +118,9 @@ public class BaseFileManager implements FileManager {
             byte value = MessageDialog.displayYesNoCancel(instanceManager.getFrame(),
                                                           resourceBundle.getResourceString("LABEL_SAVE_INVALID_FILE"),
                                                           resourceBundle.getResourceString("TEXTAREA_SAVE_INVALID_FILE"));
-            if (value != 7) {
+            if (value != MessageDialog.BUTTON_YES) {
                 // 1 discards changes and exits; any other answer stays open.
-                if (value == 1) {
+                if (value == MessageDialog.BUTTON_NO) {
                     return true;
                 }
                 return false;
@@ -139,10 +139,10 @@ public class BaseFileManager implements FileManager {
         byte value = MessageDialog.displayYesNoCancel(instanceManager.getFrame(),
                                                       resourceBundle.getResourceString("LABEL_SAVE_INVALID_FILE"),
                                                       resourceBundle.getResourceString("TEXTAREA_SAVE_INVALID_FILE"));
-        if (value == 7) {
+        if (value == MessageDialog.BUTTON_YES) {
             // Save existing file using 'Save As' dialog mode.
             saveAs();
-        } else if (value == 1) {
+        } else if (value == MessageDialog.BUTTON_NO) {
             // Discard changes and exits.
             return true;
         }
@@ -179,7 +179,7 @@ public class BaseFileManager implements FileManager {
                     int value = MessageDialog.displayYesNo(instanceManager.getFrame(),
                                                            instanceManager.getResourceBundle().getResourceString("MESSAGE_DIALOG_OPEN_ERROR_TITLE"),
                                                            ex.getMessage());
-                    if (value != 7) {
+                    if (value != MessageDialog.BUTTON_YES) {
                         return;
                     } else {
                         // Populates tree with blank content.
@@ -356,7 +356,7 @@ public class BaseFileManager implements FileManager {
                                     resourceBundle.getResourceString("LABEL_OVERWRITE_SAVED_FILE"),
                                     resourceBundle.getResourceString("TEXTAREA_OVERWRITE_SAVED_FILE"));
                 // 7 is the answer that allows overwriting; any other answer cancels the save.
-                if (7 == value) {
+                if (MessageDialog.BUTTON_YES == value) {
                     return true;
                 }
             }
