@@ -252,9 +252,7 @@ public class TextSchemaHelper
 	 */
 	public static boolean usePreferredNewline(String newlinePreference)
 	{
-		boolean preferred = newlinePreference != null && !newlinePreference.equals("\\n");
-
-		return preferred;
+		return newlinePreference != null && !newlinePreference.equals("\\n");
 	}
 
 	/**
@@ -369,8 +367,7 @@ public class TextSchemaHelper
 	 */
 	public static boolean checkExcelFile(String inputFilename)
 	{
-		boolean isExcelFile = (inputFilename != null && inputFilename.toLowerCase().endsWith(".xls"));
-		return isExcelFile;
+		return (inputFilename != null && inputFilename.toLowerCase().endsWith(".xls"));
 	}
 	
 	/**
@@ -841,9 +838,7 @@ public class TextSchemaHelper
 		writer.write(schema);
 		String xmlText = writer.getXmlText();
 
-		String formatted = format(xmlText);
-	
-		return formatted;
+		return format(xmlText);
 	}
 	
 	/**
@@ -860,9 +855,7 @@ public class TextSchemaHelper
 
 		boolean replaceWithCarriageReturn = false;
 	
-		String formatted = format(xmlText, replaceWithCarriageReturn);
-	
-		return formatted;
+		return format(xmlText, replaceWithCarriageReturn);
 	}
 
 	/**

@@ -145,15 +145,15 @@ public class AssistantGuiListener implements StudioTaskListener {
      
 			 // Reply 7 allows this one file and leaves the policy unchanged; reply 1 refuses it;
 			 // reply 13 switches to ALL for the remaining files; any other reply refuses this file.
-			 if (userReply == 7) {
+			 if (userReply == MessageDialog.BUTTON_YES) {
 				 
 				 return true;
 				 
-			 } else if (userReply == 1) {
+			 } else if (userReply == MessageDialog.BUTTON_NO) {
 				 
 				 return false;
 				 
-			 } else if (userReply == 13) {
+			 } else if (userReply == MessageDialog.BUTTON_YESALL) {
 				 
 				 overwrite = OverwritePolicy.ALL;
 				 

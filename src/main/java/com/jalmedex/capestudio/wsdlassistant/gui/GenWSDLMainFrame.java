@@ -419,14 +419,14 @@ public class GenWSDLMainFrame extends JFrame {
       // Error code 3 concerns the schema file and code 5 a missing output directory; any other
       // code shows its message under the directory-not-found title.
       switch(errorCode) {
-        case 3 :
+        case WSDLAssistantTask.WSDL_FILE_NOT_FILE_ERRCODE :
           MessageDialog.displayWarning(
             this,
             resourceBundle.getResourceString("WSDL_FILE_NOT_FOUND_ERROR_TITLE"),
             MessageFormat.format(ipe.getMessage(), genWSDLTask.getWsdlFile())
           );
           return false;
-        case 5 :
+        case WSDLAssistantTask.OUTPUT_DIRECTORY_NOT_FOUND_ERRCODE :
           byte result =
             MessageDialog.displayYesNo(
               this,
@@ -435,7 +435,7 @@ public class GenWSDLMainFrame extends JFrame {
             );
           // Only the value 7 from displayYesNo leads to creating the directory; every other answer
           // returns false and leaves the frame open without generating.
-          if(result == 7) {
+          if(result == MessageDialog.BUTTON_YES) {
             boolean dirOk = createDir(directorySelectionPanel.getFilename());
             if(dirOk) {
               try {

@@ -340,18 +340,18 @@ public class WSDLDocMainFrame extends JFrame {
       // handle the validation error if these tests have not already passed
       int errorCode = ipe.getErrorCode();
       switch(errorCode) {
-        case 3: // WSDL file not found
+        case WSDLDocTask.WSDL_FILE_NOT_FILE_ERRCODE: // WSDL file not found
           MessageDialog.displayWarning(this, resourceBundle.getResourceString("WSDL_FILE_NOT_FOUND_ERROR_TITLE"), MessageFormat
             .format(ipe.getMessage(), new Object[]{docTask.getWsdlFile()}));
           return false;
         // The user is asked before anything is created. Only when the dialog returns 7 is the
         // directory made and the output directory set again, once. Any other answer leaves the
         // frame open.
-        case 5: // output directory doesn't exist
+        case WSDLDocTask.OUTPUT_DIRECTORY_NOT_FOUND_ERRCODE: // output directory doesn't exist
         byte result = MessageDialog.displayYesNo(this,
           resourceBundle.getResourceString("DIR_NOT_FOUND_ERROR_TITLE"),
           resourceBundle.getResourceString("DIR_NOT_FOUND_ERROR_DETAILS"));
-          if (result == 7) {
+          if (result == MessageDialog.BUTTON_YES) {
             boolean dirOk = createDir(directorySelectionPanel.getFilename());
             if (dirOk) {
               try {

@@ -289,14 +289,12 @@ public class FileSeparator extends Thread {
      */
     private TaskFileType extractFiletype(String startOfFileMarker) {
         
-        TaskFileType taskFileType;
         String filetypeStr = null;
         int    typeLabelPos  = startOfFileMarker.indexOf(FILE_TYPE_LABEL);
         
         filetypeStr = (typeLabelPos == -1) ? "" : startOfFileMarker.substring(
                                               typeLabelPos + FILE_TYPE_LABEL_LENGTH);
-        taskFileType = TaskFileType.fromString(filetypeStr.trim());
-        return taskFileType;
+        return TaskFileType.fromString(filetypeStr.trim());
     }                
         
     

@@ -274,7 +274,7 @@ public class ContextMenuImpl implements ContextMenu {
         getTreeManager().updateTree();
 
         // Marks the file as modified, then validates again against the changed schema.
-        getFileManager().setFileUpdated(1);
+        getFileManager().setFileUpdated(SchemaFileManager.SCHEMA);
         instanceManager.getValidationManager().validateCurrentPanel();
     }
 

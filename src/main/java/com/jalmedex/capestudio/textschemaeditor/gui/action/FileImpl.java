@@ -50,14 +50,14 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
     // Each view is closed only if the save check on that view allows it, so cancelling for the
     // schema does not stop the input text from being checked and closed; the XML output view (3)
     // is never closed here.
-    if (fileManager.checkWhetherToSaveFile(1))
+    if (fileManager.checkWhetherToSaveFile(SchemaFileManager.SCHEMA))
     {
-      fileManager.close(1);
+      fileManager.close(SchemaFileManager.SCHEMA);
     }
 
-    if (fileManager.checkWhetherToSaveFile(2))
+    if (fileManager.checkWhetherToSaveFile(SchemaFileManager.TEXT))
     {
-      fileManager.close(2);
+      fileManager.close(SchemaFileManager.TEXT);
     }
   }
 
@@ -67,7 +67,7 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
    */
   public void importFile()
   {
-    if (getFileManager().checkWhetherToSaveFile(1))
+    if (getFileManager().checkWhetherToSaveFile(SchemaFileManager.SCHEMA))
     {
       loadFile();
     }
@@ -79,7 +79,7 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
    */
   public void newFile()
   {
-    if (getFileManager().checkWhetherToSaveFile(1))
+    if (getFileManager().checkWhetherToSaveFile(SchemaFileManager.SCHEMA))
     {
       getFileManager().createFile();
     }
@@ -91,7 +91,7 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
    */
   public void openFile()
   {
-    if (getFileManager().checkWhetherToSaveFile(1))
+    if (getFileManager().checkWhetherToSaveFile(SchemaFileManager.SCHEMA))
     {
       String filename = getDialogManager().showOpenDialog();
 
@@ -115,7 +115,7 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
     // back on, not even when the dialog is cancelled.
     getDataManager().canUpdate(false);
 
-    if (getFileManager().checkWhetherToSaveFile(2))
+    if (getFileManager().checkWhetherToSaveFile(SchemaFileManager.TEXT))
     {
       String	filename = getDialogManager().showOpenSampleFileDialog();
 
@@ -132,7 +132,7 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
           {
             String text = TextSchemaHelper.convertExcelFile(filename);
             getPanelManager().getTextPanel().setupPanel(text);
-            getFileManager().setFileName((String)null);
+            getFileManager().setFileName(null);
             getFileManager().setFileUpdated();
 
           }
@@ -212,17 +212,17 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
 
     if (fileManager.isSchemaFileUpdated())
     {
-      fileManager.save(1);
+      fileManager.save(SchemaFileManager.SCHEMA);
     }
 
     if (fileManager.isTextFileUpdated())
     {
-      fileManager.save(2);
+      fileManager.save(SchemaFileManager.TEXT);
     }
 
     if (fileManager.isXMLFileUpdated())
     {
-      fileManager.save(3);
+      fileManager.save(SchemaFileManager.XML);
     }
   }
 
@@ -239,17 +239,17 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
     // skipped silently.
     if (panelManager.isSchemaPanel() && fileManager.isSchemaFileUpdated())
     {
-      fileManager.save(1);
+      fileManager.save(SchemaFileManager.SCHEMA);
     }
 
     if (panelManager.isTextPanel() && fileManager.isTextFileUpdated())
     {
-      fileManager.save(2);
+      fileManager.save(SchemaFileManager.TEXT);
     }
 
     if (panelManager.isXMLPanel() && fileManager.isXMLFileUpdated())
     {
-      fileManager.save(3);
+      fileManager.save(SchemaFileManager.XML);
     }
   }
 
@@ -264,17 +264,17 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
 
     if (panelManager.isSchemaPanel())
     {
-      fileManager.saveAs(1);
+      fileManager.saveAs(SchemaFileManager.SCHEMA);
     }
 
     if (panelManager.isTextPanel())
     {
-      fileManager.saveAs(2);
+      fileManager.saveAs(SchemaFileManager.TEXT);
     }
 
     if (panelManager.isXMLPanel())
     {
-      fileManager.saveAs(3);
+      fileManager.saveAs(SchemaFileManager.XML);
     }
   }
 
@@ -399,12 +399,12 @@ public class FileImpl extends com.jalmedex.capestudio.editor.gui.action.FileImpl
 
       // All three views lose their file names, so the generated schema, the imported text and the
       // output all need a save-as; only the schema is marked as changed.
-      getFileManager().setFileName(null, 2);
-      getFileManager().setFileName(null, 1);
-      getFileManager().setFileName(null, 3);
+      getFileManager().setFileName(null, SchemaFileManager.TEXT);
+      getFileManager().setFileName(null, SchemaFileManager.SCHEMA);
+      getFileManager().setFileName(null, SchemaFileManager.XML);
 
-      getFileManager().setFileUpdated(1);
-      getFileManager().setFileUpdated(false, 2);
+      getFileManager().setFileUpdated(SchemaFileManager.SCHEMA);
+      getFileManager().setFileUpdated(false, SchemaFileManager.TEXT);
 
       // Selecting row 1 of the current tree moves the view onto the newly built schema content.
       instanceManager.getTreeManager().getCurrentTree().setSelectionRow(1);

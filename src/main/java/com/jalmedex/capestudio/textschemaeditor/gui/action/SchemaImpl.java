@@ -103,8 +103,8 @@ public class SchemaImpl implements Schema
                   // The start tag is only carried over when the answer is 1. An answer of 7 still
                   // creates the choice but leaves the start tag on the original field.
                   migrateStartTag = migrateChoiceStartTag();
-                  if ( (migrateStartTag != 7)
-                       && (migrateStartTag != 1) )
+                  if ( (migrateStartTag != MessageDialog.BUTTON_YES)
+                       && (migrateStartTag != MessageDialog.BUTTON_NO) )
                   {
                      return;
                   }
@@ -162,7 +162,7 @@ public class SchemaImpl implements Schema
                                        .createModelGroup(element, 13);
 
             // migrate the start tag
-            if (migrateStartTag == 1)
+            if (migrateStartTag == MessageDialog.BUTTON_NO)
             {
                // The start tag is moved onto the wrapper element and cleared from the inner field,
                // so the tag is written only once.
@@ -494,8 +494,8 @@ public class SchemaImpl implements Schema
                   // Here 7 moves the start tag of the first field onto the new group element,
                   // while 1 keeps it on the field. Any other answer cancels the grouping.
                   migrateStartTag = migrateGroupStartTag();
-                  if ( (migrateStartTag != 7)
-                       && (migrateStartTag != 1) )
+                  if ( (migrateStartTag != MessageDialog.BUTTON_YES)
+                       && (migrateStartTag != MessageDialog.BUTTON_NO) )
                   {
                      return;
                   }
@@ -534,7 +534,7 @@ public class SchemaImpl implements Schema
 
                // migrate the start tag
                if ( (i == 0) && (tempField.getStartTag() != null) &&
-                    (migrateStartTag == 7) )
+                    (migrateStartTag == MessageDialog.BUTTON_YES) )
                {
                   element.addOtherNSAttribute(TextSchemaConstants.QNAME_START_TAG,
                                               tempField.getStartTag());
@@ -703,7 +703,7 @@ public class SchemaImpl implements Schema
                   byte result = overwriteModelGroup();
                   // Only the answer 7 lets the existing model group of the complex type be
                   // replaced.
-                  if (result != 7)
+                  if (result != MessageDialog.BUTTON_YES)
                   {
                      return;
                   }
@@ -911,7 +911,7 @@ public class SchemaImpl implements Schema
       getPanelManager().getSchemaPanel().updatePane();
       instanceManager.getTreeManager().updateTree();
       // The file is marked as changed, and validation runs again after every structural edit.
-      getFileManager().setFileUpdated(1);
+      getFileManager().setFileUpdated(SchemaFileManager.SCHEMA);
       getValidationManager().validateCurrentPanel();
    }
 }

@@ -102,11 +102,11 @@ public class SchemaDialogManager extends BaseDialogManager {
      */
     public String showSaveAsDialog(String path, int filetype) {
         // 2: sample file, 3: XML document, otherwise schema
-        if (filetype == 2) {
+        if (filetype == SchemaFileManager.TEXT) {
             // The same filetype codes as showSaveDialog; both methods must stay in step when a
             // code is added.
             return getSaveSampleFileDialog().showSaveAsDialog(path);
-        } else if (filetype == 3) {
+        } else if (filetype == SchemaFileManager.XML) {
             return getXMLFileDialog().showSaveAsDialog(path);
         } else {
             return getFileDialog().showSaveAsDialog(path);
@@ -120,11 +120,11 @@ public class SchemaDialogManager extends BaseDialogManager {
      */
     public String showSaveDialog(String path, int filetype) {
         // 2: sample file, 3: XML document, otherwise schema
-        if (filetype == 2) {
+        if (filetype == SchemaFileManager.TEXT) {
             // Filetype 2 uses the sample dialog and 3 the XML dialog; any other value, including
             // unknown ones, falls to the schema dialog.
             return getSaveSampleFileDialog().showSaveDialog(path);
-        } else if (filetype == 3) {
+        } else if (filetype == SchemaFileManager.XML) {
             return getXMLFileDialog().showSaveDialog(path);
         } else{
             return getFileDialog().showSaveDialog(path);
@@ -358,7 +358,7 @@ public class SchemaDialogManager extends BaseDialogManager {
         // loads a schema. Any other value returns false.
         int option = getOptionDialog().showDialog();
         // 2: load a schema
-        if (option == 2) {
+        if (option == TextSchemaOptionDialog.OPTION_SCHEMA) {
             String path = showOpenDialog();
             // A cancelled open for option 2 falls through the remaining checks, which cannot
             // match, and returns false.
@@ -369,7 +369,7 @@ public class SchemaDialogManager extends BaseDialogManager {
             }
         }
         // 0: open a sample input file
-        if (option == 0) {
+        if (option == TextSchemaOptionDialog.OPTION_INPUT) {
             ((SchemaActionManager) instanceManager.getActionManager()).getView().input();
             String path = showOpenSampleFileDialog();
             if (path == null) {
@@ -380,7 +380,7 @@ public class SchemaDialogManager extends BaseDialogManager {
             }
         }
         // 1: import
-        if (option == 1) {
+        if (option == TextSchemaOptionDialog.OPTION_WIZARD) {
             ((File) ((FileActions) instanceManager.getActionManager().getActions(ActionType.FILE)).getFile())
                     .importFile();
             // Import reports no result directly, so success is judged by whether the data manager

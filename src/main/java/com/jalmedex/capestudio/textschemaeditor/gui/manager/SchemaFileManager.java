@@ -137,12 +137,12 @@ public class SchemaFileManager extends BaseFileManager {
 
             // 7 saves the file first, 1 closes it without saving, anything else cancels
             switch (yesNoOrCancel) {
-                case 7:
+                case MessageDialog.BUTTON_YES:
                     this.save(doCloseAllAction, type);
                     // A cancelled or failed save leaves the file marked updated, so the caller stays open.
                     return !this.isFileUpdated(type);
 
-                case 1:
+                case MessageDialog.BUTTON_NO:
 
                     break;
 
@@ -775,8 +775,8 @@ public class SchemaFileManager extends BaseFileManager {
                 }
             }
 
-            String fileName2 = this.getFileName(TEXT);
-            String name = this.getPropertyName(properties, fileName2, TEXT);
+            String sampleFileName = this.getFileName(TEXT);
+            String name = this.getPropertyName(properties, sampleFileName, TEXT);
 
             if (name != null) {
                 properties.put(name,
@@ -785,11 +785,11 @@ public class SchemaFileManager extends BaseFileManager {
                 PropertyUtils.saveProperties(recentlyUsedFiles, properties,
                     null);
             } else if (!exist) {
-                if (fileName2 == null) {
+                if (sampleFileName == null) {
                     properties.put("file" + (properties.size() + 1), fileName);
                 } else {
                     properties.put("file" + (properties.size() + 1),
-                        fileName + "," + fileName2);
+                        fileName + "," + sampleFileName);
                 }
 
                 PropertyUtils.saveProperties(recentlyUsedFiles, properties,
@@ -810,8 +810,8 @@ public class SchemaFileManager extends BaseFileManager {
                 }
             }
             
-            String fileName2 = this.getFileName(SCHEMA);
-            String name = this.getPropertyName(properties, fileName2, SCHEMA);
+            String schemaFileName = this.getFileName(SCHEMA);
+            String name = this.getPropertyName(properties, schemaFileName, SCHEMA);
 
             if (name != null) {                
                 properties.put(name,
@@ -820,12 +820,12 @@ public class SchemaFileManager extends BaseFileManager {
                 PropertyUtils.saveProperties(recentlyUsedFiles, properties,
                     null);
             } else if (!exist) {
-                if (fileName2 == null) {
+                if (schemaFileName == null) {
                     properties.put("file" + (properties.size() + 1),
                         "," + fileName);
                 } else {
                     properties.put("file" + (properties.size() + 1),
-                        fileName2 + "," + fileName);
+                        schemaFileName + "," + fileName);
                 }
 
                 PropertyUtils.saveProperties(recentlyUsedFiles, properties,

@@ -269,13 +269,13 @@ public class SchemaPanelManager extends BasePanelManager {
 		// The details panel is set up with the requested panel object even when the default panel
 		// was shown instead.
 		if (details == null) {
-			Object[] args = { (Object) null };
+			Object[] args = { null };
 			logger.error(MessageFormat.format("Unexpected details panel "
 							+ "returned : {0}", args));
 		} else if (details instanceof SchemaDetailsPanel) {
 			((SchemaDetailsPanel) details).setupPanel(panel);
 		} else {
-			Object[] args = { (Object) details.getClass().getName() };
+			Object[] args = { details.getClass().getName() };
 			logger.error(MessageFormat.format("Unexpected details panel "
 							+ "returned : {0}", args));
 		}

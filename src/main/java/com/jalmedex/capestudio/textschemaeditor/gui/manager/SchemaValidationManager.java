@@ -337,14 +337,14 @@ public class SchemaValidationManager extends BaseValidationManager {
 		} catch (Exception e) {
 			ValidationErrorType errorType = ValidationErrorType.WARNING;
 			// Processing failures are only warnings, so they do not fail the check on their own.
-			if (currentLength > 0 || getFileManager().getFileName(2) != null) {
+			if (currentLength > 0 || getFileManager().getFileName(SchemaFileManager.TEXT) != null) {
 				result.add(new ValidationError(e.getMessage(), errorType,
 						DEFAULT_ERROR_CODE));
 			}
 			updateTokens();
 			// After a failure the XML view is cleared instead of keeping output from older text.
 			panelManager.getXMLPanel().setupPanel("");
-      getFileManager().setFileUpdated(3);
+      getFileManager().setFileUpdated(SchemaFileManager.XML);
 		} catch (Error e) {
 			String errorMessage = null;
 			if (e instanceof OutOfMemoryError) {
@@ -362,13 +362,13 @@ public class SchemaValidationManager extends BaseValidationManager {
 						new Object[] { e.getMessage() });
 			}
 			ValidationErrorType errorType = ValidationErrorType.WARNING;
-			if (currentLength > 0 || getFileManager().getFileName(2) != null) {
+			if (currentLength > 0 || getFileManager().getFileName(SchemaFileManager.TEXT) != null) {
 				result.add(new ValidationError(errorMessage, errorType,
 						DEFAULT_ERROR_CODE));
 			}
 			updateTokens();
 			panelManager.getXMLPanel().setupPanel("");
-      getFileManager().setFileUpdated(3);
+      getFileManager().setFileUpdated(SchemaFileManager.XML);
 		}
 
 		return result;
@@ -434,7 +434,7 @@ public class SchemaValidationManager extends BaseValidationManager {
 			result.add(new ValidationError(e.getMessage(), errorType,
 					DEFAULT_ERROR_CODE));
 			panelManager.getXMLPanel().setupPanel("");
-			getFileManager().setFileUpdated(3);
+			getFileManager().setFileUpdated(SchemaFileManager.XML);
 		}
 		// When parsing fails this is null; callers check the result for serious errors before they
 		// use it.
@@ -459,7 +459,7 @@ public class SchemaValidationManager extends BaseValidationManager {
 				// only update if the XML is different
 				if (!xml.equals(panelXML)) {
 					getPanelManager().getXMLPanel().setupPanel(xml);
-          getFileManager().setFileUpdated(3);
+          getFileManager().setFileUpdated(SchemaFileManager.XML);
 				}
 				return null;
 			}

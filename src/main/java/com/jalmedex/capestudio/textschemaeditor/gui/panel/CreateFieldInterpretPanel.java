@@ -318,19 +318,19 @@ public class CreateFieldInterpretPanel
                 // The int given to checkSecondary picks the FieldHelper test: 0 is date, 1 is
                 // dateTime and 2 is time. The three branches here must keep the same mapping as
                 // the switch in checkSecondary.
-                checkSecondary(0);
+                checkSecondary(FieldHelper.DATE);
             }
             else if (type.equals(TYPE_DATETIME))
             {
                 typeName = SchemaConstants.TYPE_DATETIME;
                 dateFormatModel.setElements(FieldHelper.DATE_TIME_SECONDARY_FORMATS);
-                checkSecondary(1);
+                checkSecondary(FieldHelper.DATE_TIME);
             }
             else if (type.equals(TYPE_TIME))
             {
                 typeName = SchemaConstants.TYPE_TIME;
                 dateFormatModel.setElements(FieldHelper.TIME_SECONDARY_FORMATS);
-                checkSecondary(2);
+                checkSecondary(FieldHelper.TIME);
             }
         }
 
@@ -799,13 +799,13 @@ public class CreateFieldInterpretPanel
 
         switch (type)
         {
-            case 0:
+            case FieldHelper.DATE:
                 formatted = FieldHelper.isSecondaryDateFormat(field, text, prePaddedLength);
                 break;
-            case 1:
+            case FieldHelper.DATE_TIME:
                 formatted = FieldHelper.isSecondaryDateTimeFormat(field, text, prePaddedLength);
                 break;
-            case 2:
+            case FieldHelper.TIME:
                 formatted = FieldHelper.isSecondaryTimeFormat(field, text, prePaddedLength);
                 break;
             default:

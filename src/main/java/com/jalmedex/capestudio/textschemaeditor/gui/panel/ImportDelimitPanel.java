@@ -751,11 +751,11 @@ public class ImportDelimitPanel extends JPanel implements Step {
         int action = GroupHelper.evaluatePosition(wizard.getGroup(), pos[0]);
 
         // 0: no change, 1: add the position, 2: remove the position
-        if (action != 0) {
+        if (action != GroupHelper.DO_NOTHING) {
 
-            if (action == 1) {
+            if (action == GroupHelper.ADDING) {
                 positions.put(new Integer(pos[0]), new Point(pos[1], 0));
-            } else if (action == 2) {
+            } else if (action == GroupHelper.REMOVING) {
                 positions.remove(new Integer(pos[0]));
             }
 

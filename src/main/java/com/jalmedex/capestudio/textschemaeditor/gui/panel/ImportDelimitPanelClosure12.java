@@ -94,10 +94,10 @@ class ImportDelimitPanelClosure12 extends MouseAdapter {
             GroupHelper.evaluatePosition(panel.wizard.getGroup(), pos[0],
                                          pressedPos);
 
-        if (result != 0) {
+        if (result != GroupHelper.DO_NOTHING) {
           // Only result 3 moves the marker in the panel's map; any other non-zero result just
           // repaints.
-          if (result == 3) {
+          if (result == GroupHelper.MOVING) {
             this.panel.positions.remove(new Integer(pressedPos));
             this.panel.positions.put(new Integer(pos[0]), new Point(pos[1], 0));
           }

@@ -361,19 +361,19 @@ public class ImportInterpretPanel
 
     TableModel tableModel = null;
     String value = null;
-    Object value2;
+    Object cellValue;
 
-    value2 = this.tablePanel.getTable().getValueAt(row, col);
+    cellValue = this.tablePanel.getTable().getValueAt(row, col);
     if (COLUMN_NAME == col)
     {
       // A renamed field also renames its preview column, which has the same index as the row.
-      field.setName( value2.toString() );
-      ( (TableModel)selectedTablePanel.getTable().getModel()).setColumnName(row, value2.toString());
+      field.setName( cellValue.toString() );
+      ( (TableModel)selectedTablePanel.getTable().getModel()).setColumnName(row, cellValue.toString());
     }
     else if (COLUMN_TYPE == col){
-      if (value2 instanceof SchemaQName){
+      if (cellValue instanceof SchemaQName){
         SchemaQName qName = null;
-        qName = (SchemaQName)value2;
+        qName = (SchemaQName)cellValue;
         // Type and ref exclude each other: setting one clears the other.
         if ( qName.isType() ){
           field.setType( qName.getDelegate() );
@@ -407,7 +407,7 @@ public class ImportInterpretPanel
         // column 3.
         tableModel.removeTableModelListener(this.updatedTableModelListener);
         // Column 3 is COLUMN_FORMAT.
-        tableModel.setValueAt( value, row, 3 );
+        tableModel.setValueAt( value, row, COLUMN_FORMAT );
         tableModel.addTableModelListener(this.updatedTableModelListener);
       }
     }
@@ -417,18 +417,18 @@ public class ImportInterpretPanel
       // The format is read from the type only; a ref-only field falls to the generic branch.
       if (TextSchemaHelper.isDateType(type) )
       {
-        field.setDateFormat((String)value2);
+        field.setDateFormat((String)cellValue);
         field.setNumberFormat(null);
       }
       else if (TextSchemaHelper.isNumericType(type) )
       {
-        field.setNumberFormat((String)value2);
+        field.setNumberFormat((String)cellValue);
 
         field.setDateFormat(null);
       }
-      else if ( ((String)value2).length() > 0 )
+      else if ( ((String)cellValue).length() > 0 )
       {
-        field.setFormat((String)value2);
+        field.setFormat((String)cellValue);
         field.setDateFormat(null);
         field.setNumberFormat(null);
       }

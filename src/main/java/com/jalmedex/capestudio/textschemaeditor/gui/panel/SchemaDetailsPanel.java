@@ -2020,7 +2020,7 @@ public class SchemaDetailsPanel extends ScrollablePanel
       getTreeManager().updateTree();
     }
 
-    getFileManager().setFileUpdated(true, 1, true);
+    getFileManager().setFileUpdated(true, SchemaFileManager.SCHEMA, true);
     instanceManager.getValidationManager().validateCurrentPanel();
   }
 
