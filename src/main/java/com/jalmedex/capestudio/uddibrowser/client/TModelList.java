@@ -161,9 +161,9 @@ public class TModelList implements DataList
 	 * Turns the checked ClassNotFoundException into an unchecked error so this can run inside a
 	 * static field initializer.
 	 */
-	static Class classForName(String p0) {
+	static Class classForName(String className) {
 		try {
-			return Class.forName(p0);
+			return Class.forName(className);
 		}
 		catch (ClassNotFoundException e) {
 			throw new NoClassDefFoundError(e.getMessage());

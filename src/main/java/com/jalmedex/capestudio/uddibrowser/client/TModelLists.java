@@ -379,9 +379,9 @@ public class TModelLists implements DataLists
     }
 
 
-	static Class classForName(String p0) {
+	static Class classForName(String className) {
 		try {
-			return Class.forName(p0);
+			return Class.forName(className);
 		}
 		catch (ClassNotFoundException e) {
 			throw new NoClassDefFoundError(e.getMessage());

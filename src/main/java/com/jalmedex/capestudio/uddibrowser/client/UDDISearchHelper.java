@@ -160,7 +160,7 @@ public class UDDISearchHelper {
             default:
                 // Reached only if validateBusinessQualifier lets an unknown qualifier through,
                 // which its own default case prevents.
-                throw new UDDISearchException(11);
+                throw new UDDISearchException(UDDISearchException.INVALID_BUSINESS_REQUEST);
             }
 
             if (logger.isDebugEnabled()) {
@@ -188,7 +188,7 @@ public class UDDISearchHelper {
 
                 break;
             default:
-                throw new UDDISearchException(21);
+                throw new UDDISearchException(UDDISearchException.INVALID_SERVICE_REQUEST);
             }
 
             if (logger.isDebugEnabled()) {
@@ -213,12 +213,12 @@ public class UDDISearchHelper {
 
                 break;
             default:
-                throw new UDDISearchException(31);
+                throw new UDDISearchException(UDDISearchException.INVALID_TMODEL_REQUEST);
             }
         } else {
             // Also thrown when searchFor is null, since the is-checks compare with compareTo and
             // would throw first; see isBusiness.
-            throw new UDDISearchException(10);
+            throw new UDDISearchException(UDDISearchException.INVALID_REQUEST);
         }
 
         // The results holder is created once and then refilled, so callers that kept it see the
@@ -284,11 +284,11 @@ public class UDDISearchHelper {
     public Object getDetailledInfo(String key, int type) throws UDDISearchException {
         // Needs a client from an earlier find; until then there is nothing to query.
         if (uddi == null) {
-            throw new UDDISearchException(1);
+            throw new UDDISearchException(UDDISearchException.SERVICE_UNAVAILABLE);
         }
 
         if (key == null) {
-            throw new UDDISearchException(9);
+            throw new UDDISearchException(UDDISearchException.INVALID_KEY);
         }
 
         String[] keys = new String[1];
@@ -302,7 +302,7 @@ public class UDDISearchHelper {
         case SERVICE_TYPE:
             return uddi.getServiceDetail(keys).getBusinessServiceVector().get(0);
         default:
-            throw new UDDISearchException(10);
+            throw new UDDISearchException(UDDISearchException.INVALID_REQUEST);
         }
     }
 
@@ -430,7 +430,7 @@ public class UDDISearchHelper {
 
     public void setMaximumRows(String maximumRows) throws UDDISearchException {
         if (maximumRows == null) {
-            throw new UDDISearchException(8);
+            throw new UDDISearchException(UDDISearchException.INVALID_NULL_ROWS);
         } else if (maximumRows.compareTo(UNLIMITED_ROWS_STRING) == 0) {
             this.maximumRows = UNLIMITED_ROWS;
         } else {
@@ -439,7 +439,7 @@ public class UDDISearchHelper {
                 // too.
                 this.maximumRows = new Integer(maximumRows).intValue();
             } catch (NumberFormatException ex) {
-                throw new UDDISearchException(7);
+                throw new UDDISearchException(UDDISearchException.INVALID_NUMBER_OF_ROWS);
             }
         }
     }
@@ -471,7 +471,7 @@ public class UDDISearchHelper {
 
             break;
         default:
-            throw new UDDISearchException(10);
+            throw new UDDISearchException(UDDISearchException.INVALID_REQUEST);
         }
     }
 
@@ -763,36 +763,36 @@ public class UDDISearchHelper {
             // Error codes run 12 to 16 for business, 22 to 24 for service and 32 to 34 for TModel,
             // one per empty qualifier.
             if ((name == null) || (name.length() == 0)) {
-                throw new UDDISearchException(12);
+                throw new UDDISearchException(UDDISearchException.INVALID_BUSINESS_KEYWORD_REQUEST);
             }
 
             break;
         case TYPE_TAXONOMY:
             if ((tModels == null) || (tModels.getTModelKeyStrings().size() == 0)) {
-                throw new UDDISearchException(14);
+                throw new UDDISearchException(UDDISearchException.INVALID_BUSINESS_TYPE_REQUEST);
             }
 
             break;
         case CATEGORY:
             if ((categories == null) || (categories.getKeyedReferenceVector().size() == 0)) {
-                throw new UDDISearchException(13);
+                throw new UDDISearchException(UDDISearchException.INVALID_BUSINESS_CATEGORY_REQUEST);
             }
 
             break;
         case IDENTIFIER:
             if ((identifiers == null) || (identifiers.getKeyedReferenceVector().size() == 0)) {
-                throw new UDDISearchException(15);
+                throw new UDDISearchException(UDDISearchException.INVALID_BUSINESS_IDENTIFIER_REQUEST);
             }
 
             break;
         case DISCOVERY_URL:
             if ((discoveryURLs == null) || (discoveryURLs.getDiscoveryURLVector().size() == 0)) {
-                throw new UDDISearchException(16);
+                throw new UDDISearchException(UDDISearchException.INVALID_BUSINESS_DISCOVERY_URL_REQUEST);
             }
 
             break;
         default:
-            throw new UDDISearchException(11);
+            throw new UDDISearchException(UDDISearchException.INVALID_BUSINESS_REQUEST);
         }
     }
 
@@ -807,24 +807,24 @@ public class UDDISearchHelper {
         switch (activeQualifier) {
         case NAME:
             if ((name == null) || (name.length() == 0)) {
-                throw new UDDISearchException(22);
+                throw new UDDISearchException(UDDISearchException.INVALID_SERVICE_KEYWORD_REQUEST);
             }
 
             break;
         case TYPE_TAXONOMY:
             if ((tModels == null) || (tModels.getTModelKeyStrings().size() == 0)) {
-                throw new UDDISearchException(24);
+                throw new UDDISearchException(UDDISearchException.INVALID_SERVICE_TYPE_REQUEST);
             }
 
             break;
         case CATEGORY:
             if ((categories == null) || (categories.getKeyedReferenceVector().size() == 0)) {
-                throw new UDDISearchException(23);
+                throw new UDDISearchException(UDDISearchException.INVALID_SERVICE_CATEGORY_REQUEST);
             }
 
             break;
         default:
-            throw new UDDISearchException(21);
+            throw new UDDISearchException(UDDISearchException.INVALID_SERVICE_REQUEST);
         }
     }
 
@@ -839,24 +839,24 @@ public class UDDISearchHelper {
         switch (activeQualifier) {
         case NAME:
             if ((name == null) || (name.length() == 0)) {
-                throw new UDDISearchException(32);
+                throw new UDDISearchException(UDDISearchException.INVALID_TMODEL_KEYWORD_REQUEST);
             }
 
             break;
         case CATEGORY:
             if ((categories == null) || (categories.getKeyedReferenceVector().size() == 0)) {
-                throw new UDDISearchException(33);
+                throw new UDDISearchException(UDDISearchException.INVALID_TMODEL_CATEGORY_REQUEST);
             }
 
             break;
         case IDENTIFIER:
             if ((identifiers == null) || (identifiers.getKeyedReferenceVector().size() == 0)) {
-                throw new UDDISearchException(34);
+                throw new UDDISearchException(UDDISearchException.INVALID_TMODEL_IDENTIFIER_REQUEST);
             }
 
             break;
         default:
-            throw new UDDISearchException(31);
+            throw new UDDISearchException(UDDISearchException.INVALID_TMODEL_REQUEST);
         }
     }
 }

@@ -127,11 +127,11 @@ public class CC_BusinessDetails extends JPanel
     }
     
     // info types: 1 = category, 2 = identifier, 3 = discovery URL
-    ComponentHelper.setInfo(categoryInfo, be.getCategoryBag(), 1);
+    ComponentHelper.setInfo(categoryInfo, be.getCategoryBag(), ComponentHelper.CATEGORY);
     // This type code must stay in step with the identifier case in ComponentHelper.setInfo.
-    ComponentHelper.setInfo(identifierInfo, be.getIdentifierBag(), 2);
+    ComponentHelper.setInfo(identifierInfo, be.getIdentifierBag(), ComponentHelper.IDENTIFIER);
     // This type code must stay in step with the discovery URL case in ComponentHelper.setInfo.
-    ComponentHelper.setInfo(discoveryURLInfo, be.getDiscoveryURLs(), 3);
+    ComponentHelper.setInfo(discoveryURLInfo, be.getDiscoveryURLs(), ComponentHelper.DISCOVERY_URL);
   }
   
   /**

@@ -70,7 +70,7 @@ public class CC_Contacts extends JPanel
 		// or the casts below throw ClassCastException.
 		this.contacts = contacts;
 		createContactNames( );
-		setInfoPanel( 0 );
+		setInfoPanel( DEFAULT_CONTACT );
 	}
 
 	/**

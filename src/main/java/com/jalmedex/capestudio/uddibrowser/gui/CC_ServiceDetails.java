@@ -150,7 +150,7 @@ public class CC_ServiceDetails extends JPanel
         // set up the Category components
         ComponentHelper.setInfo( categoryInfoJPanel,
                                     service.getCategoryBag(),
-                                    1);
+                                    ComponentHelper.CATEGORY);
 
         // set up BindingTemplates
         bindingTemplatesJPanel.setComponents(

@@ -287,8 +287,7 @@ public class ComponentHelper {
      */
     public static Window getMainWindow(Container c) {
         if (c == null) {
-            JFrame frame = new JFrame();
-            return frame;
+            return new JFrame();
         } else
         if (c instanceof JFrame) {
             return (JFrame)c;

@@ -291,7 +291,7 @@ public class UDDILoadURLDialog extends JDialog {
      */
     private FileDialog getFileDialog() {
         if (fileDialog == null) {
-            fileDialog = new FileDialog(this, 4);
+            fileDialog = new FileDialog(this, FileDialog.WSDL);
         }
         return fileDialog;
     }

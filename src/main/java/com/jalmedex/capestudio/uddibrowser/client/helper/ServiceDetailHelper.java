@@ -92,7 +92,7 @@ public class ServiceDetailHelper {
         }
 
         // Reached only when every strategy gave a null or empty location.
-        throw new UDDISearchException(6);
+        throw new UDDISearchException(UDDISearchException.INVALID_WSDL);
 
     } // end getWSDL
 
@@ -144,7 +144,7 @@ public class ServiceDetailHelper {
         // Assumes the template vector is non-null whenever getBindingTemplates is; otherwise this
         // throws outside any catch.
         int businessServiceLength = businessService.getBindingTemplates().getBindingTemplateVector().size();
-        TModelInstanceInfo TModelInstanceInfo = null;
+        TModelInstanceInfo tModelInstanceInfo = null;
 
         for (int i = 0; i < businessServiceLength; i++) {
 
@@ -156,11 +156,11 @@ public class ServiceDetailHelper {
 
                 try {
 
-                    TModelInstanceInfo = (TModelInstanceInfo)binding.getTModelInstanceDetails().getTModelInstanceInfoVector().get(j);
+                    tModelInstanceInfo = (TModelInstanceInfo)binding.getTModelInstanceDetails().getTModelInstanceInfoVector().get(j);
 
                     // Takes any instance overview URL regardless of tModel key, which is why it is
                     // the last fallback.
-                    wsdlLocation = TModelInstanceInfo.getInstanceDetails().getOverviewDoc().getOverviewURL().getText();
+                    wsdlLocation = tModelInstanceInfo.getInstanceDetails().getOverviewDoc().getOverviewURL().getText();
 
                     if (!blankWSDL(wsdlLocation)) return wsdlLocation;
 
@@ -187,7 +187,7 @@ public class ServiceDetailHelper {
 
         BindingTemplate binding = null;
         int bindingLength = businessService.getBindingTemplates().getBindingTemplateVector().size();
-        TModelInstanceInfo TModelInstanceInfo = null;
+        TModelInstanceInfo tModelInstanceInfo = null;
         String tModelKey = null;
         // The map serves as a set, so each key is sent once; e.g. two bindings citing the same key
         // give a one-element request.
@@ -201,9 +201,9 @@ public class ServiceDetailHelper {
 
             for (int j = 0; j < tModelLength; j++) {
 
-                TModelInstanceInfo = (TModelInstanceInfo)binding.getTModelInstanceDetails().getTModelInstanceInfoVector().get(j);
+                tModelInstanceInfo = (TModelInstanceInfo)binding.getTModelInstanceDetails().getTModelInstanceInfoVector().get(j);
 
-                tModelKey = TModelInstanceInfo.getTModelKey();
+                tModelKey = tModelInstanceInfo.getTModelKey();
 
                 if(logger.isDebugEnabled())
                   logger.debug("Binding Template TModel Key : " + tModelKey);
@@ -266,7 +266,7 @@ public class ServiceDetailHelper {
         }
 
         BindingTemplate binding = null;
-        TModelInstanceInfo TModelInstanceInfo = null;
+        TModelInstanceInfo tModelInstanceInfo = null;
         int businessServiceLength = businessService.getBindingTemplates().getBindingTemplateVector().size();
 
         for (int i = 0; i < businessServiceLength; i++) {
@@ -275,16 +275,16 @@ public class ServiceDetailHelper {
 
             for (int j = 0; j < binding.getTModelInstanceDetails().getTModelInstanceInfoVector().size(); j++) {
 
-                TModelInstanceInfo = (TModelInstanceInfo)binding.getTModelInstanceDetails().getTModelInstanceInfoVector()
+                tModelInstanceInfo = (TModelInstanceInfo)binding.getTModelInstanceDetails().getTModelInstanceInfoVector()
                         .get(j);
 
                 // Only instances whose tModel key matches UDDI_TYPES, case-insensitively, are
                 // considered here.
-                if (isWSDLSpecType(TModelInstanceInfo.getTModelKey())) {
+                if (isWSDLSpecType(tModelInstanceInfo.getTModelKey())) {
 
                     try {
 
-                        wsdlLocation = TModelInstanceInfo.getInstanceDetails().getOverviewDoc().getOverviewURL().getText();
+                        wsdlLocation = tModelInstanceInfo.getInstanceDetails().getOverviewDoc().getOverviewURL().getText();
 
                         if ((!blankWSDL(wsdlLocation))) return wsdlLocation;
 

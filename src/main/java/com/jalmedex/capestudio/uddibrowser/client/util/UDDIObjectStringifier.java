@@ -976,8 +976,7 @@ public class UDDIObjectStringifier {
     // Every output line is built here. For example, offset 4 and "Key Name : x" give "    Key Name
     // : x" followed by a newline. A null buffer makes the call a silent no-op rather than an
     // exception.
-    String str2 = offset(offset) + str + "\n";
-    sb.append(str2);
+    sb.append(offset(offset) + str + "\n");
   }
   
   
