@@ -159,7 +159,7 @@ public class InsertionImpl
 
       // A content type other than 0 is rejected with a message and nothing is added; only a schema
       // document is accepted here.
-      if (domFile.getContentType() != 0) {
+      if (domFile.getContentType() != DOMFile.XML_SCHEMA_FILE) {
         MessageDialog.displayException(instanceManager.getFrame(),
             resourceBundle.getResourceString("MESSAGE_IMPORT_SCHEMA_FILES_ONLY"));
       }

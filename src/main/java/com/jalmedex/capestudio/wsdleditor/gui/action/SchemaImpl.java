@@ -336,7 +336,7 @@ public class SchemaImpl implements Schema {
 			instanceManager.getStatusBar().setText(resourceBundle.getResourceString("MESSAGE_IMPORTING") + " " + importLocation);
 			DOMFile domFile = XMLOpener.openDOMFile(importLocation);
 			// content type 0 is a schema document
-			if (domFile.getContentType() != 0) {
+			if (domFile.getContentType() != DOMFile.XML_SCHEMA_FILE) {
 				MessageDialog.displayException(instanceManager.getFrame(), resourceBundle.getResourceString("MESSAGE_IMPORT_SCHEMA_FILES_ONLY"));
 			} else {
 				String importString = "<xsd:import ";

@@ -54,7 +54,7 @@ public class WSDLImpl implements WSDL
 
 	        // Saves when the dialog returns 7, or when the system property is false, in which case
 	        // the save happens without asking.
-	        if (result == 7 || !display)
+	        if (result == PropertyMessageDialog.BUTTON_YES || !display)
 	        {
 			    instanceManager.getFileManager().save();
 	        }

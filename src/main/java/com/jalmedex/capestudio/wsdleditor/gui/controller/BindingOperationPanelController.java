@@ -998,7 +998,7 @@ public class BindingOperationPanelController extends BaseController
         int row = table.getSelectedRow();
         if (row >= 0)
         {
-            Object messageName = table.getValueAt(row, 1);
+            Object messageName = table.getValueAt(row, BindingOperationPanel.HEADER_FAULT_MESSAGE);
             if (logger.isDebugEnabled())
                 logger.debug(messageName.getClass().getName()+" "+messageName);
 
@@ -1064,14 +1064,14 @@ public class BindingOperationPanelController extends BaseController
             logger.debug("Adding fault to table: "+fault);
                 
         // update the created row
-        _panel.getTable().setValueAt(fault.getName(), row, 0);
-        _panel.getTable().setValueAt(fault.getUse(), row, 1);
+        _panel.getTable().setValueAt(fault.getName(), row, BindingOperationPanel.FAULT_NAME);
+        _panel.getTable().setValueAt(fault.getUse(), row, BindingOperationPanel.FAULT_USE);
         if (fault.getEncodingStyles() != null) {
-            _panel.getTable().setValueAt(StringUtils.toString(fault.getEncodingStyles().toArray(), " "), row, 2);
+            _panel.getTable().setValueAt(StringUtils.toString(fault.getEncodingStyles().toArray(), " "), row, BindingOperationPanel.FAULT_ENCODING_STYLES);
         } else {
-            _panel.getTable().setValueAt("", row, 2);
+            _panel.getTable().setValueAt("", row, BindingOperationPanel.FAULT_ENCODING_STYLES);
         }
-        _panel.getTable().setValueAt(fault.getNamespaceURI(), row, 3);
+        _panel.getTable().setValueAt(fault.getNamespaceURI(), row, BindingOperationPanel.FAULT_NAMESPACE);
         
         // Restoring listeners also clears the updating flag, so every path that removed listeners
         // has to end here.
@@ -1190,7 +1190,7 @@ public class BindingOperationPanelController extends BaseController
         ObjectTableModel model = (ObjectTableModel)_panel.getTable().getModel();
         CSSOAPFaultImpl fault = (CSSOAPFaultImpl)model.getUserObjectAt(row);
 
-        if (col == 0)
+        if (col == BindingOperationPanel.FAULT_NAME)
         {
             if (value == null)
             {
@@ -1199,7 +1199,7 @@ public class BindingOperationPanelController extends BaseController
             }
             fault.setName(value.toString());
         }
-        else if (col == 1)
+        else if (col == BindingOperationPanel.FAULT_USE)
         {
             if ((value instanceof CSUseType) || (value instanceof String))
             {
@@ -1211,8 +1211,8 @@ public class BindingOperationPanelController extends BaseController
                 {
                     fault.setEncodingStyles(null);
                     fault.setNamespaceURI(null);
-                    _panel.getTable().setValueAt(fault.getEncodingStyles(), row, 2);
-                    _panel.getTable().setValueAt(fault.getNamespaceURI(), row, 3);
+                    _panel.getTable().setValueAt(fault.getEncodingStyles(), row, BindingOperationPanel.FAULT_ENCODING_STYLES);
+                    _panel.getTable().setValueAt(fault.getNamespaceURI(), row, BindingOperationPanel.FAULT_NAMESPACE);
                 }
                 else
                 {
@@ -1223,26 +1223,26 @@ public class BindingOperationPanelController extends BaseController
                         if (style == null)
                             style = CSStyleType.getDefault();
                     }
-                    String encodingStyles = (String)_panel.getTable().getValueAt(row, 2);
+                    String encodingStyles = (String)_panel.getTable().getValueAt(row, BindingOperationPanel.FAULT_ENCODING_STYLES);
                     if ((encodingStyles == null) || (encodingStyles.length() == 0))
                     {
                         fault.setEncodingStyles(createEncodingStyles());
-                        _panel.getTable().setValueAt(StringUtils.toString(fault.getEncodingStyles().toArray(), " "), row, 2);
+                        _panel.getTable().setValueAt(StringUtils.toString(fault.getEncodingStyles().toArray(), " "), row, BindingOperationPanel.FAULT_ENCODING_STYLES);
                     }
                     if (CSStyleType.DOCUMENT.equals(style))
                     {
                         fault.setNamespaceURI(null);
-                        _panel.getTable().setValueAt(fault.getNamespaceURI(), row, 3);
+                        _panel.getTable().setValueAt(fault.getNamespaceURI(), row, BindingOperationPanel.FAULT_NAMESPACE);
                     }
                     else
                     {
-                        String namespace = (String)_panel.getTable().getValueAt(row, 3);
+                        String namespace = (String)_panel.getTable().getValueAt(row, BindingOperationPanel.FAULT_NAMESPACE);
                         if ((namespace == null) || (namespace.length() == 0))
                         {
                             fault.setNamespaceURI(createNamespace((CSOperation)bindingOperation.getOperation()));
                             // The generated namespace is written back into the cell so the table
                             // shows the value that was stored.
-                            _panel.getTable().setValueAt(fault.getNamespaceURI(), row, 3);
+                            _panel.getTable().setValueAt(fault.getNamespaceURI(), row, BindingOperationPanel.FAULT_NAMESPACE);
                         }
                     }
                 }
@@ -1256,7 +1256,7 @@ public class BindingOperationPanelController extends BaseController
                 return;
             }
         }
-        else if (col == 2)
+        else if (col == BindingOperationPanel.FAULT_ENCODING_STYLES)
         {
             if (value == null)
             {
@@ -1268,7 +1268,7 @@ public class BindingOperationPanelController extends BaseController
             else
                 fault.setEncodingStyles(StringUtils.toList(value.toString(), " "));
         }
-        else if (col == 3)
+        else if (col == BindingOperationPanel.FAULT_NAMESPACE)
         {
             if (value == null)
             {
@@ -1810,7 +1810,7 @@ public class BindingOperationPanelController extends BaseController
         ObjectTableModel model = (ObjectTableModel)table.getModel();
         CSMIMEPart attachment = (CSMIMEPart)model.getUserObjectAt(row);
         
-        if (col == 0)
+        if (col == BindingOperationPanel.ATTACHMENT_PART_TYPE)
         {
             if (!(value instanceof CSMIMEType))
             {
@@ -1822,9 +1822,9 @@ public class BindingOperationPanelController extends BaseController
             
             // An XML MIME type carries no part value, so the value cell is emptied.
             if (CSMIMEType.MIME_MIME_XML.equals(value))
-                table.setValueAt("", row, 2);
+                table.setValueAt("", row, BindingOperationPanel.ATTACHMENT_PART_VALUE);
         }
-        else if (col == 1)
+        else if (col == BindingOperationPanel.ATTACHMENT_PART_NAME)
         {
             // An empty part name is refused, and the previous name is kept.
             if ((value == null) || (((String)value).length() <= 0))
@@ -1835,7 +1835,7 @@ public class BindingOperationPanelController extends BaseController
             
             attachment.setPartName((String)value);
         }
-        else if (col == 2)
+        else if (col == BindingOperationPanel.ATTACHMENT_PART_VALUE)
         {
             if (value == null)
             {
@@ -1967,7 +1967,7 @@ public class BindingOperationPanelController extends BaseController
         ObjectTableModel model = (ObjectTableModel)table.getModel();
         CSSOAPHeaderFaultImpl headerFault = (CSSOAPHeaderFaultImpl)model.getUserObjectAt(row);
         
-        if (col == 0)
+        if (col == BindingOperationPanel.HEADER_FAULT_NAME)
         {
             // reparent the header fault to the header with the selected name
             CSSOAPHeaderImpl header = (CSSOAPHeaderImpl)headerFault.getParent();
@@ -2010,7 +2010,7 @@ public class BindingOperationPanelController extends BaseController
                 return;
             }
         }
-        else if (col == 1)
+        else if (col == BindingOperationPanel.HEADER_FAULT_MESSAGE)
         {
             if (!(value instanceof CSQName))
             {
@@ -2028,14 +2028,14 @@ public class BindingOperationPanelController extends BaseController
             if (parts.size() > 0)
                 part = (String)parts.get(0);
             headerFault.setPart(part);
-            table.setValueAt(part, row, 2);
+            table.setValueAt(part, row, BindingOperationPanel.HEADER_FAULT_PART);
             
             if (direction)
                 ((BindingOperationPanel)_panel).setRequestHeaderFaultPartTypes(parts);
             else
                 ((BindingOperationPanel)_panel).setResponseHeaderFaultPartTypes(parts);
         }
-        else if (col == 2)
+        else if (col == BindingOperationPanel.HEADER_FAULT_PART)
         {
             if (value == null)
             {
@@ -2045,7 +2045,7 @@ public class BindingOperationPanelController extends BaseController
             
             headerFault.setPart(value.toString());
         }
-        else if (col == 3)
+        else if (col == BindingOperationPanel.HEADER_FAULT_USE)
         {
             if ((value instanceof CSUseType) || (value instanceof String))
             {
@@ -2057,8 +2057,8 @@ public class BindingOperationPanelController extends BaseController
                 {
                     headerFault.setEncodingStyles(null);
                     headerFault.setNamespaceURI(null);
-                    table.setValueAt(headerFault.getEncodingStyles(), row, 4);
-                    table.setValueAt(headerFault.getNamespaceURI(), row, 5);
+                    table.setValueAt(headerFault.getEncodingStyles(), row, BindingOperationPanel.HEADER_FAULT_ENCODING_STYLES);
+                    table.setValueAt(headerFault.getNamespaceURI(), row, BindingOperationPanel.HEADER_FAULT_NAMESPACE);
                 }
                 else
                 {
@@ -2072,25 +2072,25 @@ public class BindingOperationPanelController extends BaseController
                         if (style == null)
                             style = CSStyleType.getDefault();
                     }
-                    String encodingStyles = (String)table.getValueAt(row, 4);
+                    String encodingStyles = (String)table.getValueAt(row, BindingOperationPanel.HEADER_FAULT_ENCODING_STYLES);
                     if ((encodingStyles == null) || (encodingStyles.length() == 0))
                     {
                         headerFault.setEncodingStyles(createEncodingStyles());
-                        table.setValueAt(StringUtils.toString(headerFault.getEncodingStyles().toArray(), " "), row, 4);
+                        table.setValueAt(StringUtils.toString(headerFault.getEncodingStyles().toArray(), " "), row, BindingOperationPanel.HEADER_FAULT_ENCODING_STYLES);
                     }
                     // Under document style, the namespace is cleared even for encoded use.
                     if (CSStyleType.DOCUMENT.equals(style))
                     {
                         headerFault.setNamespaceURI(null);
-                        table.setValueAt(headerFault.getNamespaceURI(), row, 5);
+                        table.setValueAt(headerFault.getNamespaceURI(), row, BindingOperationPanel.HEADER_FAULT_NAMESPACE);
                     }
                     else
                     {
-                        String namespace = (String)table.getValueAt(row, 5);
+                        String namespace = (String)table.getValueAt(row, BindingOperationPanel.HEADER_FAULT_NAMESPACE);
                         if ((namespace == null) || (namespace.length() == 0))
                         {
                             headerFault.setNamespaceURI(createNamespace((CSOperation)bindingOperation.getOperation()));
-                            table.setValueAt(headerFault.getNamespaceURI(), row, 5);
+                            table.setValueAt(headerFault.getNamespaceURI(), row, BindingOperationPanel.HEADER_FAULT_NAMESPACE);
                         }
                     }
                 }
@@ -2101,7 +2101,7 @@ public class BindingOperationPanelController extends BaseController
                 return;
             }
         }
-        else if (col == 4)
+        else if (col == BindingOperationPanel.HEADER_FAULT_ENCODING_STYLES)
         {
             if (value == null)
             {
@@ -2112,7 +2112,7 @@ public class BindingOperationPanelController extends BaseController
             // utility returns for empty input, not necessarily null.
             headerFault.setEncodingStyles(StringUtils.toList(value.toString(), " "));
         }
-        else if (col == 5)
+        else if (col == BindingOperationPanel.HEADER_FAULT_NAMESPACE)
         {
             if (value == null)
             {
@@ -2494,9 +2494,9 @@ public class BindingOperationPanelController extends BaseController
      */
     private void updateAttachmentInTable(WSDLTable table, CSMIMEPart part, int row)
     {
-        table.setValueAt(part.getMIMEType(), row, 0);
-        table.setValueAt(part.getPartName(), row, 1);
-        table.setValueAt(part.getPartValue(), row, 2);
+        table.setValueAt(part.getMIMEType(), row, BindingOperationPanel.ATTACHMENT_PART_TYPE);
+        table.setValueAt(part.getPartName(), row, BindingOperationPanel.ATTACHMENT_PART_NAME);
+        table.setValueAt(part.getPartValue(), row, BindingOperationPanel.ATTACHMENT_PART_VALUE);
 
         return;
     }
@@ -2520,12 +2520,12 @@ public class BindingOperationPanelController extends BaseController
         if (header != null)
             name = createHeaderName(header);
         
-        table.setValueAt(name, row, 0);
-        table.setValueAt(messageName, row, 1);
-        table.setValueAt(partName, row, 2);
-        table.setValueAt(use, row, 3);
-        table.setValueAt(encodingStyles, row, 4);
-        table.setValueAt(namespaceURI, row, 5);
+        table.setValueAt(name, row, BindingOperationPanel.HEADER_FAULT_NAME);
+        table.setValueAt(messageName, row, BindingOperationPanel.HEADER_FAULT_MESSAGE);
+        table.setValueAt(partName, row, BindingOperationPanel.HEADER_FAULT_PART);
+        table.setValueAt(use, row, BindingOperationPanel.HEADER_FAULT_USE);
+        table.setValueAt(encodingStyles, row, BindingOperationPanel.HEADER_FAULT_ENCODING_STYLES);
+        table.setValueAt(namespaceURI, row, BindingOperationPanel.HEADER_FAULT_NAMESPACE);
         
         return;
     }

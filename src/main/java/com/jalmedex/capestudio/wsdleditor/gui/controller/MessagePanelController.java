@@ -213,7 +213,7 @@ private void reloadPart(int row, Change change)
 			MessagePanelController.logger.debug("Seting name at row: " + row + " to "
 				+ change.getNewObject().toString());
 		}
-		((MessagePanel)_panel).getTable().reloadValue(change.getNewObject().toString(), row, 0);
+		((MessagePanel)_panel).getTable().reloadValue(change.getNewObject().toString(), row, MessagePanel.NAME);
 	}
 	else if (operation == WSDLChangeOperation.SET_PART_TYPE)
 	{
@@ -222,7 +222,7 @@ private void reloadPart(int row, Change change)
 			MessagePanelController.logger.debug("Seting type at row: " + row + " to "
 				+ change.getNewObject().toString());
 		}
-		((MessagePanel)_panel).getTable().reloadValue(change.getNewObject().toString(), row, 1);
+		((MessagePanel)_panel).getTable().reloadValue(change.getNewObject().toString(), row, MessagePanel.TYPE);
 	}
 	else if (operation == WSDLChangeOperation.SET_DOCUMENTATION)
 	{
@@ -231,7 +231,7 @@ private void reloadPart(int row, Change change)
 			MessagePanelController.logger.debug("Seting documentation at row: " + row
 				+ " to " + change.getNewObject().toString());
 		}
-		((MessagePanel)_panel).getTable().reloadValue(change.getNewObject().toString(), row, 2);
+		((MessagePanel)_panel).getTable().reloadValue(change.getNewObject().toString(), row, MessagePanel.DOCUMENTATION);
 	}
 
 	// Add control listeners
@@ -278,7 +278,7 @@ protected void forwardTableTextEdits()
 	// panel.
 	setUpdating(true);
 
-	if (col == 0)
+	if (col == MessagePanel.NAME)
 	{
 		// Name field changed
 		ObjectTableModel model = (ObjectTableModel)panel.getTable().getModel();
@@ -314,7 +314,7 @@ protected void forwardTableTextEdits()
 			part.setName(text);
 		}
 	}
-	else if (col == 2)
+	else if (col == MessagePanel.DOCUMENTATION)
 	{
 		// Documentation changed
 		if (MessagePanelController.logger.isDebugEnabled())
@@ -431,9 +431,9 @@ private void addPartToTable(CSPart part, int row)
 	CSQName type = part.getSchemaQName();
 	String documentation = part.getDocumentation();
 
-	((MessagePanel)_panel).getTable().setValueAt(name, row, 0);
-	((MessagePanel)_panel).getTable().setValueAt(type, row, 1);
-	((MessagePanel)_panel).getTable().setValueAt(documentation, row, 2);
+	((MessagePanel)_panel).getTable().setValueAt(name, row, MessagePanel.NAME);
+	((MessagePanel)_panel).getTable().setValueAt(type, row, MessagePanel.TYPE);
+	((MessagePanel)_panel).getTable().setValueAt(documentation, row, MessagePanel.DOCUMENTATION);
 
 
 	// Link the part to the table model
@@ -502,7 +502,7 @@ protected void updateRow(int row, int lastRow, int col)
 			break;
 		}
 
-		case 1: //part type
+		case MessagePanel.TYPE: //part type
 		{
 			try
 			{

@@ -359,21 +359,21 @@ public class OperationPanelController extends BaseController
 
       // Column 0 holds the name, column 1 the direction and column 2 the type; the same layout is
       // used by updateRow and addParameterToTable.
-      _panel.getTable().reloadValue(change.getNewObject().toString(), row, 0 );
+      _panel.getTable().reloadValue(change.getNewObject().toString(), row, OperationPanel.PARAMETER_NAME );
     }
     else if(changeOperation == WSDLChangeOperation.SET_PARAMETER_DIRECTION)
     {
          if (logger.isDebugEnabled())
           logger.debug("Seting parameter direction at row: " + row + " to " + change.getNewObject() );
 
-     _panel.getTable().reloadValue(change.getNewObject(), row, 1);
+     _panel.getTable().reloadValue(change.getNewObject(), row, OperationPanel.PARAMETER_DIRECTION);
     }
     else if(changeOperation == WSDLChangeOperation.SET_PARAMETER_TYPE)
     {
       if (logger.isDebugEnabled())
         logger.debug("Seting parameter type at row: " + row + " to " + change.getNewObject() );
 
-      _panel.getTable().reloadValue(change.getNewObject(), row, 2 );
+      _panel.getTable().reloadValue(change.getNewObject(), row, OperationPanel.PARAMETER_TYPE );
     }
     addControllers();
   }
@@ -404,7 +404,7 @@ public class OperationPanelController extends BaseController
        if (logger.isDebugEnabled())
          logger.debug("Seting name at row: " + row + " to " + change.getNewObject().toString() );
 
-      ((OperationPanel)_panel).getFaultTable().reloadValue(change.getNewObject().toString(), row, 0 );
+      ((OperationPanel)_panel).getFaultTable().reloadValue(change.getNewObject().toString(), row, OperationPanel.FAULT_NAME );
     }
     else if(changeOperation == WSDLChangeOperation.SET_FAULT_MESSAGE)
     {
@@ -412,14 +412,14 @@ public class OperationPanelController extends BaseController
          logger.debug("Seting parameter type at row: " + row + " to " + change.getNewObject() );
 
       CSMessage message = (CSMessage)change.getNewObject();
-      ((OperationPanel)_panel).getFaultTable().reloadValue(message.getCSQName(), row, 1);
+      ((OperationPanel)_panel).getFaultTable().reloadValue(message.getCSQName(), row, OperationPanel.FAULT_MESSAGE);
     }
     else if(changeOperation == WSDLChangeOperation.SET_DOCUMENTATION)
     {
        if (logger.isDebugEnabled())
          logger.debug("Seting documentation at row: " + row + " to " + change.getNewObject().toString() );
 
-      ((OperationPanel)_panel).getFaultTable().reloadValue(change.getNewObject().toString(), row, 2 );
+      ((OperationPanel)_panel).getFaultTable().reloadValue(change.getNewObject().toString(), row, OperationPanel.FAULT_DOCUMENTATION );
     }
     addControllers();
   }
@@ -681,7 +681,7 @@ public class OperationPanelController extends BaseController
           logger.error("Parameter should not be null at row : " + row);
 
         setUpdating(true);
-        if( col == 0 )
+        if( col == OperationPanel.PARAMETER_NAME )
         {
           if(logger.isDebugEnabled() )
           {
@@ -717,7 +717,7 @@ public class OperationPanelController extends BaseController
       // col is -1 for a row move. lastRow is the row it is swapped with and must lie inside the
       // table. When the operation ends up with no parameter ordering, a warning is shown and the
       // method returns before the edit is marked significant.
-      case -1:
+      case ALL:
       {
         if( col < 0 && lastRow>=0 && lastRow < _panel.getTable().getRowCount() )
         {
@@ -737,7 +737,7 @@ public class OperationPanelController extends BaseController
         }
         break;
       }
-      case 1:
+      case OperationPanel.PARAMETER_DIRECTION:
       {
         if(logger.isDebugEnabled() )
         {
@@ -764,7 +764,7 @@ public class OperationPanelController extends BaseController
         }
         break;
       }
-      case 2:
+      case OperationPanel.PARAMETER_TYPE:
       {
         if(logger.isDebugEnabled() )
         {
@@ -859,9 +859,9 @@ public class OperationPanelController extends BaseController
     CSParameterDirection direction = parameter.getDirection();
     SchemaQName type = parameter.getSchemaQName();
 
-    _panel.getTable().setValueAt( name, row, 0 );
-    _panel.getTable().setValueAt( direction, row, 1);
-    _panel.getTable().setValueAt( type, row, 2);
+    _panel.getTable().setValueAt( name, row, OperationPanel.PARAMETER_NAME );
+    _panel.getTable().setValueAt( direction, row, OperationPanel.PARAMETER_DIRECTION);
+    _panel.getTable().setValueAt( type, row, OperationPanel.PARAMETER_TYPE);
 
     ObjectTableModel model = (ObjectTableModel)_panel.getTable().getModel();
     model.addUserObject(parameter);
@@ -911,7 +911,7 @@ public class OperationPanelController extends BaseController
         // Columns 0 and 2 are text edits; column 1, the message, is a choice from a list and is
         // handled by updateFault.
         CSFault fault = (CSFault)((ObjectTableModel)((OperationPanel)_panel).getFaultTable().getModel()).getUserObjectAt(row);
-        if( col == 0 )
+        if( col == OperationPanel.FAULT_NAME )
         {
           if(logger.isDebugEnabled() )
           {
@@ -919,7 +919,7 @@ public class OperationPanelController extends BaseController
           }
           fault.setName(text );
         }
-        else if(col == 2)
+        else if(col == OperationPanel.FAULT_DOCUMENTATION)
         {
           if(logger.isDebugEnabled() )
           {
@@ -952,7 +952,7 @@ public class OperationPanelController extends BaseController
 
     // Only column 1, the message, is applied here. A value that is not a CSQName is ignored and no
     // edit is marked.
-    if( col == 1 )
+    if( col == OperationPanel.FAULT_MESSAGE )
     {
       if(logger.isDebugEnabled() )
       {
@@ -1066,12 +1066,12 @@ public class OperationPanelController extends BaseController
     CSMessage message   = (CSMessage)fault.getMessage();
     String documentation = fault.getDocumentation();
 
-    ((OperationPanel)_panel).getFaultTable().setValueAt( name,          row,  0  );
+    ((OperationPanel)_panel).getFaultTable().setValueAt( name,          row,  OperationPanel.FAULT_NAME  );
     if( message != null )
     {
-      ((OperationPanel)_panel).getFaultTable().setValueAt( message.getCSQName(),  row, 1 );
+      ((OperationPanel)_panel).getFaultTable().setValueAt( message.getCSQName(),  row, OperationPanel.FAULT_MESSAGE );
     }
-    ((OperationPanel)_panel).getFaultTable().setValueAt( documentation, row,  2 );
+    ((OperationPanel)_panel).getFaultTable().setValueAt( documentation, row,  OperationPanel.FAULT_DOCUMENTATION );
 
     ObjectTableModel model = (ObjectTableModel)((OperationPanel)_panel).getFaultTable().getModel();
     model.addUserObject(fault);
@@ -1185,7 +1185,7 @@ public class OperationPanelController extends BaseController
              // "cs.wsdleditor.operation-style-display-ok" system property reads false, the style
              // is applied without regard to the result. Otherwise the combo box is put back to the
              // operation's current style.
-             if( result == 7 || !display)
+             if( result == MessageDialog.BUTTON_YES || !display)
              {
                   _manipulator.setStyle(((CSOperation)_panel.getWSDLObject()), style);
              }
@@ -1305,7 +1305,7 @@ public class OperationPanelController extends BaseController
         // A result of 7 creates the messages the selected style still lacks; any other answer goes
         // back to the first tab. Listeners are removed around the tab switch so that
         // setSelectedIndex does not fire this listener again.
-        if( result == 7 )
+        if( result == MessageDialog.BUTTON_YES )
         {
           createNewMessage( operationType, currentPanel );
         }
@@ -1329,7 +1329,7 @@ public class OperationPanelController extends BaseController
 
       List parameters = ((ObjectTableModel)_panel.getTable().getModel()).getUserObjects();
       // The parameter list is validated whenever a tab other than index 1 is shown.
-      if( tabs.getSelectedIndex()!= 1 )
+      if( tabs.getSelectedIndex()!= OperationPanel.PARAMETER_TAB )
       {
          _instanceManager.getWSDLValidationManager().validateParameterList(parameters, currentPanel);
       }

@@ -191,10 +191,10 @@ public class ServicePanelController extends BaseController
 
 		documentation = port.getDocumentation();
 
-		_panel.getTable().setValueAt(name, row, 0);
-		_panel.getTable().setValueAt(binding, row, 1);
-		_panel.getTable().setValueAt(addressString, row, 2);
-		_panel.getTable().setValueAt(documentation, row, 3);
+		_panel.getTable().setValueAt(name, row, ServicePanel.NAME);
+		_panel.getTable().setValueAt(binding, row, ServicePanel.BINDING);
+		_panel.getTable().setValueAt(addressString, row, ServicePanel.ADDRESS);
+		_panel.getTable().setValueAt(documentation, row, ServicePanel.DOCUMENTATION);
 			
 		((ObjectTableModel)_panel.getTable().getModel()).addUserObject(port);
 
@@ -326,26 +326,26 @@ public class ServicePanelController extends BaseController
             if(logger.isDebugEnabled()) {
                 logger.debug("Setting name at row: " + row + " to " + change.getNewObject().toString());
             }
-            _panel.getTable().reloadValue(change.getNewObject().toString(), row, 0);
+            _panel.getTable().reloadValue(change.getNewObject().toString(), row, ServicePanel.NAME);
         } else if (op == WSDLChangeOperation.SET_DOCUMENTATION) {
             if(logger.isDebugEnabled()) {
                 logger.debug("Setting documentation at row: " + row + " to " + change.getNewObject().toString());
             }
-            _panel.getTable().reloadValue(change.getNewObject().toString(), row, 3);              
+            _panel.getTable().reloadValue(change.getNewObject().toString(), row, ServicePanel.DOCUMENTATION);              
         } else if (op == WSDLChangeOperation.SET_SOAP_ENDPOINT) {
             if(logger.isDebugEnabled()) {
                 logger.debug("Setting soap end point at row: " + row + " to " + change.getNewObject());
             }
             String locationURI;            
             locationURI = (String)change.getNewObject();
-            _panel.getTable().reloadValue(locationURI, row, 2);              
+            _panel.getTable().reloadValue(locationURI, row, ServicePanel.ADDRESS);              
         } else if (op == WSDLChangeOperation.SET_BINDING) {
             if(logger.isDebugEnabled()) {
                 logger.debug("Setting binding at row: " + row + " to " + change.getNewObject());
             }
             CSBinding binding = (CSBinding) change.getNewObject();
             // A null new binding clears the cell.
-            _panel.getTable().reloadValue(binding == null ? null : binding.getCSQName(), row, 1);              
+            _panel.getTable().reloadValue(binding == null ? null : binding.getCSQName(), row, ServicePanel.BINDING);              
         }
 		// re-add the controllers so that it is listening again
 		addControllers();
@@ -360,18 +360,18 @@ public class ServicePanelController extends BaseController
 			return;
 		}
 		
-		int			x;
-		int			y;
+		int			row;
+		int			col;
 		String		value;
 		CSPort      port;
 		
-		x = _panel.getTable().getEditingRow();
-		y = _panel.getTable().getEditingColumn();
+		row = _panel.getTable().getEditingRow();
+		col = _panel.getTable().getEditingColumn();
 		
 		if(logger.isDebugEnabled()) {
-			logger.debug("ServicePanel: updating table text: row:" + x + ", col:" + y);
+			logger.debug("ServicePanel: updating table text: row:" + row + ", col:" + col);
 		}
-		if (x < 0 || y < 0) {
+		if (row < 0 || col < 0) {
 			return;
 		}
 
@@ -382,7 +382,7 @@ public class ServicePanelController extends BaseController
 		
 		setUpdating(true);
 
-		port = (CSPort) ( ((ObjectTableModel)_panel.getTable().getModel()).getUserObjectAt(x) );
+		port = (CSPort) ( ((ObjectTableModel)_panel.getTable().getModel()).getUserObjectAt(row) );
 		
 		// Without a port the updating flag is cleared and nothing is changed.
 		if (port == null) {
@@ -390,21 +390,21 @@ public class ServicePanelController extends BaseController
 			return;
 		}
 		
-		switch(y){
-	  	  case 0:
+		switch(col){
+	  	  case ServicePanel.NAME:
 			if(logger.isDebugEnabled()) {
 				logger.debug("Renaming Port to: " + value);
 			}
             
 			port.setName(value);
 	  	  break;
-			case 3:
+			case ServicePanel.DOCUMENTATION:
 			if(logger.isDebugEnabled()) {
 				logger.debug("Renaming Port Documentation to : " + value);
 			}
 			port.setDocumentation(value);
 	  	  break;
-		  case 2:
+		  case ServicePanel.ADDRESS:
 			  if(logger.isDebugEnabled()) {
 				  logger.debug("Renaming address to : " + value);
 			  }
@@ -412,7 +412,7 @@ public class ServicePanelController extends BaseController
 			  {
 				  // The address goes through the manipulator by row index, and a failure is shown
 				  // to the user instead of being thrown.
-				  _manipulator.setPortAddress((CSService)_panel.getWSDLObject(), x, value);
+				  _manipulator.setPortAddress((CSService)_panel.getWSDLObject(), row, value);
 			  } 
 			  catch (WSDLManipulationException e) 
 			  {
@@ -439,10 +439,10 @@ public class ServicePanelController extends BaseController
 		}
 		setUpdating(true);
 		
-		if (col == 1) {
+		if (col == ServicePanel.BINDING) {
 			// change in binding
 			try {
-				Object val = _panel.getTable().getValueAt(row, 1);
+				Object val = _panel.getTable().getValueAt(row, ServicePanel.BINDING);
 				if(logger.isDebugEnabled()) {
 					logger.debug("Changing binding to: " + val);
 				}

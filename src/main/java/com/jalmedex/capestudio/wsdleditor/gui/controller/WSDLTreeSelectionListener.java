@@ -46,7 +46,7 @@ public class WSDLTreeSelectionListener
         // enable disable the export menu and toolbar item
         
         ((SchemaActions) instanceManager.getActionManager().getActions(ActionType.SCHEMA)).getAction(SchemaType.EXPORT_SCHEMA)
-            .setEnabled((Object) node instanceof SchemaTreeNode);
+            .setEnabled(node instanceof SchemaTreeNode);
         
         instanceManager.getPanelManager().setCurrentPanel(node.getUserObject());
     }

@@ -173,7 +173,7 @@ public class XMLSchemaArray extends XMLSchemaObject {
 
       //add documentation
       if ((documentation != null) && (documentation.length() > 0)) {
-        Element annontation =
+        Element annotation =
           document.createElementNS(
             "http://www.w3.org/2001/XMLSchema",
             getXMLSchemaString(XMLSchemaConstants.XMLQNAME_ELEMENT_ANNOTATION));
@@ -185,8 +185,8 @@ public class XMLSchemaArray extends XMLSchemaObject {
 
         Node documentationNode = document.createTextNode(documentation);
         documentationElement.appendChild(documentationNode);
-        annontation.appendChild(documentationElement);
-        def.appendChild(annontation);
+        annotation.appendChild(documentationElement);
+        def.appendChild(annotation);
       }
 
       // Only ELEMENT needs an anonymous complexType wrapper; for COMPLEX_TYPE the definition

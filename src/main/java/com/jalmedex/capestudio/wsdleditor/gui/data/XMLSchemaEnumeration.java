@@ -72,7 +72,7 @@ public class XMLSchemaEnumeration extends XMLSchemaObject {
 
       //add documentation
       if ((documentation != null) && (documentation.length() > 0)) {
-        Element annontation =
+        Element annotation =
           document.createElementNS(
             "http://www.w3.org/2001/XMLSchema",
             getXMLSchemaString(XMLSchemaConstants.XMLQNAME_ELEMENT_ANNOTATION));
@@ -84,8 +84,8 @@ public class XMLSchemaEnumeration extends XMLSchemaObject {
 
         Node documentationNode = document.createTextNode(documentation);
         documentationElement.appendChild(documentationNode);
-        annontation.appendChild(documentationElement);
-        def.appendChild(annontation);
+        annotation.appendChild(documentationElement);
+        def.appendChild(annotation);
       }
 
       Element restriction =

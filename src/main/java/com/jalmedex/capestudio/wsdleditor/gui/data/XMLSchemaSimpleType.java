@@ -65,12 +65,12 @@ public class XMLSchemaSimpleType extends XMLSchemaObject {
          
          // An annotation is added only for non-empty documentation; null and "" both leave it out.
          if(documentation != null && documentation.length() > 0) {
-            Element annontation = document.createElementNS("http://www.w3.org/2001/XMLSchema", getXMLSchemaString(XMLSchemaConstants.XMLQNAME_ELEMENT_ANNOTATION));
+            Element annotation = document.createElementNS("http://www.w3.org/2001/XMLSchema", getXMLSchemaString(XMLSchemaConstants.XMLQNAME_ELEMENT_ANNOTATION));
             Element documentationElement = document.createElementNS("http://www.w3.org/2001/XMLSchema", getXMLSchemaString(XMLSchemaConstants.XMLQNAME_ELEMENT_DOCUMENTATION));
             Node documentationNode = document.createTextNode(documentation);
             documentationElement.appendChild(documentationNode);
-            annontation.appendChild(documentationElement);
-            element.appendChild(annontation);
+            annotation.appendChild(documentationElement);
+            element.appendChild(annotation);
          }
          
          Element restriction = document.createElementNS("http://www.w3.org/2001/XMLSchema", getXMLSchemaString(XMLSchemaConstants.XMLQNAME_ELEMENT_RESTRICTION));

@@ -723,8 +723,8 @@ public class NewArrayDialog extends OKCancelDialog {
         messageDialog.show(
             resourceBundle.getResourceString("LABEL_INFO_SCHEMA_ARRAY"), 
             resourceBundle.getResourceString("TEXTAREA_INFO_SCHEMA_ARRAY"), 
-            (byte) 2, 
-            13);
+            MessageDialog.BUTTON_OK, 
+            MessageDialog.ICON_INFO);
     }
 
     private void okButtonActionPerformed(ActionEvent e) {

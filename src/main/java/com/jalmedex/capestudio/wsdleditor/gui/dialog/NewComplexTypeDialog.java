@@ -653,8 +653,8 @@ public class NewComplexTypeDialog extends OKCancelDialog {
       messageDialog.show(
          resourceBundle.getResourceString("LABEL_INFO_SCHEMA_COMPLEX_TYPE"),
          resourceBundle.getResourceString("TEXTAREA_INFO_SCHEMA_COMPLEX_TYPE"),
-         (byte) 2,
-         13);
+         MessageDialog.BUTTON_OK,
+         MessageDialog.ICON_INFO);
    }
 
    /**
@@ -685,15 +685,15 @@ public class NewComplexTypeDialog extends OKCancelDialog {
       // answer other than the button code 7 keeps the dialog open.
       if (getChildren().length == 0) {
          MessageDialog mb = new MessageDialog(this);
-         mb.setFocusOwner((byte) 1);
+         mb.setFocusOwner(MessageDialog.BUTTON_NO);
          byte button =
             mb.show(
                resourceBundle.getResourceString("LABEL_COMPLEX_TYPE_HAS_NO_CHILDREN"),
                resourceBundle.getResourceString("TEXTAREA_COMPLEX_TYPE_HAS_NO_CHILDREN"),
-               (byte) 9,
-               13);
+               MessageDialog.BUTTON_YES_NO,
+               MessageDialog.ICON_INFO);
 
-         if (7 != button) {
+         if (MessageDialog.BUTTON_YES != button) {
             return;
          }
       }

@@ -431,7 +431,7 @@ public class NewEnumerationDialog extends OKCancelDialog {
       // the dialog open with its input intact.
       if (getEnums().length == 0) {
         // an empty enumeration is only created when the user answers with code 7
-        if (7 != MessageDialog.displayYesNo(this,
+        if (MessageDialog.BUTTON_YES != MessageDialog.displayYesNo(this,
                                             resourceBundle.getResourceString("LABEL_ENUMERATION_HAS_NO_VALUES"),
                                             resourceBundle.getResourceString("TEXTAREA_ENUMERATION_HAS_NO_VALUES"))) {
           return;

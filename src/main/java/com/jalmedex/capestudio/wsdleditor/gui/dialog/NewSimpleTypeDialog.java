@@ -557,8 +557,8 @@ public class NewSimpleTypeDialog extends OKCancelDialog {
         messageDialog.show(
                 resourceBundle.getResourceString("LABEL_INFO_SCHEMA_SIMPLE_TYPE"),
                 resourceBundle.getResourceString("TEXTAREA_INFO_SCHEMA_SIMPLE_TYPE"),
-                (byte) 2,
-                13);
+                MessageDialog.BUTTON_OK,
+                MessageDialog.ICON_INFO);
     }
 
     /**

@@ -163,13 +163,13 @@ public class DataManager implements com.jalmedex.capestudio.editor.gui.manager.D
             // A result of 7 from the Yes/No/Cancel dialog saves the file and lets the caller go
             // on only if the file was saved. A result of 1 goes on without saving. Any other value, such as cancel or closing
             // the dialog, returns false so the caller stops.
-            if (value == 7) {
+            if (value == MessageDialog.BUTTON_YES) {
                 // When exit is true and the user declines to overwrite an existing file in the
                 // save dialog, saveWSDLAs(boolean) throws a RuntimeException. That exception
                 // passes up through this method to the caller.
                 saveWSDL(exit);
                 return !isFileUpdated();
-            } else if (value != 1) {
+            } else if (value != MessageDialog.BUTTON_NO) {
                 return false;
             }
         }
@@ -204,9 +204,9 @@ public class DataManager implements com.jalmedex.capestudio.editor.gui.manager.D
                     WSDLEditorResourceBundle.getHandle().getResourceString("TEXTAREA_SAVE_INVALID_FILE"));
             // Same result codes as checkWhetherToSaveFile: 7 saves, 1 continues without saving,
             // anything else returns false.
-            if (value == 7) {
+            if (value == MessageDialog.BUTTON_YES) {
                 saveWSDL(exit);
-            } else if (value != 1) {
+            } else if (value != MessageDialog.BUTTON_NO) {
                 return false;
             }
         }
@@ -228,10 +228,10 @@ public class DataManager implements com.jalmedex.capestudio.editor.gui.manager.D
                 WSDLEditorResourceBundle.getHandle().getResourceString("TEXTAREA_SAVE_INVALID_FILE"));
         // On 7 the file is saved under a new name, and the method still returns false. True is
         // returned only for the result that skips saving, which matches the javadoc.
-        if (value == 7) {
+        if (value == MessageDialog.BUTTON_YES) {
             saveWSDLAs();
             return false;
-        } else if (value != 1) {
+        } else if (value != MessageDialog.BUTTON_NO) {
             return false;
         }
         return true;
@@ -658,7 +658,7 @@ public class DataManager implements com.jalmedex.capestudio.editor.gui.manager.D
                     WSDLEditorResourceBundle.getHandle().getResourceString ("TEXTAREA_OVERWRITE_SAVED_FILE"));
             // A result of 7 means the user accepted the overwrite. A file that does not exist can
             // always be written.
-            if(7 == option){
+            if(MessageDialog.BUTTON_YES == option){
                 decision = true;
             }else{
                 decision = false;
@@ -868,7 +868,7 @@ public class DataManager implements com.jalmedex.capestudio.editor.gui.manager.D
                                         resourceBundle.getResourceString("MESSAGE_ADDING_MULTIPLE_SERVICES_WARNING"));
         // A result of 7 adds another service. Any other answer returns the first existing service
         // instead of null.
-        if (result == 7) {
+        if (result == MessageDialog.BUTTON_YES) {
             return (CSService) getWSDLManager().getCSDefinition().createService();
         } else {
             return (CSService) getWSDLManager().getCSDefinition().getServices().values().iterator().next();

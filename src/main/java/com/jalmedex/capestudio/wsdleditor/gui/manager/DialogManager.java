@@ -135,7 +135,7 @@ public class DialogManager extends BaseDialogManager {
       // and every other value hands the file to URLUtils.start to open outside the editor.
       switch (file.getContentType()) {
   
-        case 1:
+        case DOMFile.WSDL_FILE:
           // The wait cursor is set before building the editor and reset after it; if the
           // constructor throws, the catch block does not restore the default cursor.
           instanceManager.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -143,8 +143,8 @@ public class DialogManager extends BaseDialogManager {
           instanceManager.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
           break;
   
-        case 0:
-        case 6:
+        case DOMFile.XML_SCHEMA_FILE:
+        case DOMFile.XML_FILE:
           instanceManager.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
           new XMLEditor(file.getSystemIdentifier());
           instanceManager.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

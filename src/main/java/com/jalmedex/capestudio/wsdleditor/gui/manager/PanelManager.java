@@ -561,9 +561,9 @@ public class PanelManager extends JPanel implements
 			// ClassCastException.
 			int bindingType = ((CSBinding)value.getParent()).getBindingType();
 			
-			if (bindingType != 1) {
+			if (bindingType != CSBinding.SOAP_BINDING) {
 				// HTTP binding
-				if (bindingType == 2) {
+				if (bindingType == CSBinding.HTTP_BINDING) {
 					panel = httpBindingOperationPanel;
 				// Any other binding type
 				} else {

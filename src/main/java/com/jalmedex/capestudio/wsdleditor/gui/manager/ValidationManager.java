@@ -418,7 +418,7 @@ public class ValidationManager implements com.jalmedex.capestudio.editor.gui.man
                         resourceBundle.getResourceString("MESSAGE_SCHEMA_VALIDATION_ERROR_TITLE"),
                         new StringBuffer().append(resourceBundle.getResourceString("MESSAGE_SCHEMA_VALIDATION_ERROR")).append(" ").append(resourceBundle.getResourceString("MESSAGE_WOULD_YOU_LIKE_TO_CONTINUE")).toString()
                 );
-                if (result1 == 1) {
+                if (result1 == MessageDialog.BUTTON_NO) {
                     return false;
                 }
                 else {
@@ -453,7 +453,7 @@ public class ValidationManager implements com.jalmedex.capestudio.editor.gui.man
                     resourceBundle.getResourceString("MESSAGE_SCHEMA_NOT_WELL_FORMED_TITLE"),
                     new StringBuffer().append(resourceBundle.getResourceString("MESSAGE_SCHEMA_NOT_WELL_FORMED")).append(" ").append(ex.getMessage()).append(" ").append(resourceBundle.getResourceString("MESSAGE_WOULD_YOU_LIKE_TO_CONTINUE")).toString()
                     );
-            if (result == 1) {
+            if (result == MessageDialog.BUTTON_NO) {
                 return false;
             }
             else {
@@ -479,7 +479,7 @@ public class ValidationManager implements com.jalmedex.capestudio.editor.gui.man
                     );
             // Any answer other than 1 falls through and saves the fragment even though schema
             // validation failed.
-            if (result2 == 1) {
+            if (result2 == MessageDialog.BUTTON_NO) {
                 return false;
             }
         }
@@ -584,7 +584,7 @@ public class ValidationManager implements com.jalmedex.capestudio.editor.gui.man
                 );
                 // Answer 1 keeps the user on the panel; anything else accepts leaving with the
                 // invalid schema not applied.
-                if (result == 1) {
+                if (result == MessageDialog.BUTTON_NO) {
                     return false;
                 }
                 else {
@@ -1171,7 +1171,7 @@ public class ValidationManager implements com.jalmedex.capestudio.editor.gui.man
                     resourceBundle.getResourceString("MESSAGE_SCHEMA_TYPE_IS_REFERENCED_BY_MESSAGE_WARNING_TITLE"),
                     message);
             // Answer 1 vetoes the removal; any other answer allows it despite the reference.
-            if (result == 1) {
+            if (result == MessageDialog.BUTTON_NO) {
                 return false;
             }
             else {
@@ -1189,13 +1189,13 @@ public class ValidationManager implements com.jalmedex.capestudio.editor.gui.man
      */
     private boolean canRemoveMessage(CSMessage msg) {
         // check the message is not referenced by an operation
-        List storeForReturn = msg.getOperations();
-        if (storeForReturn == null || storeForReturn.size() == 0) {
+        List operations = msg.getOperations();
+        if (operations == null || operations.size() == 0) {
             return true;
         }
 
         // report the first referencing operation
-        CSOperation operation = (CSOperation) storeForReturn.get(0);
+        CSOperation operation = (CSOperation) operations.get(0);
         CSPortType portType = (CSPortType) operation.getParent();
         String message = java.text.MessageFormat.format(
                 resourceBundle.getResourceString("MESSAGE_MESSAGE_IS_REFERENCED_BY_OPERATION_WARNING"),
@@ -1205,7 +1205,7 @@ public class ValidationManager implements com.jalmedex.capestudio.editor.gui.man
                 _instanceManager.getFrame(),
                 resourceBundle.getResourceString("MESSAGE_MESSAGE_IS_REFERENCED_BY_OPERATION_WARNING_TITLE"),
                 message);
-        if (result == 1) {
+        if (result == MessageDialog.BUTTON_NO) {
             return false;
         }
         else {

@@ -269,23 +269,23 @@ public class WSDLUndoManager extends UndoManager
 
             if( change instanceof UndoableWSDLChange )
             {
-                UndoableWSDLChange wsldChange = 
+                UndoableWSDLChange wsdlChange = 
                 (UndoableWSDLChange) change;
 
                 // The short class name is the part after the last dot; with no dot, lastIndexOf
                 // gives -1 and the whole name is kept.
-                className = wsldChange.getSource().getClass().getName();
+                className = wsdlChange.getSource().getClass().getName();
                 className = className.substring(
                     className.lastIndexOf(".") + 1, className.length()
                 );
-                className += ", " + wsldChange.getSource().toString();
+                className += ", " + wsdlChange.getSource().toString();
 
                 sb.append(
-                    "[old: " + wsldChange.getChange().getOldObject() + 
-                    ", new: " + wsldChange.getChange().getNewObject() +
+                    "[old: " + wsdlChange.getChange().getOldObject() + 
+                    ", new: " + wsdlChange.getChange().getNewObject() +
                     ", operation: " +
-                    wsldChange.getChange().getChangeOperation() +
-                    ", significant: " + wsldChange.isSignificant() + 
+                    wsdlChange.getChange().getChangeOperation() +
+                    ", significant: " + wsdlChange.isSignificant() + 
                     ", source: " + className + 
                     "]"
                 );

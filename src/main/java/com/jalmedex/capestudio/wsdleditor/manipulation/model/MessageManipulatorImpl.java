@@ -307,10 +307,10 @@ public class MessageManipulatorImpl implements MessageManipulator
 	/**
 	 * Check that the message name is not used by another message element
 	 */
-	private boolean messageIsUnique(CSMessage message, String newNessageName)
+	private boolean messageIsUnique(CSMessage message, String newMessageName)
 	{
 		CSDefinition def = message.getWSDLManager().getCSDefinition();
-		Object match = def.getMessages().get(new QName(message.getQName().getNamespaceURI(), newNessageName));
+		Object match = def.getMessages().get(new QName(message.getQName().getNamespaceURI(), newMessageName));
 		return (match == null);
 	}
 

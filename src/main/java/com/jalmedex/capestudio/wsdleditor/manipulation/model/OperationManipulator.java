@@ -21,13 +21,13 @@ public interface OperationManipulator extends IManipulator
 	/**
 	 * Set the style of the operation
 	 */
-	public void setStyle(CSOperation sn, OperationType style);
+	public void setStyle(CSOperation operation, OperationType style);
 
 	/**
 	 * Set the style of the operation
 	 * @param style the name of the style
 	 */
-	public void setStyle(CSOperation sn, String style)
+	public void setStyle(CSOperation operation, String style)
 		throws WSDLManipulationException;
 
 	/**

@@ -840,15 +840,15 @@ public class FileTreeModel extends DefaultTreeModel implements ChangeListener
 	}
 
     /**
-     * @param chutney schema to add together with its global types
+     * @param schema schema to add together with its global types
      */
-    private void addSchema(XMLSchemaContent chutney)
+    private void addSchema(XMLSchemaContent schema)
     {
-        SchemaTreeNode parent = new SchemaTreeNode(chutney);
+        SchemaTreeNode parent = new SchemaTreeNode(schema);
         _types.add(parent);
         nodeStructureChanged(_types);
 
-        List list = chutney.getGlobalTypes();
+        List list = schema.getGlobalTypes();
         // A schema without global types still gets its node. Only the fragment children are
         // skipped.
         if (list == null)

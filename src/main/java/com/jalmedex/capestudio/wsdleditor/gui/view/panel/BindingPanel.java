@@ -310,7 +310,7 @@ public class BindingPanel extends BasePanel {
         // Type 1 is labelled SOAP and type 2 HTTP; any other value leaves the title and info text
         // null.
         switch( binding.getBindingType() ) {
-        case 1: // SOAP binding
+        case CSBinding.SOAP_BINDING: // SOAP binding
             bindingLabel = resourceBundle.getResourceString( "LABEL_SOAP_BINDING" );
             bindingText = resourceBundle.getResourceString( "TEXTAREA_SOAP_BINDING" );
             setStyle( binding.getStyle() );
@@ -320,7 +320,7 @@ public class BindingPanel extends BasePanel {
             portTypePanel.remove( verbPanel );
             portTypePanel.add( stylePanel, BorderLayout.CENTER );
             break;
-        case 2: // HTTP binding
+        case CSBinding.HTTP_BINDING: // HTTP binding
             bindingLabel = resourceBundle.getResourceString( "LABEL_HTTP_BINDING" );
             bindingText = resourceBundle.getResourceString( "TEXTAREA_HTTP_BINDING" );
             setVerb( binding.getVerb() );

@@ -39,8 +39,7 @@ public class SchemaPanel extends XMLEditorPanel
     // Only XMLParseException is passed on; any other failure while parsing makes this return null.
     try
     {
-      XMLSchemaContent schema = new XMLSchemaContent(getEditorPane().getText());
-      return schema;     
+      return new XMLSchemaContent(getEditorPane().getText());
     }
     catch (Exception e)
     {

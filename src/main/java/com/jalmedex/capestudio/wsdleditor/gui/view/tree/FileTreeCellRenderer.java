@@ -115,8 +115,8 @@ public class FileTreeCellRenderer extends DefaultTreeCellRenderer {
 				if (obj instanceof CSBinding) {
 					// 1 = SOAP binding, 2 = HTTP binding
 					switch (((CSBinding)obj).getBindingType())  {
-						case 1 : return resourceBundle.getResourceString("TREE_SOAP_BINDING_IMAGE");
-						case 2 : return resourceBundle.getResourceString("TREE_HTTP_BINDING_IMAGE");
+						case CSBinding.SOAP_BINDING : return resourceBundle.getResourceString("TREE_SOAP_BINDING_IMAGE");
+						case CSBinding.HTTP_BINDING : return resourceBundle.getResourceString("TREE_HTTP_BINDING_IMAGE");
 					}
 				}
 				if (obj instanceof CSBindingOperation) {return resourceBundle.getResourceString("TREE_BINDING_OPERATION_IMAGE");}

@@ -60,7 +60,7 @@ import org.w3c.dom.Document;
             // are not WSDL and reports the root element name, or "nothing" when there is none.
             DOMFile domFile = XMLOpener.openDOMFile(wsdlURL);
             // content type 1 denotes a WSDL document
-            if (domFile.getContentType() != 1) {
+            if (domFile.getContentType() != DOMFile.WSDL_FILE) {
                 String rootElement = "nothing";
                 if (domFile.getDOM() != null && domFile.getDOM().getDocumentElement() != null) {
                     rootElement = "<" + domFile.getDOM().getDocumentElement().getNodeName() + ">";
