@@ -168,8 +168,8 @@ public class SchemaWalker {
     			if (hideSequences) {
     				// The same test as in removeSequences(): when sequences are hidden the walk
     				// goes up two levels, because the hidden Sequence was never shown as a node.
-    				if (tmp.getType() == 9 && tmp.occurrenceRules() == 3
-    						&& tmp.getType(tmp.getSize()-2) == 7) {
+    				if (tmp.getType() == Location.SEQUENCE && tmp.occurrenceRules() == Location.REQUIRED
+    						&& tmp.getType(tmp.getSize()-2) == Location.ELEMENT) {
 	        			tmp = new Location(tmp, tmp.getSize()-2);
     				}
     			}
@@ -231,7 +231,7 @@ public class SchemaWalker {
 		if (hideSequences) {
 			for (int i = 0; i < list.size(); i++) {
 				Location l = list.get(i);
-				if (l.getType() == 9 && l.occurrenceRules() == 3) {
+				if (l.getType() == Location.SEQUENCE && l.occurrenceRules() == Location.REQUIRED) {
 					int parentType = l.getType(l.getSize()-2);
 					if (parentType == 7) {
 		        		LocationList children = l.children();

@@ -466,7 +466,7 @@ public abstract class CC_Tree extends JTree
 		// Nodes of type 13 answer from the second item list. Because the commands in both lists
 		// are just indices, the same index matches in either list. A click with no selection is
 		// ignored.
-		if (nodeType == 13) {
+		if (nodeType == Location.TEMPLATE) {
 			max = vectorPopupMenuItems2.size();
 		}
 		else {
@@ -476,7 +476,7 @@ public abstract class CC_Tree extends JTree
         String ActCommand;
         for (int ii = 0; ii<max; ii++){
 			ActCommand = "";
-		if (nodeType == 13) {
+		if (nodeType == Location.TEMPLATE) {
 			ActCommand = (String)vectorPopupMenuItems2.elementAt(ii);
 		}
 		else {
@@ -734,10 +734,10 @@ public abstract class CC_Tree extends JTree
 
 		        if (iconName != null) {
                 	switch(location.occurrenceRules() ) {
-                  		case 1:  iconName += "_cross";    break;
-                  		case 2:  iconName += "_question"; break;
-                  		case 4:  iconName += "_asterisk"; break;
-                  		case 5:  iconName += "_plus";     break;
+                  		case Location.PROHIBITED:  iconName += "_cross";    break;
+                  		case Location.OPTIONAL:  iconName += "_question"; break;
+                  		case Location.ZERO_OR_MORE:  iconName += "_asterisk"; break;
+                  		case Location.ONE_OR_MORE:  iconName += "_plus";     break;
                 		}
 
                     // Template nodes never get a rule icon and are never given the "_norule"
@@ -1032,8 +1032,7 @@ public abstract class CC_Tree extends JTree
     public CC_Node GetNode(String locationPath) {
 		Vector vector = (Vector)hTable.get(locationPath);
 		if (vector != null) {
-			CC_Node node = (CC_Node)vector.get(0);
-			return node;
+			return (CC_Node)vector.get(0);
 		}
 		return null;
 	}

@@ -204,8 +204,7 @@ public class CapeStudioLive {
             byte[] b = new byte[in.available()];
             in.readFully(b);
             in.close();
-            String result = new String(b,0,b.length,"UTF-8");
-            return result;
+            return new String(b,0,b.length,"UTF-8");
         } catch (Exception e) {
             return "";
         }

@@ -258,10 +258,10 @@ public class MainFrame extends JFrame implements ProjectListener
 
 		JMenu view = new JMenu("View");
 		JMenu zoom = new JMenu("Zoom");
-		ButtonGroup zg = new ButtonGroup();
-		zg.add(jMenuItem_ZoomNormal);
-		zg.add(jMenuItem_ZoomMedium);
-		zg.add(jMenuItem_ZoomSmall);
+		ButtonGroup zoomGroup = new ButtonGroup();
+		zoomGroup.add(jMenuItem_ZoomNormal);
+		zoomGroup.add(jMenuItem_ZoomMedium);
+		zoomGroup.add(jMenuItem_ZoomSmall);
 		zoom.add(jMenuItem_ZoomNormal);
 		zoom.add(jMenuItem_ZoomMedium);
 		zoom.add(jMenuItem_ZoomSmall);

@@ -82,7 +82,7 @@ public class ResultTree extends CC_Tree
 		// The tree keeps no lasting selection except for a selected type 13 node directly under
 		// the root. Every other case clears it right after handling.
 		if(_selectedTreeNode.boolSelection) {
-    		if(_selectedTreeNode.GetParent()==root && type!=13)
+    		if(_selectedTreeNode.GetParent()==root && type!=Location.TEMPLATE)
     		    this.selectionModel.clearSelection();    			    
     	}
     	else {
@@ -96,7 +96,7 @@ public class ResultTree extends CC_Tree
 		DynamicMenu.UpdateSelectedItem(1,_selectedTreeNode.location.getName());							
 		
 		// Update the selected template source nodes
-		if(	type == 13 ||
+		if(	type == Location.TEMPLATE ||
 			CapeStudioLive.rulesManager.isTemplateChild(_selectedTreeNode.location)) {
 			parent.jMenuItem33.setEnabled(true);
 
@@ -222,7 +222,7 @@ public class ResultTree extends CC_Tree
 		CC_Node selectedTreeNode = GetSelectedNode();
 		if(selectedTreeNode==null)
 			return false;
-		if(selectedTreeNode.location.getType() == 13)
+		if(selectedTreeNode.location.getType() == Location.TEMPLATE)
 			return BeforePopupMenuAppearsTemplate(_popupMenu,selectedTreeNode);
 		
 		return BeforePopupMenuAppears(_popupMenu,selectedTreeNode);
@@ -232,7 +232,7 @@ public class ResultTree extends CC_Tree
 	 * rules manager reports as complex.
 	 */
 	private boolean BeforePopupMenuAppearsTemplate(JPopupMenu _popupMenu,CC_Node _selectedTreeNode) {
-		if(_selectedTreeNode.location.getType()==13) {
+		if(_selectedTreeNode.location.getType()==Location.TEMPLATE) {
 			if(CapeStudioLive.rulesManager.isComplexTemplate(_selectedTreeNode.location.getName()))
 				// templates that are already custom ones 
 				_popupMenu.getComponent(1).setEnabled(true);
@@ -306,20 +306,20 @@ public class ResultTree extends CC_Tree
 			_popupMenu.getComponent(11).setEnabled(boolSelectedResultNodeEnabled);
 			// These type checks run before the rule checks below, because the early return there
 			// would skip them.
-			if(type==9 || type==6 || type==1 || 
-				type==3 || (!boolSelectedResultNodeEnabled && !_selectedTreeNode.location.isSimple()))
+			if(type==Location.SEQUENCE || type==Location.CHOICE || type==Location.ALL || 
+				type==Location.ANY_ATTRIBUTE || (!boolSelectedResultNodeEnabled && !_selectedTreeNode.location.isSimple()))
 			{
 				_popupMenu.getComponent(9).setEnabled(false);
 				_popupMenu.getComponent(10).setEnabled(false);
 				_popupMenu.getComponent(11).setEnabled(false);
 			}
-			if(type==2)
+			if(type==Location.ANY)
 			{	
 				_popupMenu.getComponent(9).setEnabled(false);
 			}
 			// Type 2 never gets Edit Rule or Apply Local Table, whatever the rule state is.
-			_popupMenu.getComponent(4).setEnabled((type==2)?false:(boolIsRuleSpecified || boolCanFixedRuleBeSpecified));
-			_popupMenu.getComponent(7).setEnabled((type==2)?false:(boolIsRuleSpecified && _selectedTreeNode.location.isSimple()));
+			_popupMenu.getComponent(4).setEnabled((type==Location.ANY)?false:(boolIsRuleSpecified || boolCanFixedRuleBeSpecified));
+			_popupMenu.getComponent(7).setEnabled((type==Location.ANY)?false:(boolIsRuleSpecified && _selectedTreeNode.location.isSimple()));
 
 			if(!canRuleBeSpecified || !canRuleBeSpecifiedYet)
 			{
@@ -397,7 +397,7 @@ public class ResultTree extends CC_Tree
 				sourceArray=parent.jTree_Source.selectionModel.getSelectionPaths();
 
 			// Type 3 is handled like having no selection.
-			if(e!=null && type!=3) { 
+			if(e!=null && type!=Location.ANY_ATTRIBUTE) { 
 		        this.parent.jMenuItem31.setEnabled(selectedNodeEnabled);
 		        this.parent.jMenuItem33.setEnabled(false);
 				        
@@ -463,13 +463,13 @@ public class ResultTree extends CC_Tree
 			        parent.jMenuItem10.setEnabled(false);
 			        // The type 9/6/1 and type 2 template overrides are applied here because this
 			        // return skips the overrides below.
-					if(type==9 || type==6 || type==1 || 
+					if(type==Location.SEQUENCE || type==Location.CHOICE || type==Location.ALL || 
 						(!selectedNodeEnabled && !e.location.isSimple()))
 					{
 		            	parent.jMenuItem31.setEnabled(false);
 				        parent.jMenuItem30.setEnabled(false);
 					}
-					if(type==2)
+					if(type==Location.ANY)
 				        parent.jMenuItem30.setEnabled(false);
 			        return;
 				}
@@ -530,13 +530,13 @@ public class ResultTree extends CC_Tree
 			
 				// These overrides must stay after the rule-based settings, because they turn off
 				// items that those settings may have just enabled.
-				if(type==9 || type==6 || type==1 || 
+				if(type==Location.SEQUENCE || type==Location.CHOICE || type==Location.ALL || 
 					(!selectedNodeEnabled && !e.location.isSimple()))
 				{
 	            	parent.jMenuItem31.setEnabled(false);
 			        parent.jMenuItem30.setEnabled(false);
 				}
-				if(type==2)
+				if(type==Location.ANY)
 				{
     			    parent.jMenuItem22.setEnabled(false);
 	            	parent.jButton_Toolbar_CreateMapping.setEnabled(false);
@@ -586,7 +586,7 @@ public class ResultTree extends CC_Tree
 		
 	public void OnTreePopupMenuSelected(int _index,TreePath _oldSelectedTreePath,CC_Node _oldSelectedTreeNode)
 	{
-		if(_oldSelectedTreeNode.location.getType() == 13)
+		if(_oldSelectedTreeNode.location.getType() == Location.TEMPLATE)
 			TreePopupMenuSelectedTemplate(_index);
 		else
 			TreePopupMenuSelected(_index);

@@ -178,13 +178,13 @@ public class Rule {
         sb.append("\"");
       } else {
         switch (which.get(selectedWhen).getType()) {
-        case 9:
+        case Location.SEQUENCE:
           sb.append("<sequence>");
           break;
-        case 6:
+        case Location.CHOICE:
           sb.append("<choice>");
           break;
-        case 1:
+        case Location.ALL:
           sb.append("<all>");
           break;
         }
@@ -195,7 +195,7 @@ public class Rule {
         return null;
       }
       sb.append("Set the value of the ");
-      if (location.getType() == 7) {
+      if (location.getType() == Location.ELEMENT) {
         sb.append("element \"");
       } else {
         sb.append("attribute \"");
@@ -212,8 +212,8 @@ public class Rule {
   public boolean canHaveCondition() {
     // Occurrence rules 1 and 3 allow no condition.
     switch (location.occurrenceRules()) {
-    case 1:
-    case 3:
+    case Location.PROHIBITED:
+    case Location.REQUIRED:
       return false;
     default:
       return true;
@@ -231,40 +231,40 @@ public class Rule {
     StringBuffer sb = new StringBuffer();
     // Occurrence rule 2 reads as a single "if" condition. Every other rule reads as a repeated
     // "for each".
-    if (location.occurrenceRules() == 2) {
+    if (location.occurrenceRules() == Location.OPTIONAL) {
       sb.append("Create the ");
     } else {
       sb.append("Create one ");
     }
     switch (location.getType()) {
-    case 1:
+    case Location.ALL:
       sb.append("<all> ");
       break;
-    case 2:
+    case Location.ANY:
       sb.append("<any> ");
       break;
-    case 3:
+    case Location.ANY_ATTRIBUTE:
       sb.append("<anyAttribute> ");
       break;
-    case 4:
+    case Location.ATTRIBUTE:
       sb.append("attribute ");
       break;
-    case 5:
+    case Location.ATTRIBUTE_GROUP:
       sb.append("<attributeGroup> ");
       break;
-    case 6:
+    case Location.CHOICE:
       sb.append("<choice> ");
       break;
-    case 7:
+    case Location.ELEMENT:
       sb.append("element ");
       break;
-    case 8:
+    case Location.GROUP:
       sb.append("<group> ");
       break;
-    case 9:
+    case Location.SEQUENCE:
       sb.append("<sequence> ");
       break;
-    case 10:
+    case Location.COMPLEX_TYPE:
       sb.append("<complexType> ");
       break;
     default:
@@ -276,7 +276,7 @@ public class Rule {
       sb.append("\" ");
     }
 
-    if (location.occurrenceRules() == 2) {
+    if (location.occurrenceRules() == Location.OPTIONAL) {
       sb.append("if...");
     } else {
       sb.append("for each...");

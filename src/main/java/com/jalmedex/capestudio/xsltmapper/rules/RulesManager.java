@@ -278,8 +278,8 @@ public class RulesManager
 
 			switch (result.getType())
 			{
-				case 4 :  // attribute
-				case 7 :  // element
+				case Location.ATTRIBUTE :  // attribute
+				case Location.ELEMENT :  // element
 	        if (result.isSimple())
           {
 						Location currentNode = calculateCurrentNode (result, true);
@@ -307,8 +307,8 @@ public class RulesManager
             // that node drives the for-each. Adding another one is refused.
             switch (result.occurrenceRules())
             {
-              case 4 :
-              case 5 :  
+              case Location.ZERO_OR_MORE :
+              case Location.ONE_OR_MORE :  
 		            throw new MapperException (
 				          "Only one source node may be included in the rule for " + result);
             }
@@ -316,7 +316,7 @@ public class RulesManager
 				
 					break;
         
-        case 6 :  // choice
+        case Location.CHOICE :  // choice
 					Location currentNode = calculateCurrentNode (result, true);
 					LocationList which = templateGenerator.getChoiceWhich (result);
 					Vector when = templateGenerator.getChoiceWhen (result);
@@ -369,8 +369,8 @@ public class RulesManager
 			
 					break;
 
-        case 9 :  // sequence
-          if (result.occurrenceRules() == 2)
+        case Location.SEQUENCE :  // sequence
+          if (result.occurrenceRules() == Location.OPTIONAL)
           {
             String condition = templateGenerator.getCondition (result);
 					  currentNode = calculateCurrentNode (result, false);
@@ -433,11 +433,11 @@ public class RulesManager
 		// The user has to use a call template for xsd:any and xsd:anyAttribute, 
 		// so we do not want Map Data to create rules for them.		
 				
-    if (result.getType() == 2)
+    if (result.getType() == Location.ANY)
       throw new MapperException (
         "To create a rule for an xsd:any you must call a template."); 	 
 
-		if (result.getType() == 3)
+		if (result.getType() == Location.ANY_ATTRIBUTE)
       throw new MapperException (
         "To create a rule for an xsd:anyAttribute you must call a template."); 	 
 				 
@@ -448,10 +448,10 @@ public class RulesManager
 			{
 				// Types 2 and 3 in the source are accepted here. In the result they are rejected
 				// further up and must be filled by calling a template.
-				case 2 :
-				case 3 :
-        case 4 :
-        case 7 :
+				case Location.ANY :
+				case Location.ANY_ATTRIBUTE :
+        case Location.ATTRIBUTE :
+        case Location.ELEMENT :
           break;  // these are ok
 				  
 				default:
@@ -466,16 +466,16 @@ public class RulesManager
 		int occurrenceRules = result.occurrenceRules();
     // Occurrence rules 4 and 5 are the repeating and optional cases that produce a for-each, so
     // source nodes are limited or must match in type.
-    if (occurrenceRules == 5  
-      || occurrenceRules == 4)
+    if (occurrenceRules == Location.ONE_OR_MORE  
+      || occurrenceRules == Location.ZERO_OR_MORE)
     {
       int type = result.getType();
       LocationList sourcenodes = getSourceNodes (result);
 
       if (isRuleSpecified (result))
       {
-        if (type == 6
-          || (type == 7 && result.isSimple()))
+        if (type == Location.CHOICE
+          || (type == Location.ELEMENT && result.isSimple()))
         {
           /*
            * in the case of an element which has an existing rule, or a choice element
@@ -527,8 +527,8 @@ public class RulesManager
 		
 		switch (result.occurrenceRules())
 		{
-			case 4 :
-			case 5 :
+			case Location.ZERO_OR_MORE :
+			case Location.ONE_OR_MORE :
 			{
 				Location currentNode = calculateCurrentNode (result, false);
 			  // Only the first source node becomes the for-each select. Any further nodes go into
@@ -539,12 +539,12 @@ public class RulesManager
         break;
 			}
 
-      case 2 :
+      case Location.OPTIONAL :
       {
         // An optional node gets a boolean condition only when it is a sequence or a complex
         // element. Simple optional nodes carry just a value.
-        if (result.getType() == 9 || 
-           (result.getType() == 7 && !result.isSimple()))
+        if (result.getType() == Location.SEQUENCE || 
+           (result.getType() == Location.ELEMENT && !result.isSimple()))
         {
 					Location currentNode = calculateCurrentNode (result, false);
 					String condition = createNewValue (currentNode, source);
@@ -561,7 +561,7 @@ public class RulesManager
     
     switch (result.getType())
     {
-      case 4 :  // attribute
+      case Location.ATTRIBUTE :  // attribute
 				if (result.isSimple())
         {
 				  String value = createNewValue(currentNode, source);
@@ -574,7 +574,7 @@ public class RulesManager
         
        break;
 			
-      case 7 :  // element
+      case Location.ELEMENT :  // element
 				if (result.isSimple()) 
         {
           String value = createNewValue(currentNode, source);
@@ -587,7 +587,7 @@ public class RulesManager
         
 			 break;
 
-			case 6 :  // choice
+			case Location.CHOICE :  // choice
 				LocationList which = result.children();
 				Vector when = new Vector (which.size());
         // The first child of the choice gets the mapped value. The middle children get false(),
@@ -653,10 +653,10 @@ public class RulesManager
 					Location currentNode = calculateCurrentNode (result, false);
 					condition = xMan.removeFromExpression (condition, currentNode, source);
 				}	
-				templateGenerator.setCondition (result, condition, (occurrence == 2));
+				templateGenerator.setCondition (result, condition, (occurrence == Location.OPTIONAL));
 			}	
 
-			if (result.getType() == 6)
+			if (result.getType() == Location.CHOICE)
 			{
 				Location currentNode = calculateCurrentNode (result, true);
 
@@ -739,7 +739,7 @@ public class RulesManager
   {
     // For children of choice elements we never delete the entire rule here.
     
-    if (result.getSize() > 1 && result.getType(result.getSize()-2) == 6)
+    if (result.getSize() > 1 && result.getType(result.getSize()-2) == Location.CHOICE)
       return false;
         
 		// No source list means the whole rule is to be deleted.
@@ -766,14 +766,14 @@ public class RulesManager
 		// If the list is zero size then all nodes have been removed
 		
 		if (list.size() == 0 && 
-        !(result.occurrenceRules()==2
+        !(result.occurrenceRules()==Location.OPTIONAL
           && !result.isSimple()))
 			return true; 
   
     // Possibly the user has been removing nodes from the condition, so we 
     // check for empty condition in this case.
-    if (result.occurrenceRules() == 4  
-        || result.occurrenceRules() == 5)
+    if (result.occurrenceRules() == Location.ZERO_OR_MORE  
+        || result.occurrenceRules() == Location.ONE_OR_MORE)
     {
       String condition = templateGenerator.getCondition (result);
  
@@ -822,15 +822,15 @@ public class RulesManager
     int occurrenceRules = result.occurrenceRules();
 
     boolean isMultipleOccurrence =
-       (occurrenceRules == 4
-        || occurrenceRules == 5); 
+       (occurrenceRules == Location.ZERO_OR_MORE
+        || occurrenceRules == Location.ONE_OR_MORE); 
 
     // Only nodes that carry their own conditional wrapper (for-each, if or choose) have a rule
     // element to remove from the XSLT. The cache is cleared for the whole subtree first, while the
     // rule can still be read.
     if (isMultipleOccurrence
-        || result.getType() == 6
-        || occurrenceRules == 2)
+        || result.getType() == Location.CHOICE
+        || occurrenceRules == Location.OPTIONAL)
     {
       TemplateLocation tl = new TemplateLocation(xsltDOM, result);
 
@@ -840,7 +840,7 @@ public class RulesManager
 
     // A mandatory node (occurrence 3) has no wrapper to remove. Its value is reset to '' and any
     // lookup table mapping is dropped.
-    if (occurrenceRules == 3)
+    if (occurrenceRules == Location.REQUIRED)
     {
 			if (result.isSimple())
 			{
@@ -863,7 +863,7 @@ public class RulesManager
         while (tmp.getSize() >= 2 && hasChildRules(tmp) == false)
         {
 
-          if (tmp.occurrenceRules() == 2)
+          if (tmp.occurrenceRules() == Location.OPTIONAL)
           {
             String tmpValue = templateGenerator.getSimpleContent (tmp);
             String tmpCondition = templateGenerator.getCondition (tmp);
@@ -934,7 +934,7 @@ public class RulesManager
   public boolean canRuleBeSpecifiedYet(Location result) throws MapperException
   { 
 		// Types 12 and 0 can never hold a rule, even before any rules exist.
-		if (result.getType() == 12 || result.getType() == 0)
+		if (result.getType() == Location.UNDEFINED || result.getType() == Location.INVISIBLE)
 			return false;
 		
     // If we've created rules then we use TemplateLocations
@@ -953,12 +953,12 @@ public class RulesManager
     {
       switch (result.occurrenceRules(i))
       {
-        case 4:
-        case 5:
+        case Location.ZERO_OR_MORE:
+        case Location.ONE_OR_MORE:
           return false;
 
         default:
-          if (result.getType(i) == 6)
+          if (result.getType(i) == Location.CHOICE)
             return false;
       }
     } // end for
@@ -996,12 +996,12 @@ public class RulesManager
 		
      switch (result.occurrenceRules())
      {
-       case 2 :
-       case 4 :
-       case 5 :
+       case Location.OPTIONAL :
+       case Location.ZERO_OR_MORE :
+       case Location.ONE_OR_MORE :
         return true;
 
-      case 1 : 
+      case Location.PROHIBITED : 
         return false;
 
         default:
@@ -1042,17 +1042,17 @@ public class RulesManager
 			return false;
 
             
-    if (result.occurrenceRules() == 1)
+    if (result.occurrenceRules() == Location.PROHIBITED)
       return false;
 
     // A choice that is not itself repeating or optional can hold fixed branches. A repeating
     // choice needs a source node to iterate.
-    if (result.getType() == 6 
-				&& result.occurrenceRules() !=  5
-				&& result.occurrenceRules() !=  4)
+    if (result.getType() == Location.CHOICE 
+				&& result.occurrenceRules() !=  Location.ONE_OR_MORE
+				&& result.occurrenceRules() !=  Location.ZERO_OR_MORE)
       return true;
 
-    if (result.occurrenceRules() == 2)
+    if (result.occurrenceRules() == Location.OPTIONAL)
       return true;
 
 		return result.isSimple(); 
@@ -1080,7 +1080,7 @@ public class RulesManager
 		String condition = templateGenerator.getCondition (result);
 		
 		boolean isBoolean =
-      result.occurrenceRules() == 2;
+      result.occurrenceRules() == Location.OPTIONAL;
 
 		
 		if (condition != null)
@@ -1098,7 +1098,7 @@ public class RulesManager
           .append(" for each \"").append(condition).append("\" in the source ");
 		  }
 		
-		if (result.getType() != 6)
+		if (result.getType() != Location.CHOICE)
 		{				
 			String value = templateGenerator.getSimpleContent (result);	
 
@@ -1185,19 +1185,19 @@ public class RulesManager
 	{
 		switch (location.getType())
 		{
-      case 4 : 
+      case Location.ATTRIBUTE : 
         return "attribute \"" + location.getName() + "\"";
 
-      case 6 : 
+      case Location.CHOICE : 
         return "contents of the choice";
 
-      case 7 : 
+      case Location.ELEMENT : 
         return "element \"" + location.getName() + "\"";
 
-			case 1 : 
+			case Location.ALL : 
         return "contents of the all";
 
-      case 9 : 
+      case Location.SEQUENCE : 
         return "contents of the sequence";
 			
       default :
@@ -1229,7 +1229,7 @@ public class RulesManager
 
     Location currentNode = calculateCurrentNode (result, true);
 		
-		if (result.getType() != 6)
+		if (result.getType() != Location.CHOICE)
 		{
       // simple content
 			String value = templateGenerator.getSimpleContent (result);
@@ -1304,19 +1304,19 @@ public class RulesManager
 			
 			switch (result.getType())
 			{
-				case 2:
-				case 3:
+				case Location.ANY:
+				case Location.ANY_ATTRIBUTE:
 					if (!tl.getAppliedTemplates().isEmpty())
 						return true;
 					break;
 
-				case 4:
-				case 7:
+				case Location.ATTRIBUTE:
+				case Location.ELEMENT:
 					String value = templateGenerator.getSimpleContent(tl);
 					valueSpecified = (value != null && !value.equals("''"));
 					break;
 					
-				case 6:
+				case Location.CHOICE:
 					valueSpecified = (templateGenerator.getChoiceWhich(result, tl) != null);
 					break;
 					
@@ -1348,7 +1348,7 @@ public class RulesManager
   {
     Rule rule;
     
-    if (location.getType() != 6)
+    if (location.getType() != Location.CHOICE)
     {
       rule = new Rule(location,
           calculateCurrentNode(location, false),
@@ -1398,8 +1398,8 @@ public class RulesManager
     areAnyRulesSpecified = true;
 
     Location location = rule.getLocation();
-    boolean isForEach = location.occurrenceRules() == 5
-                        || location.occurrenceRules() == 4;
+    boolean isForEach = location.occurrenceRules() == Location.ONE_OR_MORE
+                        || location.occurrenceRules() == Location.ZERO_OR_MORE;
 
     Location oldContextNode = rule.getValueCurrentNode();
     Location newContextNode = null;
@@ -1450,7 +1450,7 @@ public class RulesManager
       }
 
       // For optional/multi nodes, the condition may be an empty string
-      if (rule.getLocation().occurrenceRules() != 2
+      if (rule.getLocation().occurrenceRules() != Location.OPTIONAL
           || rule.getCondition().length() != 0)
       {
         // Check the validity of the definition
@@ -1464,7 +1464,7 @@ public class RulesManager
       
       // If this is not a sequence, then a "true()" is the same as ""
       if (rule.getCondition().trim().equals("true()") &&
-          rule.getLocation().getType() != 9)
+          rule.getLocation().getType() != Location.SEQUENCE)
       {
         rule.setCondition("");
       }
@@ -1486,10 +1486,10 @@ public class RulesManager
       // We've checked the syntax of the values, so write the output back
       templateGenerator.setCondition(rule.getLocation(), 
                                      rule.getCondition(), 
-                                     rule.getLocation().occurrenceRules() == 2);
+                                     rule.getLocation().occurrenceRules() == Location.OPTIONAL);
     }
     
-		if (rule.getLocation().getType() != 6)
+		if (rule.getLocation().getType() != Location.CHOICE)
     {
       if (rule.canHaveValue())
       {
@@ -1579,7 +1579,7 @@ public class RulesManager
   {
     NodeSets nodesets;
 
-    if (result.getType() != 6)
+    if (result.getType() != Location.CHOICE)
       nodesets =
         new NodeSets(result,
           templateGenerator.getSimpleContent(result),
@@ -1616,10 +1616,10 @@ public class RulesManager
     {
       templateGenerator.setCondition(nodeset.getLocation(),
                                      nodeset.getCondition(), 
-                                     nodeset.getLocation().occurrenceRules() == 2);
+                                     nodeset.getLocation().occurrenceRules() == Location.OPTIONAL);
     }
 		
-    if (nodeset.getLocation().getType() != 6)
+    if (nodeset.getLocation().getType() != Location.CHOICE)
     {
       if (nodeset.getValue() != null)
 			{
@@ -1955,7 +1955,7 @@ public class RulesManager
 
 		if (modifyValue)
 		{
-			if (rule.getLocation().getType() != 6)
+			if (rule.getLocation().getType() != Location.CHOICE)
 			{
 				String value = rule.getValue();
 				
@@ -2014,8 +2014,8 @@ public class RulesManager
         // A child with its own for-each gets a context of its own. Only its condition is rebased,
         // and the walk does not go below it.
         boolean containsForEach =
-          (occurrence == 5  
-           || occurrence == 4);
+          (occurrence == Location.ONE_OR_MORE  
+           || occurrence == Location.ZERO_OR_MORE);
 
         Rule rule = getRule(child.getDefinition());
         changeContextNode(rule, true, !containsForEach, 
@@ -2292,7 +2292,7 @@ public class RulesManager
 			for(int i=0; i<children.size(); i++){
 				// The last leaf found in depth order wins. Sequence and type 10 nodes are always
 				// descended into, even when they have no children.
-				if(children.get(i).getType() != 9 && children.get(i).getType() != 10 && children.get(i).children().isEmpty()){
+				if(children.get(i).getType() != Location.SEQUENCE && children.get(i).getType() != Location.COMPLEX_TYPE && children.get(i).children().isEmpty()){
 						finalChild = children.get(i);
 					
 				}else{
@@ -2395,8 +2395,7 @@ public class RulesManager
 	}
 
 	public Vector getTemplateProperties(String templateName){
-		Vector temp = templateGenerator.getTemplateParamNames(templateName);
-		return temp;
+		return templateGenerator.getTemplateParamNames(templateName);
 	}
 
 
@@ -2825,9 +2824,9 @@ public class RulesManager
       // Single mandatory wrapper elements and sequences are descended through until the tree
       // branches, to reach the element that is actually mapped.
       while (   children.size() == 1 
-             && children.get(0).occurrenceRules() == 3
-             && (   children.get(0).getType() == 7
-                 || children.get(0).getType() == 9))
+             && children.get(0).occurrenceRules() == Location.REQUIRED
+             && (   children.get(0).getType() == Location.ELEMENT
+                 || children.get(0).getType() == Location.SEQUENCE))
       {
         node = children.get(0);
         children = node.children();
@@ -2836,7 +2835,7 @@ public class RulesManager
       // Go back up the tree to find an "element" and not an attribute or 
       // schema definition literal etc. We need this because we are using 
       // the root of the source to construct the XPath expression.
-      while (node.getSize() > 1 && node.getType() != 7)
+      while (node.getSize() > 1 && node.getType() != Location.ELEMENT)
       {
         node = new Location(node, node.getSize() - 2);
       }

@@ -89,18 +89,18 @@ public class TemplateBuilder
             
             switch (tl.getDefinition().getType()) {
                 // ignore these types
-                case 2:
+                case Location.ANY:
                     break;
-                case 3:
+                case Location.ANY_ATTRIBUTE:
                     break;
                 default:
                     // && binds tighter than ||, so the test reads (type != 6 && occurrenceRules ==
                     // 3) || the WSDL arrayType case; that arrayType case does not depend on the
                     // occurrence rule.
-                    if (tl.getDefinition().getType() != 6 &&
-                        tl.getDefinition().occurrenceRules() == 3 || 
+                    if (tl.getDefinition().getType() != Location.CHOICE &&
+                        tl.getDefinition().occurrenceRules() == Location.REQUIRED || 
                         // special case for arrays
-                        (isWSDL && tl.getDefinition().getType() == 4 && 
+                        (isWSDL && tl.getDefinition().getType() == Location.ATTRIBUTE && 
                             "http://schemas.xmlsoap.org/soap/encoding/".equals(tl.getDefinition().getNameSpace()) && 
                             "arrayType".equals(DefinitionLocator.getUnqualifiedName(tl.getDefinition().getName())))) {
                     
@@ -169,10 +169,10 @@ public class TemplateBuilder
         
         // Check we can map this location
         switch (location.getType(index)) {
-            case 4:
+            case Location.ATTRIBUTE:
                 rule = xsltDOM.createElementNS(namespaceXSL, "xsl:attribute");
                 break;
-            case 7:
+            case Location.ELEMENT:
                 rule = xsltDOM.createElementNS(namespaceXSL, "xsl:element");
                 break;
             default:
@@ -202,7 +202,7 @@ public class TemplateBuilder
         
             // Attributes never get an xsi:type child, since an xsl:attribute cannot contain
             // another attribute.
-            if (location.getType(index) != 4 && dataType != null) {
+            if (location.getType(index) != Location.ATTRIBUTE && dataType != null) {
                 String unqualifiedDataType = DefinitionLocator.getUnqualifiedName(dataType);
                 // Create an xsi:type set of rules
                 Element attributeRule = xsltDOM.createElementNS(namespaceXSL, "xsl:attribute");
@@ -219,7 +219,7 @@ public class TemplateBuilder
             
             // Add the arrayType attribute
             if ("http://schemas.xmlsoap.org/soap/encoding/".equals(namespace) &&
-                location.getType(index) == 4 &&
+                location.getType(index) == Location.ATTRIBUTE &&
                 "arrayType".equals(DefinitionLocator.getUnqualifiedName(name))) {
                 // Use the arrayType of the definition as the value
                 location.getDefinition(index).getAttributeNS("http://schemas.xmlsoap.org/wsdl/", "arrayType");
@@ -326,8 +326,8 @@ public class TemplateBuilder
         Element newRule = createRule(location, index);
         
         switch (location.occurrenceRules(index)) {
-            case 4:
-            case 5:
+            case Location.ZERO_OR_MORE:
+            case Location.ONE_OR_MORE:
                 newRule = createCondition(".", false, newRule, index);
                 break;
             default:
@@ -369,9 +369,9 @@ public class TemplateBuilder
             Location child = which.get(i);
         
             switch(child.getType()) {
-                case 1:
-                case 9:
-                    if (child.occurrenceRules() == 2) {
+                case Location.ALL:
+                case Location.SEQUENCE:
+                    if (child.occurrenceRules() == Location.OPTIONAL) {
                         whenElement.appendChild( createEmptyRule(child, child.getSize()-1) );
                     } else {
                         // Types 1 and 9 get a real rule only when occurrenceRules is 2; otherwise
@@ -379,11 +379,11 @@ public class TemplateBuilder
                         whenElement.appendChild( whenElement.getOwnerDocument().createComment(TemplateLocation.getRuleComment(child, which)) );
                     }
                     break;
-                case 4:
-                case 7:
+                case Location.ATTRIBUTE:
+                case Location.ELEMENT:
                     whenElement.appendChild( createEmptyRule(child, child.getSize()-1) );
                     break;
-                case 6:
+                case Location.CHOICE:
                     LocationList which2 = child.children();
                     // These don't have actual when statements, so create a list of them
                     Vector when2 = new Vector(which2.size());
@@ -421,15 +421,15 @@ public class TemplateBuilder
                 
                 // Create the rule depending on the type of the location
                 switch (location.getType(i)) {
-                    case 4:
-                    case 7:
+                    case Location.ATTRIBUTE:
+                    case Location.ELEMENT:
                         // Create an empty rule
                         tl.insertRule(i, createEmptyRule(location, i));
 						
 						// For a WSDL element rule that has just been created, its direct children
 						// are searched for SOAP-encoded arrayType attributes that have no rule
 						// yet, and those rules are added.
-						if (isWSDL && location.getType(i) == 7) {
+						if (isWSDL && location.getType(i) == Location.ELEMENT) {
 
                             TemplateLocation tmp = new TemplateLocation(xsltDOM, new Location(location, i));
                             ArrayList list = tmp.getPossibleChildRules();
@@ -440,7 +440,7 @@ public class TemplateBuilder
                                 TemplateLocation tl2 = (TemplateLocation) list.get(n);
                                 
                                 // Add required arrayType attributes
-                                if ((tl2.getDefinition().getType() == 4 && 
+                                if ((tl2.getDefinition().getType() == Location.ATTRIBUTE && 
                                     "http://schemas.xmlsoap.org/soap/encoding/".equals(tl2.getDefinition().getNameSpace()) && 
                                     "arrayType".equals(DefinitionLocator.getUnqualifiedName(tl2.getDefinition().getName()))) && tl2.getRule() == null) {
                                 
@@ -452,27 +452,27 @@ public class TemplateBuilder
 						}
 						
                         break;
-                    case 9:
+                    case Location.SEQUENCE:
                         // Create an empty condition
                         switch (location.occurrenceRules(i)) {
-                            case 2:
+                            case Location.OPTIONAL:
                                 // A condition with no child is left empty; true() is used for
                                 // occurrence 2 and a for-each over "." for 4 and 5.
                                 tl.insertRule(i, createCondition("true()", true, null, i));
                                 break;
-                            case 4:
-                            case 5:
+                            case Location.ZERO_OR_MORE:
+                            case Location.ONE_OR_MORE:
                                 tl.insertRule(i, createCondition(".", false, null, i));
                                 break;
                             default:
                                 break;
                         }
                         break;
-                    case 6:
+                    case Location.CHOICE:
                         // Create a choice on the fly
                         switch (location.occurrenceRules(i)) {
-                            case 4:
-                            case 5:
+                            case Location.ZERO_OR_MORE:
+                            case Location.ONE_OR_MORE:
                                 LocationList which = new Location(location, i).children();
                                 
                                 Vector when = new Vector(which.size());

@@ -42,7 +42,7 @@ public class TemplateGenerator {
 	private Document xsltDOM;
 	private Document currentTemplateDOM;
 
-	private TemplateBuilder bob;
+	private TemplateBuilder builder;
 	private DOMTemplateDataStore ds;
 
 	private Vector templateNames = new Vector();
@@ -82,7 +82,7 @@ public class TemplateGenerator {
 
 		// TemplateBuilder is given the original source and result DOMs, not the schemas converted
 		// from WSDL.
-		bob = new TemplateBuilder(xslt, source.getDOM(), result.getDOM());
+		builder = new TemplateBuilder(xslt, source.getDOM(), result.getDOM());
 
 		// End points recorded in the stylesheet's comments are pushed back into the result WSDL
 		// content so that getSoapEndPoints can return them.
@@ -182,8 +182,8 @@ public class TemplateGenerator {
 		}
 		Node root = findFirst(xsltDOM.getDocumentElement(),"xsl:template");
 		
-		bob = new TemplateBuilder( xsltDOM, source.getDOM(), result.getDOM());
-		bob.createEmptyTemplate(toLocation, root);
+		builder = new TemplateBuilder( xsltDOM, source.getDOM(), result.getDOM());
+		builder.createEmptyTemplate(toLocation, root);
 	}
 
 	private Document getDOM(boolean isSource, DOMContent domContent, List map, String binding, int messageType) throws MapperException {
@@ -374,7 +374,7 @@ public class TemplateGenerator {
 			if( !tl.canRuleBeCreated()) {
 				throw new MapperException("Not enough XSLT exists to create rule for " + rule);				
 			}
-			bob.createMissingRules(tl, rule);
+			builder.createMissingRules(tl, rule);
 		}
 		Element value = tl.getValue();
 		if (value != null) {
@@ -418,18 +418,18 @@ public class TemplateGenerator {
 			if( !tl.canRuleBeCreated()) {
 				throw new MapperException("Not enough XSLT exists to create rule for " + rule);				
 			}
-			bob.createMissingRules(tl, rule);
+			builder.createMissingRules(tl, rule);
 		}
 		
 		// The codes here follow the exception texts: 1 is prohibited, 2 is optional, 3 is
 		// required; 4 and 5 edit an existing for-each select.
 		switch ( rule.occurrenceRules()) {
-			case 1:
+			case Location.PROHIBITED:
 				throw new MapperException("Can not create a rule for prohibited elements or attribute: " + rule);
-			case 2: {
+			case Location.OPTIONAL: {
 				// optional elements and attributes set a condition in an if
 				// statement
-				if (((condition == null) || (condition.length() == 0)) && (rule.getType() == 9)) {
+				if (((condition == null) || (condition.length() == 0)) && (rule.getType() == Location.SEQUENCE)) {
 					condition = "true()";
 				}
 				if ((condition == null) || (condition.length() == 0)) {
@@ -453,13 +453,13 @@ public class TemplateGenerator {
 						if (ruleNode != null) {
 							Node parent = ruleNode.getParentNode();
 							Node insertBefore = ruleNode.getNextSibling();
-							ifStatement = bob.createCondition(condition, true, ruleNode, 0);
+							ifStatement = builder.createCondition(condition, true, ruleNode, 0);
 							// The new if wraps the rule and takes its old position. insertBefore
 							// with a null next sibling appends at the end.
 							parent.insertBefore(ifStatement, insertBefore);
 						} else {
 							// no current mapping
-							ifStatement = bob.createCondition(condition, true, ruleNode, 0);
+							ifStatement = builder.createCondition(condition, true, ruleNode, 0);
 							// With no rule node, the if is inserted at the second-to-last level of
 							// the template location.
 							tl.insertRule(tl.size() - 1, ifStatement);
@@ -468,10 +468,10 @@ public class TemplateGenerator {
 				}
 			}
 			break;
-			case 3:
+			case Location.REQUIRED:
 				throw new MapperException("Can not create a condition for element or attributes that are required: " + rule);
-			case 4:
-			case 5: {
+			case Location.ZERO_OR_MORE:
+			case Location.ONE_OR_MORE: {
 				// For repeating rules the condition lives in the for-each select. A missing
 				// for-each makes this fail with a null reference.
 				Element forEach = tl.getCondition();
@@ -522,7 +522,7 @@ public class TemplateGenerator {
 			Element value = tl.getValue();
 			// The lookup call passes the current value expression as the "key" parameter and
 			// replaces the xsl:value-of in place.
-			call = bob.createCallToTemplate(templateName, "key", value.getAttribute("select"));
+			call = builder.createCallToTemplate(templateName, "key", value.getAttribute("select"));
 			value.getParentNode().replaceChild(call, value);
 		}
 	}
@@ -582,7 +582,7 @@ public class TemplateGenerator {
 				if( !parent.canRuleBeCreated()) {
 					throw new MapperException("Not enough XSLT exists to create rule for " + rule);				
 				}
-				bob.createMissingRules(parent, parentLocation);
+				builder.createMissingRules(parent, parentLocation);
 			}
 		}
 
@@ -590,7 +590,7 @@ public class TemplateGenerator {
 
 		if (tl.getRule() == null) {
 			// no choice exists
-			Element choose = bob.createChoiceRule(rule, which, when);
+			Element choose = builder.createChoiceRule(rule, which, when);
 			tl.insertElementRule(tl.size() - 1, choose);
 		} else {
 			reorderWhenStatements(tl, which, when);
@@ -1124,7 +1124,7 @@ public class TemplateGenerator {
 	}
 
 	public String getNamespacePrefix(String namespaceURI) throws MapperException {
-		return bob.getNamespacePrefix( namespaceURI);	
+		return builder.getNamespacePrefix( namespaceURI);	
 	}
 
 	/**
@@ -1260,26 +1260,26 @@ public class TemplateGenerator {
 				// if template calls have been removed we rebuild the rule empty
 				removeRule(result);
 				teLoc = new TemplateLocation(xsltDOM, result);
-				bob.createMissingRules(teLoc, result);
-				bob.createEmptyTemplate(teLoc);
+				builder.createMissingRules(teLoc, result);
+				builder.createEmptyTemplate(teLoc);
 			}
 			return;
 		}
 	
 		// Result types 2 and 3 are xsd:any and xsd:anyAttribute, per the message below; their rule
 		// is rebuilt around a single call.
-		if ((result.getType() == 2) || (result.getType() == 3)) {
+		if ((result.getType() == Location.ANY) || (result.getType() == Location.ANY_ATTRIBUTE)) {
 			if (applyTemplateNames.size() > 1) {
 				throw new MapperException("Only a single template may be called when the result node is an xsd:any or xsd:anyAttribute.");
 			}
 			removeRule(result);
 			teLoc = new TemplateLocation(xsltDOM, result);
-			bob.createMissingRules(teLoc, result);
-			call = bob.createApplyTemplates( (String) applyTemplateNames.get(0), (String) select.get(applyTemplateNames.get(0)), paramValues[0]);
+			builder.createMissingRules(teLoc, result);
+			call = builder.createApplyTemplates( (String) applyTemplateNames.get(0), (String) select.get(applyTemplateNames.get(0)), paramValues[0]);
 			teLoc.insertRule(teLoc.size() - 1, call);
 		} else {
 	
-			bob.createMissingRules(teLoc, result);
+			builder.createMissingRules(teLoc, result);
 
 			// set first parameter to value when the result is simple
 			if (!isCreate && result.isSimple()) {
@@ -1292,7 +1292,7 @@ public class TemplateGenerator {
 			rule = teLoc.getRule();
 			if (rule != null) {
 				for (int counter = 0; counter < applyTemplateNames.size(); counter++) {
-					call = bob.createApplyTemplates((String) applyTemplateNames.get(counter), (String) select.get(applyTemplateNames.get(counter)), paramValues[counter]);
+					call = builder.createApplyTemplates((String) applyTemplateNames.get(counter), (String) select.get(applyTemplateNames.get(counter)), paramValues[counter]);
 					rule.appendChild(call);
 				}
 			}
@@ -1729,7 +1729,7 @@ public class TemplateGenerator {
 	        	
 		    	if (copy == false) {
 		 			try {
-						bob.createEmptyTemplate(tel);
+						builder.createEmptyTemplate(tel);
 					} catch (MapperException e) {
 						e.printStackTrace();
 					}
@@ -1839,7 +1839,7 @@ public class TemplateGenerator {
     			// has no children and the template child has no value yet.
     			if((!rule.hasChildNodes()) && tempRule==null){
     				try {
-						bob.createEmptyRule(templateChildren.get(i),0);
+						builder.createEmptyRule(templateChildren.get(i),0);
 					} catch (MapperException e) {
 						e.printStackTrace();
 					}
@@ -1848,8 +1848,8 @@ public class TemplateGenerator {
 	        // Only children of types 7 and 4 copy or edit values. Type 9 recurses with no value
 	        // change, and all other types are skipped without recursing.
 	        switch(xsltChildren.get(i).getType()) {
-	        	case 7 : 
-	        	case 4 :    {
+	        	case Location.ELEMENT : 
+	        	case Location.ATTRIBUTE :    {
 	            	if(tempRule!=null){
 	            		if(copy==true){
 		        			tempRule.setAttribute("select",rule.getAttribute("select"));
@@ -1859,7 +1859,7 @@ public class TemplateGenerator {
 	            		}
 	            	}
 	        	} break;
-	        	case 9    :   break;
+	        	case Location.SEQUENCE    :   break;
 	        	default   :   continue;
 	        } 
 	        recursiveRules(xsltChildren.get(i), templateChildren.get(i),currentValues,copy,editMode);

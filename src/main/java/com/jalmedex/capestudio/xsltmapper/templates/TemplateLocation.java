@@ -55,7 +55,7 @@ public class TemplateLocation
 		
 		// Type 13 marks a named top-level template; otherwise the first xsl:element in the
 		// document is taken as the root rule.
-		if (definition.getType(n) == 13)
+		if (definition.getType(n) == Location.TEMPLATE)
 		{
 			rule = DefinitionLocator.findNode(
 				"template",
@@ -392,19 +392,19 @@ public class TemplateLocation
 		// checked here.
 		for (int n = size() - 2; n > 0 && path.get(n) == null; n--)
 		{
-			if ((definition.occurrenceRules(n) == 1)
-					|| (definition.occurrenceRules(n) == 4)
-					|| (definition.occurrenceRules(n) == 5))
+			if ((definition.occurrenceRules(n) == Location.PROHIBITED)
+					|| (definition.occurrenceRules(n) == Location.ZERO_OR_MORE)
+					|| (definition.occurrenceRules(n) == Location.ONE_OR_MORE))
 				return false;
 		}
 
 		for (int n = size() - 1; n > 0 && path.get(n) == null; n--)
 		{
-			if ((definition.getType(n) == 5) ||
-				definition.getType(n) == 10 ||
-				definition.getType(n) == 12 ||
-				definition.getType(n) == 0 ||
-				definition.getType(n) == 8)
+			if ((definition.getType(n) == Location.ATTRIBUTE_GROUP) ||
+				definition.getType(n) == Location.COMPLEX_TYPE ||
+				definition.getType(n) == Location.UNDEFINED ||
+				definition.getType(n) == Location.INVISIBLE ||
+				definition.getType(n) == Location.GROUP)
 				return false;
 		}
 		
@@ -413,7 +413,7 @@ public class TemplateLocation
 		// checked.
 		for (int n = size() - 2; n > 0; n--)
 		{
-			if ((definition.getType(n) == 6))
+			if ((definition.getType(n) == Location.CHOICE))
 			{
 				if (path.get(n) == null)
 					return false;
@@ -482,7 +482,7 @@ public class TemplateLocation
 		}
 		
 		// Otherwise an attribute goes before the first child element.
-		if (beforeToken == null && currentLocation.getType() == 4)
+		if (beforeToken == null && currentLocation.getType() == Location.ATTRIBUTE)
 		{
 			Node child = parent.getFirstChild();
 			while (child != null)
@@ -499,9 +499,9 @@ public class TemplateLocation
 		parent.insertBefore(node, beforeToken);
 		
 		// Add a guiding comment for the positioning.
-		if (currentLocation.getType() == 9 ||
-			currentLocation.getType() == 2 || 
-			currentLocation.getType() == 3 || 
+		if (currentLocation.getType() == Location.SEQUENCE ||
+			currentLocation.getType() == Location.ANY || 
+			currentLocation.getType() == Location.ANY_ATTRIBUTE || 
 			getOrderNumber(currentLocation, possibleBeforeChildren) > 1)
 		{
 			String ruleComment = getRuleComment(currentLocation, possibleBeforeChildren);
@@ -628,8 +628,8 @@ public class TemplateLocation
 			// flattened too.
 			if ((thisType == 1) || 
 				((thisType == 9) && 
-				 (thisLocation.occurrenceRules() == 3) && 
-				 (parent.getType() != 6)))
+				 (thisLocation.occurrenceRules() == Location.REQUIRED) && 
+				 (parent.getType() != Location.CHOICE)))
 			{
 				possibleChildRules.remove(i);		
 
@@ -758,9 +758,9 @@ public class TemplateLocation
 		{
 			switch (location.getType(pos))
 			{
-				case 4:
-				case 6:
-				case 7:
+				case Location.ATTRIBUTE:
+				case Location.CHOICE:
+				case Location.ELEMENT:
 					path.set(pos, getLastChildElement(node));
 					break;
 				default:

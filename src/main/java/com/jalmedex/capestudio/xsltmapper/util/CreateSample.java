@@ -100,16 +100,16 @@ public class CreateSample
 	{	
 		switch(node.getType())
 		{
-			case 1 :
+			case Location.ALL :
 				// fall through
-			case 5 :
+			case Location.ATTRIBUTE_GROUP :
 				// fall through
-			case 8 :
+			case Location.GROUP :
 				// fall through
-			case 9 :
+			case Location.SEQUENCE :
 				processAll(node.children());
 			break;
-			case 4 :
+			case Location.ATTRIBUTE :
 			{
 				// Add space before attribute as it can't start the line
 				sample.append(" ");
@@ -161,11 +161,11 @@ public class CreateSample
 					sample.append("=\"\" ");
 			}
 			break;
-			case 6 :
+			case Location.CHOICE :
 				// only the first child is sampled
 				makeSample(node.children().get(0));                
 			break;
-			case 7 :
+			case Location.ELEMENT :
 			{
 				if (!isEmptyHeader(node))
 				{
@@ -241,8 +241,8 @@ public class CreateSample
 	{
 		switch(node.getType())
 		{
-			case 7 :
-			case 4 :
+			case Location.ELEMENT :
+			case Location.ATTRIBUTE :
 			{
 				// The prefix suggested by the qualified name is used only if that URI has no
 				// prefix yet and the prefix is free.
@@ -281,7 +281,7 @@ public class CreateSample
 		{
 			Location node = children.get(i);
 
-			if (node.getType() != 4)
+			if (node.getType() != Location.ATTRIBUTE)
 				makeSample(node);
 		}
 	}
@@ -292,7 +292,7 @@ public class CreateSample
 		{
 			Location node = children.get(i);
 			
-			if (node.getType() == 4)
+			if (node.getType() == Location.ATTRIBUTE)
 				makeSample(node);
 		}
 	}
@@ -389,17 +389,17 @@ public class CreateSample
 	private boolean isEmptyHeader(Location node)
 	{
 		// Skip a SOAP env:Header without mappable content
-		if (node.getType() == 7 && "Header".equals(node.getName()) && "http://schemas.xmlsoap.org/soap/envelope/".equals(node.getNameSpace()))
+		if (node.getType() == Location.ELEMENT && "Header".equals(node.getName()) && "http://schemas.xmlsoap.org/soap/envelope/".equals(node.getNameSpace()))
 		{
 			LocationList list = node.children();
 				
 			// A Header counts as empty only when it has exactly two children of types 3 and 9, and
 			// the type 9 child holds a single type 2 child.
-			if (list.size() == 2 && list.get(0).getType() == 3 && list.get(1).getType() == 9)
+			if (list.size() == 2 && list.get(0).getType() == Location.ANY_ATTRIBUTE && list.get(1).getType() == Location.SEQUENCE)
 			{
 				LocationList children = list.get(1).children();
 	
-				if (children.size() == 1 && children.get(0).getType() == 2)
+				if (children.size() == 1 && children.get(0).getType() == Location.ANY)
 				{
 					return true;
 				}

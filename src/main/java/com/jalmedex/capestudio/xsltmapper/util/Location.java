@@ -1234,21 +1234,21 @@ public class Location {
 			
 			Node parent = node.getParentNode();
 			boolean isQualified = false;
-			String use = node.getAttribute("form");
-			String useDefault;
+			String form = node.getAttribute("form");
+			String formDefault;
 			if (getType(index) == ELEMENT)
-				useDefault = root.getAttribute("elementFormDefault");
-			else useDefault = root.getAttribute("attributeFormDefault");
+				formDefault = root.getAttribute("elementFormDefault");
+			else formDefault = root.getAttribute("attributeFormDefault");
 			
 			//(if it's a global declaration)
 			if ("schema".equals(parent.getLocalName()))
 				isQualified = true;
 			//explicitly qualified
 			else
-			if (use.length() != 0)
-				isQualified = use.equals("qualified");
+			if (form.length() != 0)
+				isQualified = form.equals("qualified");
 			//explicitly default qualified
-			else if (use.length() == 0 && "qualified".equals(useDefault))
+			else if (form.length() == 0 && "qualified".equals(formDefault))
 					isQualified = true;
 			
 			//otherwise it's unqualified

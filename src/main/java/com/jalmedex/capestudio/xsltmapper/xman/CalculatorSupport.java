@@ -329,9 +329,9 @@ public class CalculatorSupport {
 
 			if ((f == '[') && (minIndex() == k + 1)) {
 				// the predicate upto the ending square bracket
-				String y = expression.substring(k + 1, expression.length());
-				String h = y.substring(0, y.indexOf("]"));
-				StringBuffer s = new StringBuffer(h);
+				String rest = expression.substring(k + 1, expression.length());
+				String predicate = rest.substring(0, rest.indexOf("]"));
+				StringBuffer s = new StringBuffer(predicate);
 
 				// checks if there are an odd or even number of quotes in the
 				// predicate
@@ -350,17 +350,17 @@ public class CalculatorSupport {
 				// An odd number of single or double quotes means a literal was left open. The
 				// closing quote goes before ']', or before a ')' that directly precedes the ']'.
 				if (n != 0) {
-					if (predfilter.toString().charAt(k + y.indexOf("]")) != ')') {
-						predfilter.insert(k + 1 + y.indexOf("]"), "'");
+					if (predfilter.toString().charAt(k + rest.indexOf("]")) != ')') {
+						predfilter.insert(k + 1 + rest.indexOf("]"), "'");
 					} else {
-						predfilter.insert(k + y.indexOf("]"), "'");
+						predfilter.insert(k + rest.indexOf("]"), "'");
 					}
 				}
 				if (n2 != 0) {
-					if (predfilter.toString().charAt(k + y.indexOf("]")) != ')')
-						predfilter.insert(k + 1 + y.indexOf("]"), "\"");
+					if (predfilter.toString().charAt(k + rest.indexOf("]")) != ')')
+						predfilter.insert(k + 1 + rest.indexOf("]"), "\"");
 					else {
-						predfilter.insert(k + y.indexOf("]"), "\"");
+						predfilter.insert(k + rest.indexOf("]"), "\"");
 					}
 				}
 			}

@@ -222,8 +222,7 @@ public class DocumentBuilder {
 			// This builder is used, so listeners added to this instance also get the parser
 			// messages from this parse.
 			try {
-				Document dom = db.getDOM(in);
-				return dom;
+				return db.getDOM(in);
 			} finally {
 				in.close();
 				tmpFile.delete();

@@ -113,8 +113,8 @@ public class XPression {
 					currentnode.getDefinition(i).equals(selectednode.getDefinition(i));i++) {
 			// Only ancestors shared by both locations whose occurrence rule is 4 or 5 give an
 			// extra path, climbing to that ancestor and descending again.
-			if (currentnode.occurrenceRules(i)==4 ||
-				currentnode.occurrenceRules(i)==5 ) {
+			if (currentnode.occurrenceRules(i)==Location.ZERO_OR_MORE ||
+				currentnode.occurrenceRules(i)==Location.ONE_OR_MORE ) {
 				int q;
 				
 				// Unlike relativePath, each ".." is followed by the delimiter, so the descent can
@@ -176,7 +176,7 @@ public class XPression {
 		int type = loc.getType(number);
 
 		// types 3 and 4 are written with the attribute prefix
-		if (type == 4 || type == 3) xpath.append("@");	
+		if (type == Location.ATTRIBUTE || type == Location.ANY_ATTRIBUTE) xpath.append("@");	
 		
 		String name=null;
 		// Names starting with "xml:" already carry their prefix, so no namespace prefix is added

@@ -638,7 +638,7 @@ public class CC_NewTemplate extends  JDialog  implements ActionListener
 					jPanel_BOTTOM.add(jPanel7, BorderLayout.SOUTH);
 					// Location type 13 never gets the Apply checkbox. The same guard is repeated
 					// in every branch that adds it.
-					if(resultNodeLocation.getType()!=13)jPanel9.add(jCheckBox_Apply,  BorderLayout.NORTH);
+					if(resultNodeLocation.getType()!=Location.TEMPLATE)jPanel9.add(jCheckBox_Apply,  BorderLayout.NORTH);
 				}
 				else
 				{
@@ -648,7 +648,7 @@ public class CC_NewTemplate extends  JDialog  implements ActionListener
 					jPanel13_C.remove(jPanel13);
 					jLabel1.setText("Template Body:");
 					jPanel_BOTTOM.add(jPanel7, BorderLayout.SOUTH);					
-					if(resultNodeLocation.getType()!=13)jPanel9.add(jCheckBox_Apply,  BorderLayout.NORTH);
+					if(resultNodeLocation.getType()!=Location.TEMPLATE)jPanel9.add(jCheckBox_Apply,  BorderLayout.NORTH);
 					// Copying existing child rules is offered only for non-custom complex
 					// templates. Every other branch removes the checkbox.
 					jPanel9.remove(jCheckBox_Copy);	
@@ -674,7 +674,7 @@ public class CC_NewTemplate extends  JDialog  implements ActionListener
 					{
 						jPanel_BOTTOM.add(jPanel13_C,  BorderLayout.CENTER);					
 						jPanel_BOTTOM.add(jPanel7, BorderLayout.SOUTH);
-						if(resultNodeLocation.getType()!=13)jPanel9.add(jCheckBox_Apply,  BorderLayout.NORTH);
+						if(resultNodeLocation.getType()!=Location.TEMPLATE)jPanel9.add(jCheckBox_Apply,  BorderLayout.NORTH);
 						jPanel9.remove(jCheckBox_Copy);
 					}
 					else
@@ -683,7 +683,7 @@ public class CC_NewTemplate extends  JDialog  implements ActionListener
 						jPanel13_C.remove(jPanel13);
 						jLabel1.setText("Template Body:");					
 						jPanel_BOTTOM.add(jPanel7, BorderLayout.SOUTH);
-						if(resultNodeLocation.getType()!=13)jPanel9.add(jCheckBox_Apply,  BorderLayout.NORTH);
+						if(resultNodeLocation.getType()!=Location.TEMPLATE)jPanel9.add(jCheckBox_Apply,  BorderLayout.NORTH);
 						jPanel9.remove(jCheckBox_Copy);
 					}
 				}
