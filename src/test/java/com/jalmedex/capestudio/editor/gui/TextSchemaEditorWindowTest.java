@@ -7,6 +7,7 @@ import com.jalmedex.capestudio.textschemaeditor.gui.TextSchemaEditorFactory;
 import com.jalmedex.capestudio.textschemaeditor.gui.action.ActionType;
 import com.jalmedex.capestudio.textschemaeditor.gui.action.SchemaActions;
 import com.jalmedex.capestudio.textschemaeditor.gui.action.SchemaType;
+import com.jalmedex.capestudio.textschemaeditor.gui.dialog.CreateFieldDialog;
 import com.jalmedex.capestudio.textschemaeditor.gui.manager.SchemaFileManager;
 import com.jalmedex.capestudio.textschemaeditor.gui.manager.SchemaPanelManager;
 import com.jalmedex.capestudio.textschemaeditor.gui.tree.SchemaTreeNode;
@@ -115,6 +116,13 @@ class TextSchemaEditorWindowTest extends EditorWindowTestBase {
             actions.getAction(SchemaType.CREATE_FIELD).actionPerformed(null);
         });
         assertTrue(rows(tree).matches("Schema File record field1 \\w+ field2 field3 "), rows(tree));
+    }
+
+    /** The create-field wizard built without an editor still opens on the selected text to make a new field. */
+    @Test
+    void theCreateFieldWizardOpensWithoutAnEditor() throws Exception {
+        SwingUtilities.invokeAndWait(() -> assertNull(new CreateFieldDialog().showDialog("42")));
+        assertTrue(dialogTexts.contains("42"), dialogTexts.toString());
     }
 
     /** Two fields of one name in a group are told apart by their instance xpaths, however often the tree is rebuilt. */

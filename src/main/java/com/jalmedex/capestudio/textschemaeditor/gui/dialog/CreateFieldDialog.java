@@ -2,6 +2,7 @@ package com.jalmedex.capestudio.textschemaeditor.gui.dialog;
 
 import com.jalmedex.capestudio.common.gui.Button;
 import com.jalmedex.capestudio.common.gui.dialog.MessageDialog;
+import com.jalmedex.capestudio.common.gui.tree.Tree;
 import com.jalmedex.capestudio.common.gui.util.BorderConstants;
 import com.jalmedex.capestudio.common.gui.util.ComponentUtils;
 import com.jalmedex.capestudio.editor.gui.manager.InstanceManager;
@@ -208,12 +209,12 @@ public class CreateFieldDialog extends JDialog {
 		if(field != null) {
 			this.field = field;
 		} else {
-			// Without an existing field a new one is built from the current tree's node names and
-			// the text; this needs an instance manager and an open tree, so the constructors
-			// without an InstanceManager fail here.
+			// Without an existing field a new one is built from the text, named apart from the
+			// current tree's node names when there is an instance manager with an open tree.
+			Tree tree = instanceManager == null ? null : instanceManager.getTreeManager().getCurrentTree();
 			this.field = 
 				FieldHelper.createField(
-					instanceManager.getTreeManager().getCurrentTree().getNodeNames(), 
+					tree == null ? null : tree.getNodeNames(), 
 					text
 				);
 		}		
