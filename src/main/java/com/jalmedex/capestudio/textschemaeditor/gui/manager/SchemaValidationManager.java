@@ -45,6 +45,11 @@ public class SchemaValidationManager extends BaseValidationManager {
 	private boolean lastValidation;
 
 	/**
+	 * The worker formatting the latest XML; an older one leaves the XML panel alone
+	 */
+	private SwingWorker xmlWorker;
+
+	/**
 	 * Creates a new SchemaValidationManager for the given InstanceManager.
 	 * 
 	 * @param instanceManager
@@ -311,6 +316,7 @@ public class SchemaValidationManager extends BaseValidationManager {
 	 */
 	private ValidationResult validateText(Schema schema, ValidationResult result) {
 		SchemaPanelManager panelManager = getPanelManager();
+		xmlWorker = null;
 		
 		// An empty document with no file name for slot 2 gives no warning when processing fails,
 		// so a new empty editor shows no error.
@@ -433,6 +439,7 @@ public class SchemaValidationManager extends BaseValidationManager {
 			ValidationErrorType errorType = ValidationErrorType.ERROR;
 			result.add(new ValidationError(e.getMessage(), errorType,
 					DEFAULT_ERROR_CODE));
+			xmlWorker = null;
 			panelManager.getXMLPanel().setupPanel("");
 			getFileManager().setFileUpdated(SchemaFileManager.XML);
 		}
@@ -448,12 +455,19 @@ public class SchemaValidationManager extends BaseValidationManager {
 	 *            the writer to use
 	 */
 	private void writeXML(final StringWriter writer) {
-		// The XML is formatted on a worker thread; it runs after the validation result has been
-		// returned.
-		SwingWorker worker = new SwingWorker() {
+		// The XML is formatted on a worker thread; the panel is updated after the validation result
+		// has been returned, on the event thread, and only by the latest worker.
+		xmlWorker = new SwingWorker() {
 
 			public Object construct() {
-				String xml = TextSchemaHelper.format(writer.toString());
+				return TextSchemaHelper.format(writer.toString());
+			}
+
+			public void finished() {
+				if (xmlWorker != this) {
+					return;
+				}
+				String xml = (String) get();
 				String panelXML = getPanelManager().getXMLPanel().getText();
 
 				// only update if the XML is different
@@ -461,9 +475,8 @@ public class SchemaValidationManager extends BaseValidationManager {
 					getPanelManager().getXMLPanel().setupPanel(xml);
           getFileManager().setFileUpdated(SchemaFileManager.XML);
 				}
-				return null;
 			}
 		};
-		worker.start();
+		xmlWorker.start();
 	}
 }
