@@ -211,7 +211,8 @@ public class CapeStudioLive {
 
     }
     /**
-     * Tries the encoding at encodingIndex and, if reading throws, recurses with the next index.
+     * Tries the encoding at encodingIndex and, if reading throws or gives no "<", recurses with
+     * the next index.
      * Returns the text starting at its first "<", or null once every index has failed.
      */
     public static String GetFileReader(File theSelectedFile, int encodingIndex) {
@@ -247,10 +248,12 @@ public class CapeStudioLive {
             return CapeStudioLive.GetFileReader(theSelectedFile, ++encodingIndex);
         }
 
+        // Text without "<" counts as a failed read, so the next encoding is tried.
+        if( result.indexOf("<") < 0 )
+            return CapeStudioLive.GetFileReader(theSelectedFile, ++encodingIndex);
         // SetEncoding only ever lowers whichEncoding, so after a UTF-16 read (index 0) later
         // US-ASCII reads never move it back up.
         SetEncoding(encodingIndex);
-        // If the text holds no "<", indexOf returns -1 and substring throws outside the try.
         result= result.substring(result.indexOf("<"), result.length());
         return result;
     }

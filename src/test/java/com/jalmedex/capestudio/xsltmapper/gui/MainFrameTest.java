@@ -207,6 +207,15 @@ class MainFrameTest {
         assertTrue(find(wizard, AbstractButton.class, b -> "OK".equals(b.getText())).isEnabled());
     }
 
+    @Test
+    void fileReaderSkipsEncodingsThatGiveNoMarkup() throws Exception {
+        // Four ASCII bytes also decode as UTF-16, into two characters without "<".
+        Files.writeString(dir.resolve("a.xml"), "<a/>");
+        Files.writeString(dir.resolve("a.txt"), "text");
+        assertEquals("<a/>", CapeStudioLive.GetFileReader(dir.resolve("a.xml").toFile(), 0));
+        assertNull(CapeStudioLive.GetFileReader(dir.resolve("a.txt").toFile(), 0));
+    }
+
     /** The showing dialog with this title; fails naming the dialogs that show instead. */
     static JDialog showing(String title) throws Exception {
         String seen = "";
