@@ -185,6 +185,36 @@ class MainFrameTest {
     }
 
     @Test
+    void callTemplatesKeepsAContextNodeSetBeforeSwitchingBackAndForth() throws Exception {
+        DOMContent source = open("order.xsd", "order", "customer");
+        DOMContent result = open("invoice.xsd", "invoice", "buyer");
+        Vector list = new Vector(List.of(source, source.getFile(), List.of("order"), "", List.of("order"), 1,
+            result, result.getFile(), List.of("invoice"), "", List.of("invoice"), 1, List.of(), false, false,
+            source.getFile().getPath(), result.getFile().getPath()));
+        assertFalse(new CC_Progress(frame).Show(list, CC_Progress.NEW_MAPPING));
+        CC_Node buyer = node(frame.jTree_Result, "buyer");
+        CapeStudioLive.rulesManager.initialiseNewTemplate(buyer.location, false);
+        CapeStudioLive.rulesManager.addTemplate("a", "customer", true, false, false);
+        CapeStudioLive.rulesManager.addTemplate("b", "customer", false, false, false);
+        SwingUtilities.invokeAndWait(() -> frame.jTree_Result.setSelectionPath(new TreePath(buyer.getPath())));
+
+        // Template a is applied and b added in the dialog; a's context node outlasts a visit to b.
+        SwingUtilities.invokeLater(() -> frame.CallTemplates());
+        JDialog dialog = showing("Call Templates");
+        List<CC_List> lists = findAll(dialog, CC_List.class);
+        JTextArea contextNode = find(dialog, JTextArea.class, t -> true);
+        SwingUtilities.invokeAndWait(() -> {
+            lists.get(0).SetSelectedRow("b");
+            find(dialog, AbstractButton.class, b -> "Add >>".equals(b.getText())).doClick();
+            lists.get(1).SetSelectedRow("a");
+            contextNode.setText("/order");
+            lists.get(1).SetSelectedRow("b");
+            lists.get(1).SetSelectedRow("a");
+        });
+        assertEquals("/order", contextNode.getText());
+    }
+
+    @Test
     void newMappingLoadsPathsTypedIntoTheFileBoxes() throws Exception {
         schema("person.xsd", "<xs:element name='Person' type='xs:string'/>");
         schema("customer.xsd", "<xs:element name='Customer' type='xs:string'/>");

@@ -694,8 +694,9 @@ public class CC_CallTemplates extends JDialog implements ActionListener
       {
         jTable1.setToolTipText("'Value' column is editable only in 'Advanced' mode. ");
       }
-      // After the parameters are loaded, the context-node text area is reset to ".".
-      jTextArea_Value.setText(".");
+      // After the parameters are loaded, the context-node text area shows the template's stored
+      // context node ("." when none is stored).
+      jTextArea_Value.setText(CapeStudioLive.rulesManager.getCallContextNode(selectedString));
     }catch(Exception ex_c)
     {
       CapeStudioLive.GenerateLogInfo(ex_c, "CallTemplates -> Applied Templates List -> mouse clicked", null, 1);
