@@ -258,7 +258,7 @@ public class LookupTable extends TemplateContent implements Cloneable {
                 setDOM(doc.toString(), getEncoding());
             }
             catch (XMLIOException e) {
-                System.err.println(e.toString());
+                throw new IllegalStateException(e.toString(), e);
             }
         }
         return _dom;
