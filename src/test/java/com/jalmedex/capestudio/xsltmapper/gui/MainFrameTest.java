@@ -212,6 +212,12 @@ class MainFrameTest {
             lists.get(1).SetSelectedRow("a");
         });
         assertEquals("/order", contextNode.getText());
+        // Moving a down rebuilds the list; the text typed for a outlasts that too.
+        SwingUtilities.invokeAndWait(() -> {
+            contextNode.setText("/order/customer");
+            find(dialog, AbstractButton.class, b -> "Down".equals(b.getText())).doClick();
+        });
+        assertEquals("/order/customer", contextNode.getText());
     }
 
     @Test

@@ -767,6 +767,10 @@ public class CC_CallTemplates extends JDialog implements ActionListener
     {
       if(jList2.GetSelectedIndex()<0)
       {
+        // Rebuilding the list clears the selection; the text of the template selected until now
+        // is saved first, as below.
+        if(selectedTemplateName!=null)
+          CapeStudioLive.rulesManager.setCallContextNode(selectedTemplateName,jTextArea_Value.getText());
         jButton_Remove.setEnabled(false);
         jButton_Up.setEnabled(false);
         jButton_Down.setEnabled(false);
