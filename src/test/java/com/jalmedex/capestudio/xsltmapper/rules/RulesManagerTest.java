@@ -155,11 +155,10 @@ class RulesManagerTest {
     }
 
     @Test
-    void aLookupTableThatDoesNotParseIsNotSavedAsItsOldContent() throws Exception {
+    void aLookupTableWhoseStylesheetDoesNotParseFailsInsteadOfKeepingItsOldContent() throws Exception {
         LookupTable table = new LookupTable("R&D");
         table.addRow("a", "b");
-        LookupTables tables = rules.getLookupTables(at(rules.getResultRoot(), "buyer"));
-        assertThrows(IllegalStateException.class, () -> tables.saveTemplate(table));
+        assertThrows(IllegalStateException.class, table::getDOM);
     }
 
     static String findComment(org.w3c.dom.Document doc, String tag) {
