@@ -155,10 +155,11 @@ class RulesManagerTest {
     }
 
     @Test
-    void aLookupTableWhoseStylesheetDoesNotParseFailsInsteadOfKeepingItsOldContent() throws Exception {
+    void aLookupTableThatDoesNotParseIsNotSavedAsItsOldContent() throws Exception {
         LookupTable table = new LookupTable("R&D");
         table.addRow("a", "b");
-        assertThrows(IllegalStateException.class, table::getDOM);
+        LookupTables tables = rules.getLookupTables(at(rules.getResultRoot(), "buyer"));
+        assertThrows(IllegalStateException.class, () -> tables.saveTemplate(table));
     }
 
     static String findComment(org.w3c.dom.Document doc, String tag) {
