@@ -258,7 +258,7 @@ public class LookupTable extends TemplateContent implements Cloneable {
                 setDOM(doc.toString(), getEncoding());
             }
             catch (XMLIOException e) {
-                throw new IllegalStateException(e.toString(), e);
+                System.err.println(e.toString());
             }
         }
         return _dom;

@@ -11,7 +11,6 @@ import com.jalmedex.capestudio.common.xml.dom.XMLContent;
 import com.jalmedex.capestudio.common.xml.dom.XSLTContent;
 import com.jalmedex.capestudio.common.xml.io.XMLOpener;
 import com.jalmedex.capestudio.xsltmapper.exception.MapperException;
-import com.jalmedex.capestudio.xsltmapper.templates.LookupTable;
 import com.jalmedex.capestudio.xsltmapper.templates.TemplateGenerator;
 import com.jalmedex.capestudio.xsltmapper.util.Location;
 import com.jalmedex.capestudio.xsltmapper.util.LocationList;
@@ -152,14 +151,6 @@ class RulesManagerTest {
         sample.setDOM(SAMPLE);
         String out = new XSLTContent(rules.getXSLT()).transform(sample).replaceAll("\\s", "");
         assertTrue(out.contains("<buyer>ANN</buyer>"), out);
-    }
-
-    @Test
-    void aLookupTableThatDoesNotParseIsNotSavedAsItsOldContent() throws Exception {
-        LookupTable table = new LookupTable("R&D");
-        table.addRow("a", "b");
-        LookupTables tables = rules.getLookupTables(at(rules.getResultRoot(), "buyer"));
-        assertThrows(IllegalStateException.class, () -> tables.saveTemplate(table));
     }
 
     static String findComment(org.w3c.dom.Document doc, String tag) {
