@@ -185,6 +185,42 @@ class MainFrameTest {
     }
 
     @Test
+    void callTemplatesKeepsAContextNodeSetBeforeSwitchingBackAndForth() throws Exception {
+        DOMContent source = open("order.xsd", "order", "customer");
+        DOMContent result = open("invoice.xsd", "invoice", "buyer");
+        Vector list = new Vector(List.of(source, source.getFile(), List.of("order"), "", List.of("order"), 1,
+            result, result.getFile(), List.of("invoice"), "", List.of("invoice"), 1, List.of(), false, false,
+            source.getFile().getPath(), result.getFile().getPath()));
+        assertFalse(new CC_Progress(frame).Show(list, CC_Progress.NEW_MAPPING));
+        CC_Node buyer = node(frame.jTree_Result, "buyer");
+        CapeStudioLive.rulesManager.initialiseNewTemplate(buyer.location, false);
+        CapeStudioLive.rulesManager.addTemplate("a", "customer", true, false, false);
+        CapeStudioLive.rulesManager.addTemplate("b", "customer", false, false, false);
+        SwingUtilities.invokeAndWait(() -> frame.jTree_Result.setSelectionPath(new TreePath(buyer.getPath())));
+
+        // Template a is applied and b added in the dialog; a's context node outlasts a visit to b.
+        SwingUtilities.invokeLater(() -> frame.CallTemplates());
+        JDialog dialog = showing("Call Templates");
+        List<CC_List> lists = findAll(dialog, CC_List.class);
+        JTextArea contextNode = find(dialog, JTextArea.class, t -> true);
+        SwingUtilities.invokeAndWait(() -> {
+            lists.get(0).SetSelectedRow("b");
+            find(dialog, AbstractButton.class, b -> "Add >>".equals(b.getText())).doClick();
+            lists.get(1).SetSelectedRow("a");
+            contextNode.setText("/order");
+            lists.get(1).SetSelectedRow("b");
+            lists.get(1).SetSelectedRow("a");
+        });
+        assertEquals("/order", contextNode.getText());
+        // Moving a down rebuilds the list; the text typed for a outlasts that too.
+        SwingUtilities.invokeAndWait(() -> {
+            contextNode.setText("/order/customer");
+            find(dialog, AbstractButton.class, b -> "Down".equals(b.getText())).doClick();
+        });
+        assertEquals("/order/customer", contextNode.getText());
+    }
+
+    @Test
     void newMappingLoadsPathsTypedIntoTheFileBoxes() throws Exception {
         schema("person.xsd", "<xs:element name='Person' type='xs:string'/>");
         schema("customer.xsd", "<xs:element name='Customer' type='xs:string'/>");
@@ -205,6 +241,15 @@ class MainFrameTest {
             .map(l -> String.valueOf(l.getModel().getElementAt(0))).toList();
         assertTrue(content.containsAll(List.of("Person", "Customer")), content.toString());
         assertTrue(find(wizard, AbstractButton.class, b -> "OK".equals(b.getText())).isEnabled());
+    }
+
+    @Test
+    void fileReaderSkipsEncodingsThatGiveNoMarkup() throws Exception {
+        // Four ASCII bytes also decode as UTF-16, into two characters without "<".
+        Files.writeString(dir.resolve("a.xml"), "<a/>");
+        Files.writeString(dir.resolve("a.txt"), "text");
+        assertEquals("<a/>", CapeStudioLive.GetFileReader(dir.resolve("a.xml").toFile(), 0));
+        assertNull(CapeStudioLive.GetFileReader(dir.resolve("a.txt").toFile(), 0));
     }
 
     /** The showing dialog with this title; fails naming the dialogs that show instead. */
