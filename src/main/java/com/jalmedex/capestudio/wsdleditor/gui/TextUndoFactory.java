@@ -161,9 +161,12 @@ public class TextUndoFactory implements FocusListener, CaretListener, DocumentLi
   public void undoableEditHappened(UndoableEditEvent e) {
     /** start a new compound edit object, if appropriate */
     if (thisUndo == null) {
-      thisUndo = new CompoundEdit();
-      // The compound edit is added while still open; the UndoManager treats it as one step once it
-      // is ended.
+      thisUndo = new CompoundEdit() {
+        // Undo while the group is still open (typing then Ctrl+Z at once) ends it first.
+        public boolean canUndo() { return isInProgress() || super.canUndo(); }
+        public void undo() { if (isInProgress()) { end(); thisUndo = null; } super.undo(); }
+      };
+      // The compound edit is added while still open; the UndoManager treats it as one step.
       undoManager.addEdit(thisUndo);
     }
     thisUndo.addEdit(e.getEdit());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.jalmedex.capestudio.common.gui.action.ActionType;
 import com.jalmedex.capestudio.common.gui.action.EditActions;
 import com.jalmedex.capestudio.common.gui.action.EditType;
+import com.jalmedex.capestudio.wsdleditor.gui.TextUndoFactory;
 import com.jalmedex.capestudio.wsdleditor.gui.WSDLEditorFactory;
 import com.jalmedex.capestudio.common.xml.dom.SchemaFragmentContent;
 import com.jalmedex.capestudio.wsdleditor.gui.action.InsertionActions;
@@ -134,6 +135,18 @@ class WSDLEditorWindowTest extends EditorWindowTestBase {
         javax.wsdl.PortType portType = (javax.wsdl.PortType) def.getPortTypes().values().iterator().next();
         assertEquals(2, portType.getOperations().size());
         assertEquals(4, def.getMessages().size());
+    }
+
+    @Test
+    void undoRightAfterTypingUndoesTheTyping() throws Exception {
+        javax.swing.JTextField field = new javax.swing.JTextField();
+        javax.swing.undo.UndoManager undo = new javax.swing.undo.UndoManager();
+        SwingUtilities.invokeAndWait(() -> {
+            TextUndoFactory.setAsUndoManager(undo, field);
+            field.replaceSelection("abc");
+            TextUndoFactory.createUndoAction(undo).actionPerformed(null);
+        });
+        assertEquals("", field.getText());
     }
 
     private InstanceManager wsdl() {
