@@ -3,15 +3,18 @@ package com.jalmedex.capestudio.editor.gui;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.jalmedex.capestudio.common.gui.action.ActionType;
+import com.jalmedex.capestudio.common.util.TypeImpl;
 import com.jalmedex.capestudio.common.gui.action.EditActions;
 import com.jalmedex.capestudio.common.gui.action.EditType;
 import com.jalmedex.capestudio.wsdleditor.gui.TextUndoFactory;
+import com.jalmedex.capestudio.wsdleditor.gui.data.XMLSchemaArray;
 import com.jalmedex.capestudio.wsdleditor.gui.WSDLEditorFactory;
 import com.jalmedex.capestudio.common.xml.dom.SchemaFragmentContent;
 import com.jalmedex.capestudio.wsdleditor.gui.action.InsertionActions;
 import com.jalmedex.capestudio.wsdleditor.gui.action.OperationGenerationContextMenuActions;
 import com.jalmedex.capestudio.wsdleditor.gui.action.OperationGenerationContextMenuType;
 import com.jalmedex.capestudio.wsdleditor.model.wsdl.CSDefinition;
+import com.jalmedex.capestudio.wsdleditor.model.wsdl.WSDLManager;
 import com.jalmedex.capestudio.wsdleditor.gui.action.InsertionType;
 import com.jalmedex.capestudio.wsdleditor.gui.action.ViewActions;
 import com.jalmedex.capestudio.wsdleditor.gui.action.ViewType;
@@ -147,6 +150,15 @@ class WSDLEditorWindowTest extends EditorWindowTestBase {
             TextUndoFactory.createUndoAction(undo).actionPerformed(null);
         });
         assertEquals("", field.getText());
+    }
+
+    @Test
+    void anArrayWithoutADefinitionTypeFailsRatherThanGivingAnEmptyFragment() throws Exception {
+        WSDLManager manager = new WSDLManager();
+        manager.setWSDLContent(WSDLManagerTest.STOCK);
+        XMLSchemaArray array = new XMLSchemaArray(null, "QuoteArray", new TypeImpl(new String[] {"tns:Quote"}));
+        array.setDefinition(manager.getCSDefinition());
+        assertThrows(IllegalStateException.class, array::getSchemaFragmentContent);
     }
 
     private InstanceManager wsdl() {

@@ -163,7 +163,7 @@ public class XMLSchemaArray extends XMLSchemaObject {
       Element parent = null;
 
       // The element name is the prefixed schema name of the definition type; a null definition
-      // type gives a null name, and the resulting exception is swallowed below.
+      // type gives a null name, and the resulting exception is passed on below.
       Element def =
         document.createElementNS(
           "http://www.w3.org/2001/XMLSchema",
@@ -238,8 +238,8 @@ public class XMLSchemaArray extends XMLSchemaObject {
         element.setAttribute("ref", getTypeName());
       }
 
-      // The occurrence values are copied as given; a null value here throws, and the fragment is
-      // then left without its definition.
+      // The occurrence values are copied as given; a null value here throws, and the failure is
+      // passed on below.
       element.setAttribute("maxOccurs", getMaxOccurs());
       element.setAttribute("minOccurs", getMinOccurs());
 
@@ -278,7 +278,9 @@ public class XMLSchemaArray extends XMLSchemaObject {
       // rather than half built.
       root.appendChild(def);
 
-    } catch (Exception ex) {}
+    } catch (Exception ex) {
+      throw new IllegalStateException("Could not build the array schema fragment", ex);
+    }
 
     return content;
   }
