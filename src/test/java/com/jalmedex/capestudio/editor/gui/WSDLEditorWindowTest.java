@@ -21,6 +21,9 @@ import com.jalmedex.capestudio.wsdleditor.gui.action.ViewType;
 import com.jalmedex.capestudio.wsdleditor.gui.manager.DataManager;
 import com.jalmedex.capestudio.wsdleditor.gui.manager.InstanceManager;
 import com.jalmedex.capestudio.wsdleditor.model.wsdl.WSDLManagerTest;
+import com.jalmedex.capestudio.wsdleditor.gui.view.panel.ServicePanel;
+import com.jalmedex.capestudio.wsdleditor.model.wsdl.CSPort;
+import com.jalmedex.capestudio.wsdleditor.model.wsdl.CSService;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -159,6 +162,33 @@ class WSDLEditorWindowTest extends EditorWindowTestBase {
         XMLSchemaArray array = new XMLSchemaArray(null, "QuoteArray", new TypeImpl(new String[] {"tns:Quote"}));
         array.setDefinition(manager.getCSDefinition());
         assertThrows(IllegalStateException.class, array::getSchemaFragmentContent);
+    }
+
+    @Test
+    void aPortTakesAnImportedBindingPickedInTheServiceTable() throws Exception {
+        String binding = "<binding name=\"%s\" type=\"tns:StockPortType\"><soap:binding style=\"rpc\""
+            + " transport=\"http://schemas.xmlsoap.org/soap/http\"/></binding>\n";
+        String base = WSDLManagerTest.STOCK.replaceAll("(?s)<service.*</service>\n", "")
+            .replaceAll("(?s)<binding.*</binding>\n", String.format(binding, "First") + String.format(binding, "Second"));
+        Files.write(dir.resolve("Base.wsdl"), base.getBytes("UTF-8"));
+        Path file = dir.resolve("Main.wsdl");
+        Files.write(file, ("<definitions name=\"Main\" targetNamespace=\"http://example.com/main\" xmlns=\"http://schemas.xmlsoap.org/wsdl/\""
+            + " xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\" xmlns:base=\"http://example.com/stock\">"
+            + "<import namespace=\"http://example.com/stock\" location=\"Base.wsdl\"/><service name=\"MainService\">"
+            + "<port name=\"MainPort\" binding=\"base:First\"><soap:address location=\"http://localhost/main\"/></port>"
+            + "</service></definitions>").getBytes("UTF-8"));
+        editor = new WSDLEditorFactory().createEditor(file.toString(), true);
+        InstanceManager im = wsdl();
+        SwingUtilities.invokeAndWait(() -> im.getWSDLDataManager().loadFile(file.toString()));
+        CSDefinition def = im.getWSDLDataManager().getWSDLManager().getCSDefinition();
+        CSService service = (CSService) def.getServices().values().iterator().next();
+
+        SwingUtilities.invokeAndWait(() -> {
+            im.getWSDLPanelManager().setCurrentPanel(service);
+            ServicePanel panel = (ServicePanel) im.getWSDLPanelManager().getCurrentPanel();
+            panel.getTable().setValueAt(def.getBindingQNames()[1], 0, ServicePanel.BINDING);
+        });
+        assertEquals("Second", ((CSPort) service.getOrderedPorts().get(0)).getBinding().getQName().getLocalPart());
     }
 
     private InstanceManager wsdl() {

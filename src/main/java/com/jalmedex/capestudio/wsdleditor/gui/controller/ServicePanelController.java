@@ -446,9 +446,9 @@ public class ServicePanelController extends BaseController
 				if(logger.isDebugEnabled()) {
 					logger.debug("Changing binding to: " + val);
 				}
-				// The check counts only the definition's own bindings, not the global ones, and
-				// changes nothing unless the cell holds a CSQName.
-				if (getPanel().getWSDLObject().getWSDLManager().getCSDefinition().getBindings().size() > 0 && val instanceof CSQName) {
+				// The check counts the global bindings, as addRow does, and changes nothing unless
+				// the cell holds a CSQName.
+				if (getPanel().getWSDLObject().getWSDLManager().getCSDefinition().getGlobalBindings().size() > 0 && val instanceof CSQName) {
 					_manipulator.setPortBinding((CSService)_panel.getWSDLObject(), row, (CSQName)val);
 					_instanceManager.getWSDLDataManager().getUndoManager().markLastEditAsSignificant();
 				} else {
