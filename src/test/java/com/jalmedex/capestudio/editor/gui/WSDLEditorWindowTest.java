@@ -3,20 +3,27 @@ package com.jalmedex.capestudio.editor.gui;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.jalmedex.capestudio.common.gui.action.ActionType;
+import com.jalmedex.capestudio.common.util.TypeImpl;
 import com.jalmedex.capestudio.common.gui.action.EditActions;
 import com.jalmedex.capestudio.common.gui.action.EditType;
+import com.jalmedex.capestudio.wsdleditor.gui.TextUndoFactory;
+import com.jalmedex.capestudio.wsdleditor.gui.data.XMLSchemaArray;
 import com.jalmedex.capestudio.wsdleditor.gui.WSDLEditorFactory;
 import com.jalmedex.capestudio.common.xml.dom.SchemaFragmentContent;
 import com.jalmedex.capestudio.wsdleditor.gui.action.InsertionActions;
 import com.jalmedex.capestudio.wsdleditor.gui.action.OperationGenerationContextMenuActions;
 import com.jalmedex.capestudio.wsdleditor.gui.action.OperationGenerationContextMenuType;
 import com.jalmedex.capestudio.wsdleditor.model.wsdl.CSDefinition;
+import com.jalmedex.capestudio.wsdleditor.model.wsdl.WSDLManager;
 import com.jalmedex.capestudio.wsdleditor.gui.action.InsertionType;
 import com.jalmedex.capestudio.wsdleditor.gui.action.ViewActions;
 import com.jalmedex.capestudio.wsdleditor.gui.action.ViewType;
 import com.jalmedex.capestudio.wsdleditor.gui.manager.DataManager;
 import com.jalmedex.capestudio.wsdleditor.gui.manager.InstanceManager;
 import com.jalmedex.capestudio.wsdleditor.model.wsdl.WSDLManagerTest;
+import com.jalmedex.capestudio.wsdleditor.gui.view.panel.ServicePanel;
+import com.jalmedex.capestudio.wsdleditor.model.wsdl.CSPort;
+import com.jalmedex.capestudio.wsdleditor.model.wsdl.CSService;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -134,6 +141,54 @@ class WSDLEditorWindowTest extends EditorWindowTestBase {
         javax.wsdl.PortType portType = (javax.wsdl.PortType) def.getPortTypes().values().iterator().next();
         assertEquals(2, portType.getOperations().size());
         assertEquals(4, def.getMessages().size());
+    }
+
+    @Test
+    void undoRightAfterTypingUndoesTheTyping() throws Exception {
+        javax.swing.JTextField field = new javax.swing.JTextField();
+        javax.swing.undo.UndoManager undo = new javax.swing.undo.UndoManager();
+        SwingUtilities.invokeAndWait(() -> {
+            TextUndoFactory.setAsUndoManager(undo, field);
+            field.replaceSelection("abc");
+            TextUndoFactory.createUndoAction(undo).actionPerformed(null);
+        });
+        assertEquals("", field.getText());
+    }
+
+    @Test
+    void anArrayWithoutADefinitionTypeFailsRatherThanGivingAnEmptyFragment() throws Exception {
+        WSDLManager manager = new WSDLManager();
+        manager.setWSDLContent(WSDLManagerTest.STOCK);
+        XMLSchemaArray array = new XMLSchemaArray(null, "QuoteArray", new TypeImpl(new String[] {"tns:Quote"}));
+        array.setDefinition(manager.getCSDefinition());
+        assertThrows(IllegalStateException.class, array::getSchemaFragmentContent);
+    }
+
+    @Test
+    void aPortTakesAnImportedBindingPickedInTheServiceTable() throws Exception {
+        String binding = "<binding name=\"%s\" type=\"tns:StockPortType\"><soap:binding style=\"rpc\""
+            + " transport=\"http://schemas.xmlsoap.org/soap/http\"/></binding>\n";
+        String base = WSDLManagerTest.STOCK.replaceAll("(?s)<service.*</service>\n", "")
+            .replaceAll("(?s)<binding.*</binding>\n", String.format(binding, "First") + String.format(binding, "Second"));
+        Files.write(dir.resolve("Base.wsdl"), base.getBytes("UTF-8"));
+        Path file = dir.resolve("Main.wsdl");
+        Files.write(file, ("<definitions name=\"Main\" targetNamespace=\"http://example.com/main\" xmlns=\"http://schemas.xmlsoap.org/wsdl/\""
+            + " xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\" xmlns:base=\"http://example.com/stock\">"
+            + "<import namespace=\"http://example.com/stock\" location=\"Base.wsdl\"/><service name=\"MainService\">"
+            + "<port name=\"MainPort\" binding=\"base:First\"><soap:address location=\"http://localhost/main\"/></port>"
+            + "</service></definitions>").getBytes("UTF-8"));
+        editor = new WSDLEditorFactory().createEditor(file.toString(), true);
+        InstanceManager im = wsdl();
+        SwingUtilities.invokeAndWait(() -> im.getWSDLDataManager().loadFile(file.toString()));
+        CSDefinition def = im.getWSDLDataManager().getWSDLManager().getCSDefinition();
+        CSService service = (CSService) def.getServices().values().iterator().next();
+
+        SwingUtilities.invokeAndWait(() -> {
+            im.getWSDLPanelManager().setCurrentPanel(service);
+            ServicePanel panel = (ServicePanel) im.getWSDLPanelManager().getCurrentPanel();
+            panel.getTable().setValueAt(def.getBindingQNames()[1], 0, ServicePanel.BINDING);
+        });
+        assertEquals("Second", ((CSPort) service.getOrderedPorts().get(0)).getBinding().getQName().getLocalPart());
     }
 
     private InstanceManager wsdl() {
