@@ -93,11 +93,12 @@ public class CC_List extends JList {
     }
         
     public void RemoveElement(int index) {
-        // The row and its entry in nodeList, if any, are removed together; boolEmpty stays false.
+        // The row and its entry in nodeList, if any, are removed together.
         if (index < nodeList.size()) {
             nodeList.removeElementAt(index);
         }
         listModel.removeElementAt(index);
+        boolEmpty=listModel.isEmpty();
     }
 
     /**
@@ -191,8 +192,6 @@ public class CC_List extends JList {
     }
 
     public boolean IsEmpty() {
-        // Reflects adds and ClearAllRows only; removing every row one by one still reports
-        // non-empty.
         return boolEmpty;
     }
 

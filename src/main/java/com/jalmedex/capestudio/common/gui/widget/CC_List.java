@@ -24,8 +24,7 @@ public class CC_List extends JList {
     public DefaultListModel listModel = new DefaultListModel();
     public Vector nodeList;
     /**
-     * True until any AddRow call; only ClearAllRows sets it back, so removing every row one by one
-     * leaves it false.
+     * True until any AddRow call; ClearAllRows and removing the last row set it back.
      */
     boolean boolEmpty = true;
 
@@ -94,6 +93,7 @@ public class CC_List extends JList {
         if (index < nodeList.size()) {
             nodeList.removeElementAt(index);
         }
+        boolEmpty = ((DefaultListModel)getModel()).isEmpty();
     }
 
     /**
@@ -243,7 +243,7 @@ public class CC_List extends JList {
      * @return boolean
      */
     public boolean IsEmpty() {
-        // Reflects the flag, not the model size; see boolEmpty for when the two disagree.
+        // Reflects the flag, not the model size.
         return boolEmpty;
     }
 
