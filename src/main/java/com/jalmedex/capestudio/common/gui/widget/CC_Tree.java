@@ -429,17 +429,18 @@ if (clickCount == 1) {
 			return;
 			}
 			int max = 0;
+		// Both popups number their items from 0, so the item's own popup decides which commands
+		// are checked; the first match decides the index passed on.
+		Vector items = (((JComponent)ae.getSource()).getParent() == popupMenu2) ? vectorPopupMenuItems2 : vectorPopupMenuItems;
 				
-		max = vectorPopupMenuItems.size();
+		max = items.size();
 		int ii = 0;
 	
-		// Only the first popup's commands are checked, and the first match decides the index
-		// passed on.
 		for (ii = 0; ii < max; ii++)
 		{
 			String actCommand = "";
 	
-			actCommand = (String)vectorPopupMenuItems.elementAt(ii);
+			actCommand = (String)items.elementAt(ii);
 			if (ae.getActionCommand().equals(actCommand))
 		{
 		OnTreePopupMenuSelected(ii, path, selectedNode);
