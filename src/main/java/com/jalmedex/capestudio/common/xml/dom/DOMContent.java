@@ -654,6 +654,7 @@ public abstract class DOMContent
         }
 
         Map namespaces = this.getNamespaces();
+        Document oldDom = (Document)_dom.cloneNode(true);
 
         // The declaration is swapped only when the old prefix is declared on the root.
         if (namespaces.containsKey(oldPrefix))
@@ -663,13 +664,13 @@ public abstract class DOMContent
         }
 
         // Renaming is done by text replacement on the formatted string and then reparsing; any
-        // failure is logged and the DOM is left as it was.
+        // failure is logged and the DOM is put back as it was before the declaration swap.
         try
         {
             StringBuffer buf = new StringBuffer(this.toString());
 
-            // Replacements cover a prefix that follows a space, a quote, an apostrophe or "<", so
-            // both element names and QName attribute values are renamed.
+            // Replacements cover a prefix that follows a space, a quote, an apostrophe, "<" or "</",
+            // so both element names and QName attribute values are renamed.
             if (prefix.length() > 0)
             {
                 if (oldPrefix.length() > 0)
@@ -678,6 +679,7 @@ public abstract class DOMContent
                     StringUtils.replaceText(buf, "\"" + oldPrefix + ":", "\"" + prefix + ":");
                     StringUtils.replaceText(buf, "'" + oldPrefix + ":", "'" + prefix + ":");
                     StringUtils.replaceText(buf, "<" + oldPrefix + ":", "<" + prefix + ":");
+                    StringUtils.replaceText(buf, "</" + oldPrefix + ":", "</" + prefix + ":");
                 }
             }
             else
@@ -689,6 +691,7 @@ public abstract class DOMContent
                     StringUtils.replaceText(buf, "\"" + oldPrefix + ":", "\"");
                     StringUtils.replaceText(buf, "'" + oldPrefix + ":", "'");
                     StringUtils.replaceText(buf, "<" + oldPrefix + ":", "<");
+                    StringUtils.replaceText(buf, "</" + oldPrefix + ":", "</");
                 }
             }
 
@@ -701,6 +704,7 @@ public abstract class DOMContent
         }
         catch(Exception ex)
         {
+            _dom = oldDom;
             logger.error("Unable to update prefix.", ex);
         }
     }

@@ -9,6 +9,7 @@ import com.jalmedex.logger.Logger;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -216,6 +217,7 @@ public class XMLFragmentContent extends DOMContent {
 
     // first check to see if the Map has an entry for oldPrefix
     Map namespaces = getNamespaces();
+    Document oldDom = (Document)_dom.cloneNode(true);
 
     // The namespace mapping is moved to the new prefix only if the old prefix was declared.
     if (namespaces.containsKey(oldPrefix)) {
@@ -229,8 +231,8 @@ public class XMLFragmentContent extends DOMContent {
       StringBuffer buf = new StringBuffer(toString());
 
       // Prefixes are renamed by text substitution on the serialised content, matching "prefix:"
-      // after a space, quote or '<'; an empty old prefix cannot be rewritten, so nothing changes
-      // in that case.
+      // after a space, quote, '<' or "</"; an empty old prefix cannot be rewritten, so nothing
+      // changes in that case.
       if (prefix.length() > 0) {
         // The new prefix has length 
         if (oldPrefix.length() > 0) {
@@ -238,6 +240,7 @@ public class XMLFragmentContent extends DOMContent {
           StringUtils.replaceText(buf, "\"" + oldPrefix + ":", "\"" + prefix + ":");
           StringUtils.replaceText(buf, "'" + oldPrefix + ":", "'" + prefix + ":");
           StringUtils.replaceText(buf, "<" + oldPrefix + ":", "<" + prefix + ":");
+          StringUtils.replaceText(buf, "</" + oldPrefix + ":", "</" + prefix + ":");
         }
       } else {
         // The new prefix has no length. Just get rid of the old oldPrefix
@@ -246,6 +249,7 @@ public class XMLFragmentContent extends DOMContent {
           StringUtils.replaceText(buf, "\"" + oldPrefix + ":", "\"");
           StringUtils.replaceText(buf, "'" + oldPrefix + ":", "'");
           StringUtils.replaceText(buf, "<" + oldPrefix + ":", "<");
+          StringUtils.replaceText(buf, "</" + oldPrefix + ":", "</");
         }
       }
       if (logger.isDebugEnabled()) {
@@ -254,8 +258,8 @@ public class XMLFragmentContent extends DOMContent {
       // Reparses with the current namespace map so the new prefix is declared on the wrapper.
       setDOM(getNamespaces(), buf.toString());
     } catch (Exception ex) {
-      // Failures are only logged, leaving the DOM as it was before the rewrite, though the
-      // namespace map may already be changed.
+      // Failures are only logged, and the DOM is put back as it was before the declaration swap.
+      _dom = oldDom;
       logger.error(
         "Unable to update prefix.",
         ex);
