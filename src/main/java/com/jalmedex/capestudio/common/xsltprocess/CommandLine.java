@@ -131,9 +131,8 @@ public class CommandLine {
         commandLine = parser.getCommandLine();
 
         try {
-            // Runtime.exec splits on whitespace, so file paths containing spaces would be split
-            // into separate arguments.
-            Process proc = Runtime.getRuntime().exec(commandLine);
+            // Run as an argument list, so file paths containing spaces stay whole.
+            Process proc = Runtime.getRuntime().exec(parser.getCommandArguments());
             // Waits for exit before reading any output, so a process that fills its pipe buffer
             // can block forever.
             proc.waitFor();

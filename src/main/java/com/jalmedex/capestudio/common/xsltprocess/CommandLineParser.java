@@ -52,6 +52,9 @@ public class CommandLineParser
   /** Contains the command line string */
   private StringBuffer commandLineBuffer;
 
+  /** Holds the command line as given, placeholders and all */
+  private String commandLineTemplate;
+
   /** Holds the input file name used for @IN */
   private String inputFile;
 
@@ -84,6 +87,7 @@ public class CommandLineParser
     setupFileNames();
 
     commandLineBuffer = new StringBuffer(commandLine);
+    commandLineTemplate = commandLine;
 
     // The URL form contains the plain one, so this check passes if either form appears; for
     // example "@INURL" also contains "@IN".
@@ -265,6 +269,22 @@ public class CommandLineParser
    */
   String getCommandLine() {
     return commandLineBuffer.toString();
+  }
+
+  /**
+   * Provides the command line as an argument list, split at whitespace before the filenames go
+   * in, so a filename containing spaces stays one argument.
+   *
+   * @return the command and its arguments.
+   */
+  String[] getCommandArguments() {
+    String[] arguments = commandLineTemplate.trim().split("\\s+");
+    for (int i = 0; i < arguments.length; i++) {
+      arguments[i] = arguments[i].replace(INURL, inputFileURL).replace(IN, inputFile)
+        .replace(OUTURL, outputFileURL).replace(OUT, outputFile)
+        .replace(XSLTURL, xsltFileURL).replace(XSLT, xsltFile);
+    }
+    return arguments;
   }
 
   /**
