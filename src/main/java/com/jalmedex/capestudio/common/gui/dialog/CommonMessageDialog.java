@@ -85,7 +85,7 @@ public class CommonMessageDialog extends JDialog
 	{
 		// strDefaultMsgBoxTitle is only filled by init(), so the first dialog built this way gets
 		// a null title; later ones get the title loaded by the previous dialog.
-		this( frame, true, strDefaultMsgBoxTitle, dialogText, null, null);
+		this( frame, false, strDefaultMsgBoxTitle, dialogText, null, null);
 	}
 	
 	/** 
@@ -126,6 +126,9 @@ public class CommonMessageDialog extends JDialog
 			// This fixed 450 by 130 size is applied before ComponentUtils.setDialogSize, so it
 			// only stands until that call resizes the dialog.
 			setSize(WIDTH, HEIGHT);
+			// Forces modality, so the modal argument passed to the constructor has no lasting
+			// effect.
+			setModal(true);
 			getContentPane().setLayout(thisBorderLayout);
 			messageScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 			messageScrollPane.setBorder( BorderConstants.ETCHED );
