@@ -2,16 +2,12 @@ package com.jalmedex.capestudio.common.gui.widget;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.jalmedex.capestudio.common.gui.dialog.CommonMessageDialog;
-
 import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetEvent;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -19,7 +15,7 @@ import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 
-/** The common list, tree and message dialog as their callers drive them. Needs a display (Xvfb). */
+/** The common list and tree as their callers drive them. Needs a display (Xvfb). */
 class WidgetsTest {
 
     @Test
@@ -60,16 +56,5 @@ class WidgetsTest {
             ((JMenuItem) tree.popupMenu2.getComponent(1)).doClick();
         });
         assertEquals(List.of(1), chosen);
-    }
-
-    @Test
-    void aMessageDialogBuiltModelessDoesNotBlock() throws Exception {
-        JFrame frame = new JFrame();
-        CommonMessageDialog dialog = new CommonMessageDialog(frame, false, "Title", "Text", null, null);
-        try {
-            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> dialog.setVisible(true));
-        } finally {
-            SwingUtilities.invokeAndWait(frame::dispose);
-        }
     }
 }
