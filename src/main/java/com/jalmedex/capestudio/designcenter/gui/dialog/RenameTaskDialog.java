@@ -318,9 +318,6 @@ public class RenameTaskDialog extends JDialog {
         // Get the name.
         String targetName = nameTextField.getText();
 
-        // Cleared before validation, so a dialog closed after a rejected OK still counts as
-        // accepted and its text is returned.
-        isCancelled = false;
         if ((targetName != null) && (targetName.length() != 0)) {
             // If the target has been renamed, check that it's unique 
             if(oldTargetName!=null && !oldTargetName.equals(targetName)) {
@@ -336,6 +333,9 @@ public class RenameTaskDialog extends JDialog {
                 }
             }
                 
+            // Cleared only once the name is accepted, so a dialog closed after a rejected OK
+            // still counts as cancelled.
+            isCancelled = false;
             // Hide the dialog
             setVisible(false);
 

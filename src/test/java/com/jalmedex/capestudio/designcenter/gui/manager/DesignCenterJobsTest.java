@@ -2,15 +2,19 @@ package com.jalmedex.capestudio.designcenter.gui.manager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.jalmedex.capestudio.Components;
 import com.jalmedex.capestudio.common.bootstrapper.Bootstrapper;
 import com.jalmedex.capestudio.common.config.CSProperties;
+import com.jalmedex.capestudio.common.gui.dialog.MessageDialog;
 import com.jalmedex.capestudio.common.launcher.FileType;
 import com.jalmedex.capestudio.common.launcher.Info;
 import com.jalmedex.capestudio.common.util.PropertyUtils;
+import com.jalmedex.capestudio.designcenter.gui.dialog.RenameTaskDialog;
 import com.jalmedex.capestudio.designcenter.gui.helpers.AntHelper;
 import com.jalmedex.capestudio.designcenter.gui.task.TaskList;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -20,11 +24,13 @@ import java.nio.file.Paths;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -121,6 +127,23 @@ class DesignCenterJobsTest {
         String csp = Files.readString(new File(dm.getProjectFilename()).toPath());
         assertTrue(csp.contains("depends=\"Greeting\""), csp);
         assertFalse(csp.contains("Second_Task"), csp);
+    }
+
+    @Test
+    void aRenameRejectedAsTakenAndThenClosedGivesNoName() throws Exception {
+        addEchoTask("First Task", "one");
+        addEchoTask("Second Task", "two");
+        CompletableFuture<String> result = new CompletableFuture<>();
+        SwingUtilities.invokeLater(() -> result.complete(im.getDialogManager().showRenameTaskDialog("First_Task")));
+        JDialog rename = showing(RenameTaskDialog.class);
+        SwingUtilities.invokeLater(() -> {
+            Components.find(rename, JTextField.class, t -> true).setText("Second Task");
+            find(rename, "OK").doClick();
+        });
+        JDialog taken = showing(MessageDialog.class);
+        SwingUtilities.invokeAndWait(() -> find(taken, "OK").doClick());
+        SwingUtilities.invokeAndWait(() -> rename.dispatchEvent(new WindowEvent(rename, WindowEvent.WINDOW_CLOSING)));
+        assertNull(result.get(10, TimeUnit.SECONDS));
     }
 
     @Test
@@ -244,6 +267,15 @@ class DesignCenterJobsTest {
         });
         t.setDaemon(true);
         t.start();
+    }
+
+    static JDialog showing(Class<? extends JDialog> type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing()) return (JDialog) w;
+            Thread.sleep(100);
+        }
+        return fail("no " + type.getSimpleName() + " shown");
     }
 
     static AbstractButton find(java.awt.Container c, String text) {
