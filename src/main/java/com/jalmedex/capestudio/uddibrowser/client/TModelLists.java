@@ -196,8 +196,8 @@ public class TModelLists implements DataLists
     
     /**
      * Checks run in this order. An unknown name gets a fresh default list that is never stored.
-     * Without a URL, defaults are written into the stored list. A list that already holds data is
-     * returned as is. Otherwise the registry is queried and the list is filled once.
+     * Without a URL, defaults are written once into the stored list. A list that already holds
+     * data is returned as is. Otherwise the registry is queried and the list is filled once.
      */
     public DataList getDataList(String displayName)
     {        
@@ -207,7 +207,7 @@ public class TModelLists implements DataLists
             return getDefaultList(displayName);
         }
         // get the a specific tmodel list by type
-        if (url == null || url.length() == 0)
+        if ((url == null || url.length() == 0) && tmodelList.getData().length == 0)
         {
             return getDefaultList(tmodelList);
         }

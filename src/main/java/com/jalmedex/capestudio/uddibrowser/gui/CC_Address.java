@@ -196,6 +196,7 @@ public class CC_Address extends JPanel {
         sortCodeJPanel.add(sortCodeAttribute,  BorderLayout.CENTER);
         descriptionPanel.add(description,  BorderLayout.CENTER);
         descriptionPanel.add(sortCodeJPanel,  BorderLayout.SOUTH);
+        sortCodeJPanel.add(useTypeJPanel,  BorderLayout.SOUTH);
         backButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {

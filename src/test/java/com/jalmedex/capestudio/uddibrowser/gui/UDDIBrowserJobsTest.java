@@ -1,6 +1,7 @@
 package com.jalmedex.capestudio.uddibrowser.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.jalmedex.capestudio.Components.find;
 
@@ -9,6 +10,7 @@ import com.jalmedex.capestudio.uddibrowser.client.CategoryLists;
 import com.jalmedex.capestudio.uddibrowser.client.IdentifierList;
 import com.jalmedex.capestudio.uddibrowser.client.RequiredInfo;
 import com.jalmedex.capestudio.uddibrowser.client.RequiredServiceInfo;
+import com.jalmedex.capestudio.uddibrowser.client.TModelLists;
 import com.jalmedex.capestudio.uddibrowser.client.UDDISearchHelper;
 import com.jalmedex.capestudio.uddibrowser.client.holder.CategoriesHolder;
 import com.jalmedex.capestudio.uddibrowser.client.holder.IdentifiersHolder;
@@ -33,6 +35,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.uddi4j.datatype.binding.BindingTemplate;
 import org.uddi4j.datatype.binding.TModelInstanceInfo;
+import org.uddi4j.datatype.business.Address;
 import org.uddi4j.datatype.service.BusinessService;
 import org.uddi4j.util.KeyedReference;
 
@@ -118,6 +121,23 @@ class UDDIBrowserJobsTest {
         assertEquals("Software Publishers", ((KeyedReference) ((org.uddi4j.datatype.business.BusinessEntity) helper
                 .getDetailledInfo(business.getKey(), UDDISearchHelper.BUSINESS_TYPE)).getCategoryBag()
                 .getKeyedReferenceVector().get(0)).getKeyName());
+    }
+
+    @Test
+    void typeTaxonomiesWithoutARegistryListTheirDefaultsOnce() {
+        System.clearProperty(UDDISearchHelper.URL_PROPERTY);
+        TModelLists lists = new TModelLists();
+        lists.getDataList("transport");
+        assertEquals(3, lists.getDataList("transport").getData().length);
+    }
+
+    @Test
+    void anAddressShowsItsUseType() throws Exception {
+        Address address = new Address();
+        address.setUseType("Mail");
+        CC_Address[] panel = new CC_Address[1];
+        onEDT(() -> panel[0] = new CC_Address(new Address[] { address }));
+        assertNotNull(find(panel[0], JTextField.class, t -> "Mail".equals(t.getText())));
     }
 
     // ---------------------------------------------------------------- the dialog, as a user drives it
