@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
 
@@ -269,31 +270,17 @@ public class DeployMappingManager
     deployMapping(newMapping);
   }
   
-  // checks if the mapping name is unique by checking the XSLT dir for
-  // a file that is the same as the mapping name
-  private boolean isMappingNameUnique(XSLTMapping mapping) {
-    // The XSLT directory sits next to the descriptor file. A name counts as taken if any entry
-    // there, file or directory, has exactly that name.
-    String projectDir = new File(_descriptorFile).getParent();
-
-    String mappingDir = new StringBuffer()
-                      .append(projectDir)
-                      .append(File.separator)
-                      .append(DEPLOYED_XSLT_DIR).toString();
-
-    File mappingDirFile = new File(mappingDir);
-    
-    String[] entries = mappingDirFile.list();
-    
-    // list() returns null when the directory is missing or not a directory, which counts as
-    // unique.
-    if ( entries == null ) return true;
+  // checks if the mapping name is unique by checking the mappings
+  // already deployed in the descriptor file
+  private boolean isMappingNameUnique(XSLTMapping mapping) throws Exception {
+    // A missing descriptor file holds no mappings, which counts as unique.
+    List entries = InterceptorDescriptorHelper.getMappings(_descriptorFile);
     
     String nameToCheck = mapping.getMappingName();
     
-    for ( int i = 0; i < entries.length; i++ ) {
+    for ( int i = 0; i < entries.size(); i++ ) {
         
-        if ( entries[i].equals(nameToCheck)  ) {
+        if ( ((XSLTMapping)entries.get(i)).getMappingName().equals(nameToCheck)  ) {
             return false;
         }
     }

@@ -47,6 +47,25 @@ class DeployMappingManagerTest {
     }
 
     @Test
+    void refusesASecondMappingUnderADeployedName() throws Exception {
+        String descriptor = new File(project.toFile(), XSLTDeployerConstants.DESCRIPTOR_FILE).getPath();
+        DeployMappingManager manager = new DeployMappingManager(new XSLTDeployerResources(), descriptor);
+        manager.deployMapping(mapping("orders", "in.xslt"));
+        XSLTMapping again = mapping("orders", "other.xslt");
+        assertThrows(Exception.class, () -> manager.deployMapping(again));
+        assertEquals(1, new ManageMappingsManager(descriptor).getMappings().size());
+    }
+
+    XSLTMapping mapping(String name, String file) throws Exception {
+        Files.writeString(project.resolve(file), "<xsl:stylesheet xmlns:xsl='http://www.w3.org/1999/XSL/Transform' version='1.0'/>");
+        XSLTMapping mapping = new XSLTMapping();
+        mapping.setDefaultSOAPEndpoint(XSLTDeployerConstants.DEFAULT_SOAP_ENDPOINT);
+        mapping.setMappingName(name);
+        mapping.setInboundXSLTFile(project.resolve(file).toString());
+        return mapping;
+    }
+
+    @Test
     void rejectsANameWithSpacesAndARelativeApplication() {
         XSLTMapping mapping = new XSLTMapping();
         mapping.setDefaultSOAPEndpoint(XSLTDeployerConstants.DEFAULT_SOAP_ENDPOINT);
