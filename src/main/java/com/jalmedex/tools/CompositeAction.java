@@ -55,11 +55,8 @@ public class CompositeAction implements ToolAction, Iterator {
 	 * @param action The list of actions to add.
 	 */
 	public void addAction(CompositeAction action) {
-		// This uses and advances the other composite's own cursor, so only the actions it has not
-		// yet handed out are copied, and afterwards it is exhausted until reset.
-		while(action.hasNext()) {
-			addAction((ToolAction)action.next());
-		}
+		// All of the other composite's actions are copied; its cursor is neither read nor moved.
+		actions.addAll(action.actions);
 	}
 
 	/**

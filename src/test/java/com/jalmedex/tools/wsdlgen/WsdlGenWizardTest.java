@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.jalmedex.capeconnect.wsdl.generator.config.impl.ConfigImpl;
 import com.jalmedex.capeconnect.wsdl.generator.loader.ConfigClassLoader;
 import com.jalmedex.capestudio.common.launcher.LauncherCallBack;
+import com.jalmedex.tools.CompositeAction;
 import com.jalmedex.tools.SwingToolModel;
 import com.jalmedex.tools.WizardView;
 
@@ -242,5 +243,18 @@ class WsdlGenWizardTest {
         assertTrue(wsdl.contains("<part name=\"in1\" type=\"xsd:boolean\"/>"), wsdl);
         assertTrue(wsdl.contains("<part name=\"return\" type=\"types:ArrayOfQuote\"/>"), wsdl);
         assertTrue(wsdl.contains("name=\"when\" type=\"xsd:dateTime\""), wsdl);
+    }
+
+    @Test
+    void aCompositeAddedAfterItsFirstStepBringsAllItsActions() throws Exception {
+        List<String> done = new ArrayList<>();
+        CompositeAction steps = new CompositeAction();
+        steps.addAction(m -> done.add("first"));
+        steps.addAction(m -> done.add("second"));
+        steps.performNext(model);
+        CompositeAction all = new CompositeAction();
+        all.addAction(steps);
+        assertTrue(all.perform(model));
+        assertEquals(Arrays.asList("first", "first", "second"), done);
     }
 }
