@@ -65,13 +65,18 @@ public class CC_Address extends JPanel {
     }
 
     /**
-     * Always restarts at the first address, discarding any earlier position.
+     * Always restarts at the first address, discarding any earlier position. With no addresses the
+     * fields are emptied, so an earlier address is not left on show.
      */
     public void setComponents(Object[] addresses) {
         this.addresses = addresses;
         currentPos = DEFAULT_POS;
         setInfoPanel(currentPos);
         if (addresses == null || addresses.length == 0) {
+            description.setDescriptionNumber(resourceBundle.getResourceString("LABEL_NUMBER"));
+            description.setDescriptionValue("");
+            useTypeAttribute.setAttributeValue(null);
+            sortCodeAttribute.setAttributeValue(null);
             backButton.setEnabled(false);
             nextButton.setEnabled(false);
         }
@@ -112,7 +117,7 @@ public class CC_Address extends JPanel {
     private void setInfoPanel(int index) {
         // Only index < length is checked. Back and Next are disabled at the ends, so a negative
         // index is not reached through the buttons. A null or empty array leaves the panel
-        // unchanged.
+        // unchanged here; setComponents empties it.
         if (addresses != null && index < addresses.length) {
             setNumberLabel(index);
             // Every element must be an Address, even though setComponents accepts any Object[];

@@ -29,6 +29,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -36,6 +37,7 @@ import org.junit.jupiter.api.Test;
 import org.uddi4j.datatype.binding.BindingTemplate;
 import org.uddi4j.datatype.binding.TModelInstanceInfo;
 import org.uddi4j.datatype.business.Address;
+import org.uddi4j.datatype.business.AddressLine;
 import org.uddi4j.datatype.service.BusinessService;
 import org.uddi4j.util.KeyedReference;
 
@@ -138,6 +140,16 @@ class UDDIBrowserJobsTest {
         CC_Address[] panel = new CC_Address[1];
         onEDT(() -> panel[0] = new CC_Address(new Address[] { address }));
         assertNotNull(find(panel[0], JTextField.class, t -> "Mail".equals(t.getText())));
+    }
+
+    @Test
+    void aContactWithoutAddressesShowsNoneOfTheLastOnes() throws Exception {
+        Address address = new Address();
+        address.setSortCode("DUBEX01");
+        address.getAddressLineVector().add(new AddressLine("76, Sample Street"));
+        CC_Address panel = new CC_Address(new Address[] { address });
+        onEDT(() -> panel.setComponents(new Address[0]));
+        assertEquals(null, find(panel, JTextComponent.class, t -> t.getText().contains("DUBEX01") || t.getText().contains("Sample")));
     }
 
     // ---------------------------------------------------------------- the dialog, as a user drives it
