@@ -291,6 +291,7 @@ public class CC_Contacts extends JPanel
 		emailJPanel.add( emailChoice, BorderLayout.CENTER );
 		emailJPanel.add( phoneJPanel, BorderLayout.SOUTH );
 		phoneJPanel.add( phoneChoice, BorderLayout.CENTER );
+		phoneJPanel.add( useTypeJPanel, BorderLayout.SOUTH );
 		infoComponentsJPanelWestCenter.add( descriptionPanelEast, BorderLayout.EAST );
 		infoComponentsJPanelWestCenter.add( descriptionPanelWest, BorderLayout.WEST );
 		infoComponentsJPanelWestCenter.add( descriptionPanelSouth, BorderLayout.SOUTH );

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -38,6 +39,7 @@ import org.uddi4j.datatype.binding.BindingTemplate;
 import org.uddi4j.datatype.binding.TModelInstanceInfo;
 import org.uddi4j.datatype.business.Address;
 import org.uddi4j.datatype.business.AddressLine;
+import org.uddi4j.datatype.business.Contact;
 import org.uddi4j.datatype.service.BusinessService;
 import org.uddi4j.util.KeyedReference;
 
@@ -134,12 +136,17 @@ class UDDIBrowserJobsTest {
     }
 
     @Test
-    void anAddressShowsItsUseType() throws Exception {
+    void anAddressAndAContactShowTheirUseTypes() throws Exception {
         Address address = new Address();
         address.setUseType("Mail");
-        CC_Address[] panel = new CC_Address[1];
+        Contact contact = new Contact();
+        contact.setPersonName("Alex Sample");
+        contact.setUseType("Sales");
+        JPanel[] panel = new JPanel[2];
         onEDT(() -> panel[0] = new CC_Address(new Address[] { address }));
+        onEDT(() -> panel[1] = new CC_Contacts(new Contact[] { contact }));
         assertNotNull(find(panel[0], JTextField.class, t -> "Mail".equals(t.getText())));
+        assertNotNull(find(panel[1], JTextField.class, t -> "Sales".equals(t.getText())));
     }
 
     @Test
