@@ -1,6 +1,7 @@
 package com.jalmedex.capestudio.uddibrowser.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.jalmedex.capestudio.Components.find;
 
@@ -9,6 +10,7 @@ import com.jalmedex.capestudio.uddibrowser.client.CategoryLists;
 import com.jalmedex.capestudio.uddibrowser.client.IdentifierList;
 import com.jalmedex.capestudio.uddibrowser.client.RequiredInfo;
 import com.jalmedex.capestudio.uddibrowser.client.RequiredServiceInfo;
+import com.jalmedex.capestudio.uddibrowser.client.TModelLists;
 import com.jalmedex.capestudio.uddibrowser.client.UDDISearchHelper;
 import com.jalmedex.capestudio.uddibrowser.client.holder.CategoriesHolder;
 import com.jalmedex.capestudio.uddibrowser.client.holder.IdentifiersHolder;
@@ -23,16 +25,21 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.uddi4j.datatype.binding.BindingTemplate;
 import org.uddi4j.datatype.binding.TModelInstanceInfo;
+import org.uddi4j.datatype.business.Address;
+import org.uddi4j.datatype.business.AddressLine;
+import org.uddi4j.datatype.business.Contact;
 import org.uddi4j.datatype.service.BusinessService;
 import org.uddi4j.util.KeyedReference;
 
@@ -118,6 +125,38 @@ class UDDIBrowserJobsTest {
         assertEquals("Software Publishers", ((KeyedReference) ((org.uddi4j.datatype.business.BusinessEntity) helper
                 .getDetailledInfo(business.getKey(), UDDISearchHelper.BUSINESS_TYPE)).getCategoryBag()
                 .getKeyedReferenceVector().get(0)).getKeyName());
+    }
+
+    @Test
+    void typeTaxonomiesWithoutARegistryListTheirDefaultsOnce() {
+        System.clearProperty(UDDISearchHelper.URL_PROPERTY);
+        TModelLists lists = new TModelLists();
+        lists.getDataList("transport");
+        assertEquals(3, lists.getDataList("transport").getData().length);
+    }
+
+    @Test
+    void anAddressAndAContactShowTheirUseTypes() throws Exception {
+        Address address = new Address();
+        address.setUseType("Mail");
+        Contact contact = new Contact();
+        contact.setPersonName("Alex Sample");
+        contact.setUseType("Sales");
+        JPanel[] panel = new JPanel[2];
+        onEDT(() -> panel[0] = new CC_Address(new Address[] { address }));
+        onEDT(() -> panel[1] = new CC_Contacts(new Contact[] { contact }));
+        assertNotNull(find(panel[0], JTextField.class, t -> "Mail".equals(t.getText())));
+        assertNotNull(find(panel[1], JTextField.class, t -> "Sales".equals(t.getText())));
+    }
+
+    @Test
+    void aContactWithoutAddressesShowsNoneOfTheLastOnes() throws Exception {
+        Address address = new Address();
+        address.setSortCode("DUBEX01");
+        address.getAddressLineVector().add(new AddressLine("76, Sample Street"));
+        CC_Address panel = new CC_Address(new Address[] { address });
+        onEDT(() -> panel.setComponents(new Address[0]));
+        assertEquals(null, find(panel, JTextComponent.class, t -> t.getText().contains("DUBEX01") || t.getText().contains("Sample")));
     }
 
     // ---------------------------------------------------------------- the dialog, as a user drives it
