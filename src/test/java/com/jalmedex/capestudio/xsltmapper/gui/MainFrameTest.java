@@ -75,15 +75,19 @@ class MainFrameTest {
         return null;
     }
 
-    @Test
-    void newMappingThenMapAndUnmapANode() throws Exception {
-        // What the open dialog hands over for two schema files (CC_OpenWizard2.Show).
+    /** Opens order.xsd onto invoice.xsd as a new mapping, with what CC_OpenWizard2.Show hands over. */
+    void newOrderToInvoiceMapping() throws Exception {
         DOMContent source = open("order.xsd", "order", "customer");
         DOMContent result = open("invoice.xsd", "invoice", "buyer");
         Vector list = new Vector(List.of(source, source.getFile(), List.of("order"), "", List.of("order"), 1,
             result, result.getFile(), List.of("invoice"), "", List.of("invoice"), 1, List.of(), false, false,
             source.getFile().getPath(), result.getFile().getPath()));
         assertFalse(new CC_Progress(frame).Show(list, CC_Progress.NEW_MAPPING));
+    }
+
+    @Test
+    void newMappingThenMapAndUnmapANode() throws Exception {
+        newOrderToInvoiceMapping();
         assertNotNull(node(frame.jTree_Result, "buyer"));
         assertEquals("invoice.xsd", frame.jLabel_Result_File.getText());
 
@@ -186,12 +190,7 @@ class MainFrameTest {
 
     @Test
     void callTemplatesKeepsAContextNodeSetBeforeSwitchingBackAndForth() throws Exception {
-        DOMContent source = open("order.xsd", "order", "customer");
-        DOMContent result = open("invoice.xsd", "invoice", "buyer");
-        Vector list = new Vector(List.of(source, source.getFile(), List.of("order"), "", List.of("order"), 1,
-            result, result.getFile(), List.of("invoice"), "", List.of("invoice"), 1, List.of(), false, false,
-            source.getFile().getPath(), result.getFile().getPath()));
-        assertFalse(new CC_Progress(frame).Show(list, CC_Progress.NEW_MAPPING));
+        newOrderToInvoiceMapping();
         CC_Node buyer = node(frame.jTree_Result, "buyer");
         CapeStudioLive.rulesManager.initialiseNewTemplate(buyer.location, false);
         CapeStudioLive.rulesManager.addTemplate("a", "customer", true, false, false);
