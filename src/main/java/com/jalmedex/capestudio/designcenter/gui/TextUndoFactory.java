@@ -204,9 +204,13 @@ public class TextUndoFactory
   {
     if (thisUndo == null)
     {
-      // Added to the manager at once, while still open. The manager undoes it as one unit once it
-      // has ended.
-      thisUndo = new CompoundEdit();
+      // Added to the manager at once, while still open. The manager undoes it as one unit; undo
+      // while the group is still open (typing then Ctrl+Z at once) ends it first.
+      thisUndo = new CompoundEdit()
+      {
+        public boolean canUndo() { return isInProgress() || super.canUndo(); }
+        public void undo() { if (isInProgress()) { end(); thisUndo = null; } super.undo(); }
+      };
       undoManager.addEdit(thisUndo);
     } // end if
     thisUndo.addEdit(undoableEditEvent.getEdit());

@@ -147,12 +147,19 @@ class WSDLEditorWindowTest extends EditorWindowTestBase {
     void undoRightAfterTypingUndoesTheTyping() throws Exception {
         javax.swing.JTextField field = new javax.swing.JTextField();
         javax.swing.undo.UndoManager undo = new javax.swing.undo.UndoManager();
+        // The Design Center's copy of the factory groups edits the same way.
+        javax.swing.JTextField hubField = new javax.swing.JTextField();
+        javax.swing.undo.UndoManager hubUndo = new javax.swing.undo.UndoManager();
         SwingUtilities.invokeAndWait(() -> {
             TextUndoFactory.setAsUndoManager(undo, field);
             field.replaceSelection("abc");
             TextUndoFactory.createUndoAction(undo).actionPerformed(null);
+            com.jalmedex.capestudio.designcenter.gui.TextUndoFactory.setAsUndoManager(hubUndo, hubField);
+            hubField.replaceSelection("abc");
+            com.jalmedex.capestudio.designcenter.gui.TextUndoFactory.createUndoAction(hubUndo).actionPerformed(null);
         });
         assertEquals("", field.getText());
+        assertEquals("", hubField.getText());
     }
 
     @Test
