@@ -27,8 +27,8 @@ public class XPathUtils
 
       Reader stream = new StringReader(ncname);
       XPathParser parser = new XPathParser(stream);
-      // Only checks that a non-qualified name parses from the start; trailing input after it is
-      // not rejected here.
+      // The grammar's NonQualifiedName ends with <EOF>, so trailing input after the name is
+      // rejected too.
       parser.NonQualifiedName();
     } catch (TokenMgrError e) {
       return false;
