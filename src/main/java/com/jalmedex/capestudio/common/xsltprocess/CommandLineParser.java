@@ -273,7 +273,8 @@ public class CommandLineParser
 
   /**
    * Provides the command line as an argument list, split at whitespace before the filenames go
-   * in, so a filename containing spaces stays one argument.
+   * in, so a filename containing spaces stays one argument. Unlike getCommandLine, every
+   * occurrence of a placeholder is filled in.
    *
    * @return the command and its arguments.
    */
